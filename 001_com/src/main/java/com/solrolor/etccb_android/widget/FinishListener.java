@@ -1,0 +1,9 @@
+package com.solrolor.etccb_android.widget;
+
+/**
+ * A callback with no arguments, signalling that something finished.
+ */
+public interface FinishListener {
+
+    void onFinishListener();
+}

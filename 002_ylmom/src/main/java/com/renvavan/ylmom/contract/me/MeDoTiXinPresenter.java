@@ -1,0 +1,20 @@
+package com.renvavan.ylmom.contract.me;
+
+import com.renvavan.ylmom.bean.CommonBean;
+import com.renvavan.ylmom.presenter.BaseView;
+
+import java.util.Map;
+
+public interface MeDoTiXinPresenter {
+
+    interface Presenter {
+        /**
+         * Map keys must match the implementation's request; failure arrives through doTiXinFail.
+         */
+        void getTXData(Map<String, String> map);
+    }
+
+    interface View extends BaseView<CommonBean> {
+        void doTiXinFail(String msg);
+    }
+}

@@ -1,0 +1,5 @@
+package com.renvavan.ylmom.http;
+
+public interface Stateful {
+    void setState(int type);
+}

@@ -1,0 +1,28 @@
+package com.renvavan.ylmom.utils;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.renvavan.ylmom.view.CustomWindowDialog;
+
+public class DialogUtils {
+
+    /**
+     * Shows the contact dialog. Confirming opens the dialer with the number filled in but does not
+     * place the call, so no call permission is needed.
+     */
+    public static void showContactDialog(final Activity activity) {
+        final CustomWindowDialog windowDialog = new CustomWindowDialog(activity);
+        windowDialog.showCustomWindowDialog("联系客服", "联系电话：4000000000", false);
+        windowDialog.setOnCustomDialogClickListener(new CustomWindowDialog.OnItemClickListener() {
+            @Override
+            public void onCustomDialogClickListener() {
+                Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4000000000"));
+                dialIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                activity.startActivity(dialIntent);
+            }
+        });
+    }
+
+}
