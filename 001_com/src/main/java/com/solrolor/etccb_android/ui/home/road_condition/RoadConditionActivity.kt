@@ -144,9 +144,9 @@ class RoadConditionActivity : BaseActivity(), AMap.OnMapLoadedListener, ClusterC
 
     private fun setMarginTop() {
         val layoutParams = mToolBar.layoutParams as ConstraintLayout.LayoutParams
-        // The toolbar is pushed down by ETCCBApplication.statusBarLight so that it sits clear of
+        // The toolbar is pushed down by ETCCBApplication.statusBarHeight so that it sits clear of
         // the status bar area set up by ImmersionBar.
-        layoutParams.topMargin = ETCCBApplication.statusBarLight
+        layoutParams.topMargin = ETCCBApplication.statusBarHeight
         mToolBar.layoutParams = layoutParams
     }
 

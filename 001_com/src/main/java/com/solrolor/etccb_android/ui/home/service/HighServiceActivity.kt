@@ -162,7 +162,7 @@ class HighServiceActivity : BaseActivity(), AMap.OnMapLoadedListener, ClusterCli
 
     private fun setMarginTop() {
         val layoutParams = mToolBar.layoutParams as ConstraintLayout.LayoutParams
-        layoutParams.topMargin = ETCCBApplication.statusHeight
+        layoutParams.topMargin = ETCCBApplication.statusBarHeight
         mToolBar.layoutParams = layoutParams
     }
 

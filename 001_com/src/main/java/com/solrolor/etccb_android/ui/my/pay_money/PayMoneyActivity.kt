@@ -53,7 +53,7 @@ class PayMoneyActivity : BaseActivity() {
         //设置标题栏的上边距
         val mLayoutParams =
             mToolBar.layoutParams as ConstraintLayout.LayoutParams
-        mLayoutParams.topMargin = ETCCBApplication.c
+        mLayoutParams.topMargin = ETCCBApplication.statusBarHeight
         mToolBar.layoutParams = mLayoutParams
     }
 

@@ -75,7 +75,7 @@ class GeneralRecordListActivity : BaseActivity() {
     private fun setTopMargin() {
         //设置标题栏的上边距
         val mLayoutParams = mToolBar.layoutParams as ConstraintLayout.LayoutParams
-        mLayoutParams.topMargin = ETCCBApplication.c
+        mLayoutParams.topMargin = ETCCBApplication.statusBarHeight
         mToolBar.layoutParams = mLayoutParams
     }
 

@@ -40,7 +40,7 @@ class SelectCardChannelActivity : AppCompatActivity() {
         //设置标题栏的上边距
         val mLayoutParams =
             mToolBar.layoutParams as ConstraintLayout.LayoutParams
-        mLayoutParams.topMargin = ETCCBApplication.c
+        mLayoutParams.topMargin = ETCCBApplication.statusBarHeight
         mToolBar.layoutParams = mLayoutParams
     }
 
