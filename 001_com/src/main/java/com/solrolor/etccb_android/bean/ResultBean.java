@@ -1,0 +1,22 @@
+package com.solrolor.etccb_android.bean;
+
+import java.util.Map;
+
+//通用返回：code 0 成功，data 为键值
+public class ResultBean {
+    private int code;
+    private String msg;
+    private Map<String, String> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public Map<String, String> getData() {
+        return data;
+    }
+}
