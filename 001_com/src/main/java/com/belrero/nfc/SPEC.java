@@ -1,0 +1,10 @@
+package com.belrero.nfc;
+
+/**
+ * 读卡事件
+ */
+public final class SPEC {
+    public enum EVENT {
+        SUCCESS, ERROR
+    }
+}
