@@ -1,15 +1,153 @@
 package server.app001;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
-/** The back-end stand-in's API for app 001. */
+/**
+ * The back-end stand-in's API for app 001. Portal API (`/api/...`): {code, msg, data}, code 0 is success and
+ * 1001/1002 mean the session is not (or no longer) valid. Card business API
+ * (`/JTAPIServer/index.php?/<path>`): {status: "OK"|"ERROR", msg, data}. State is kept in memory; the home
+ * content is read from app001/home.json.
+ */
 public class Api001 implements HttpHandler {
+    private static final Gson GSON = new Gson();
+
+    /** token -> user (id, mobile, user_nickname, avatar) */
+    final Map<String, Map<String, String>> sessions = new HashMap<>();
+    /** user id (uuid) -> bound cards */
+    final Map<String, List<Map<String, String>>> cards = new HashMap<>();
 
     @Override
-    public void handle(HttpExchange exchange) throws IOException {
-        exchange.sendResponseHeaders(404, -1);
-        exchange.close();
+    public void handle(HttpExchange ex) throws IOException {
+        try {
+            String path = ex.getRequestURI().getPath();
+            String query = ex.getRequestURI().getRawQuery();
+            Map<String, String> params = form(query == null || path.endsWith("index.php") ? null : query);
+            params.putAll(form(new String(read(ex.getRequestBody()), StandardCharsets.UTF_8)));
+            System.out.println("app001 " + ex.getRequestMethod() + " " + ex.getRequestURI() + " " + params);
+            Object answer;
+            if (path.endsWith("/JTAPIServer/index.php") && query != null) {
+                answer = card(query.replaceAll("^/+", "/"), params);
+            } else {
+                answer = portal(path, params, ex.getRequestHeaders().getFirst("XH-Token"));
+            }
+            if (answer == null) {
+                ex.sendResponseHeaders(404, -1);
+            } else {
+                byte[] body = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+                ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+                ex.sendResponseHeaders(200, body.length);
+                try (OutputStream out = ex.getResponseBody()) {
+                    out.write(body);
+                }
+            }
+        } finally {
+            ex.close();
+        }
+    }
+
+    private Object portal(String path, Map<String, String> params, String token) {
+        switch (path) {
+            case "/api/home/apphome/home":
+                return ok(resource("home.json"));
+            case "/api/user/profile/userInfo": {
+                Map<String, String> user = sessions.get(token);
+                if (user == null) {
+                    return answer(1001, "登录已失效，请重新登录", null);
+                }
+                return ok(GSON.toJsonTree(user));
+            }
+            default:
+                return null;
+        }
+    }
+
+    private Object card(String path, Map<String, String> params) {
+        switch (path) {
+            case "/card/fetchMyCards": {
+                List<Map<String, String>> list = cards.getOrDefault(params.getOrDefault("uuid", ""), new ArrayList<>());
+                int pageNo = Integer.parseInt(params.getOrDefault("pageNo", "1"));
+                int pageSize = Integer.parseInt(params.getOrDefault("pageSize", "10"));
+                int from = Math.min(list.size(), (pageNo - 1) * pageSize);
+                return status("OK", "", list.subList(from, Math.min(list.size(), from + pageSize)));
+            }
+            default:
+                return null;
+        }
+    }
+
+    private static Map<String, Object> answer(int code, String msg, Object data) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", code);
+        m.put("msg", msg);
+        m.put("data", data);
+        return m;
+    }
+
+    private static Map<String, Object> ok(Object data) {
+        return answer(0, "成功", data);
+    }
+
+    private static Map<String, Object> status(String status, String msg, Object data) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("status", status);
+        m.put("msg", msg);
+        m.put("message", msg);
+        m.put("data", data);
+        return m;
+    }
+
+    private static JsonElement resource(String name) {
+        try (InputStream in = Api001.class.getResourceAsStream("/app001/" + name)) {
+            return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(name, e);
+        }
+    }
+
+    static Map<String, String> form(String s) {
+        Map<String, String> m = new LinkedHashMap<>();
+        if (s == null || s.isEmpty()) {
+            return m;
+        }
+        for (String pair : s.split("&")) {
+            int i = pair.indexOf('=');
+            if (i > 0) {
+                m.put(decode(pair.substring(0, i)), decode(pair.substring(i + 1)));
+            }
+        }
+        return m;
+    }
+
+    private static String decode(String s) {
+        try {
+            return URLDecoder.decode(s, "UTF-8");
+        } catch (Exception e) {
+            return s;
+        }
+    }
+
+    private static byte[] read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
     }
 }
