@@ -1,0 +1,63 @@
+package com.solrolor.etccb_android.bean;
+
+import java.util.List;
+
+//通行记录：status "OK" 为成功
+public class PassRecordBean {
+    private String status;
+    private String msg;
+    private Data data;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public Data getData() {
+        return data;
+    }
+
+    public static class Data {
+        private String sum_money;
+        private List<PassInfo> list;
+
+        public String getSum_money() {
+            return sum_money;
+        }
+
+        public List<PassInfo> getList() {
+            return list;
+        }
+
+        public static class PassInfo {
+            private String enstation;
+            private String entime;
+            private String exstation;
+            private String extime;
+            private String money;
+
+            public String getEnstation() {
+                return enstation;
+            }
+
+            public String getEntime() {
+                return entime;
+            }
+
+            public String getExstation() {
+                return exstation;
+            }
+
+            public String getExtime() {
+                return extime;
+            }
+
+            public String getMoney() {
+                return money;
+            }
+        }
+    }
+}
