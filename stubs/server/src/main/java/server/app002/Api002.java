@@ -1,15 +1,206 @@
 package server.app002;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import java.io.IOException;
 
-/** The back-end stand-in's API for app 002. */
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * The back-end stand-in's API for app 002: {@code <x>.yl?method=..} with query and form parameters,
+ * answers {status "Y"|"N", message, data}. Accounts and what they own come from app002/data.json and
+ * are kept in memory; what the app writes (installs, claimed coupons) is kept too.
+ */
 public class Api002 implements HttpHandler {
+
+    private final JsonObject db;
+    private final List<String> installs = new ArrayList<>();
+    private final Set<String> couponTaken = new HashSet<>();
+
+    public Api002() {
+        try (InputStream in = Api002.class.getResourceAsStream("/app002/data.json")) {
+            db = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
-        exchange.sendResponseHeaders(404, -1);
+        Map<String, String> p = new LinkedHashMap<>();
+        parse(exchange.getRequestURI().getRawQuery(), p);
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = exchange.getRequestBody()) {
+            in.transferTo(body);
+        }
+        parse(body.toString(StandardCharsets.UTF_8.name()), p);
+        String path = exchange.getRequestURI().getPath();
+        String service = path.substring(path.lastIndexOf('/') + 1);
+        JsonObject answer = answer(service + ":" + p.get("method"), p);
+        byte[] out = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(answer == null ? 404 : 200, answer == null ? -1 : out.length);
+        if (answer != null) {
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(out);
+            }
+        }
         exchange.close();
+    }
+
+    /** The installs the app reported (general.yl install), as "type/city". */
+    public synchronized List<String> installs() {
+        return new ArrayList<>(installs);
+    }
+
+    synchronized JsonObject answer(String call, Map<String, String> p) {
+        String userid = p.getOrDefault("userid", "");
+        switch (call) {
+            case "general.yl:getAdv":
+                return ok(db.get("adv"));
+            case "general.yl:install":
+                installs.add(p.get("type") + "/" + p.get("city"));
+                return ok(null);
+            case "general.yl:appRef":
+                return ok(db.get("version"));
+            case "general.yl:getIndexSlide":
+                return ok(db.get("slides"));
+            case "user.yl:userLogin":
+                return login(p);
+            case "user.yl:getActionCouponViewInfoNew": {
+                JsonObject coupon = db.getAsJsonObject("coupon").deepCopy();
+                coupon.addProperty("flag", user(userid) != null && !couponTaken.contains(userid) ? "Y" : "N");
+                return ok(coupon);
+            }
+            case "user.yl:getActionCoupon":
+                if (user(userid) == null || !couponTaken.add(userid)) {
+                    return fail("您已领取过该优惠券");
+                }
+                return ok(null);
+            case "order.yl:getPtripNumber": {
+                JsonObject num = new JsonObject();
+                num.addProperty("number", String.valueOf(db.get("nearbyTrips").getAsInt()));
+                return ok(num);
+            }
+            case "user.yl:getChild":
+                return ok(owned("children", userid));
+            case "order.yl:getParentsTrip":
+                return ok(owned("parentTrips", userid));
+            case "user.yl:getUsedRoute":
+                return ok(owned("routes", userid));
+            case "order.yl:getProcessedTrip":
+                return ok(owned("momTrips", userid));
+            case "general.yl:getFriends":
+                return ok(owned("friends", userid));
+            case "user.yl:getReadMsgCount": {
+                JsonObject news = db.getAsJsonObject("news").getAsJsonObject(userid);
+                return user(userid) == null ? fail("用户不存在") : ok(news != null ? news : new JsonObject());
+            }
+            case "general.yl:getUserPhotoNickname": {
+                JsonObject other = byField("inviter", p.get("inviter"));
+                if (other == null) {
+                    return fail("用户不存在");
+                }
+                JsonObject hand = new JsonObject();
+                hand.add("nickname", other.get("nickname"));
+                hand.add("photourl", other.get("photourl"));
+                return ok(hand);
+            }
+            case "user.yl:getUsetOrderAndScoreAndAccountNum": {
+                JsonObject u = user(userid);
+                if (u == null) {
+                    return fail("用户不存在");
+                }
+                JsonObject counts = new JsonObject();
+                counts.add("ordernum", u.get("ordernum"));
+                counts.add("scorenum", u.get("scorenum"));
+                counts.add("account", u.get("account"));
+                return ok(counts);
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** loginway 0: username + password; 1: the WeChat or Alipay id bound to an account. */
+    private JsonObject login(Map<String, String> p) {
+        JsonObject u;
+        if ("0".equals(p.get("loginway"))) {
+            u = byField("username", p.get("username"));
+            if (u == null || !u.get("password").getAsString().equals(p.get("password"))) {
+                return fail("用户名或密码错误");
+            }
+        } else {
+            u = p.containsKey("wchatid") ? byField("wchatid", p.get("wchatid")) : byField("zfbid", p.get("zfbid"));
+            if (u == null) {
+                return fail("该账号未绑定手机号码");
+            }
+        }
+        JsonObject data = u.deepCopy();
+        data.remove("password");
+        return ok(data);
+    }
+
+    private JsonObject user(String userid) {
+        return byField("userid", userid);
+    }
+
+    private JsonObject byField(String field, String value) {
+        for (JsonElement e : db.getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject();
+            if (value != null && !value.isEmpty() && value.equals(u.get(field).getAsString())) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    private JsonArray owned(String table, String userid) {
+        JsonArray rows = db.getAsJsonObject(table).getAsJsonArray(userid);
+        return rows != null ? rows : new JsonArray();
+    }
+
+    private static JsonObject ok(JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "Y");
+        o.addProperty("message", "成功");
+        if (data != null) {
+            o.add("data", data);
+        }
+        return o;
+    }
+
+    private static JsonObject fail(String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "N");
+        o.addProperty("message", message);
+        return o;
+    }
+
+    private static void parse(String s, Map<String, String> into) throws IOException {
+        if (s == null || s.isEmpty()) {
+            return;
+        }
+        for (String pair : s.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
+            into.put(k, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
     }
 }

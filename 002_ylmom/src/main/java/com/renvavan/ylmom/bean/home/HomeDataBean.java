@@ -1,0 +1,4 @@
+package com.renvavan.ylmom.bean.home;
+
+public class HomeDataBean {
+}

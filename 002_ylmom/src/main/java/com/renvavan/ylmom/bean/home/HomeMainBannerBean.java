@@ -1,0 +1,29 @@
+package com.renvavan.ylmom.bean.home;
+
+import java.util.List;
+
+public class HomeMainBannerBean {
+    private List<DataBean> data;
+    private String status;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public static class DataBean {
+        private String imgurl;
+        private String url;
+
+        public String getImgurl() {
+            return imgurl;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+    }
+}

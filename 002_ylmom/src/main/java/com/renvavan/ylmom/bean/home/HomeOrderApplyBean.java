@@ -1,0 +1,22 @@
+package com.renvavan.ylmom.bean.home;
+
+public class HomeOrderApplyBean {
+    private DataBean data;
+    private String message;
+    private String status;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public static class DataBean {
+    }
+}

@@ -1,0 +1,64 @@
+package com.renvavan.ylmom.bean.home;
+
+import java.util.List;
+
+public class HomeShareXingChengBean {
+    private List<DataBean> data;
+    private String message;
+    private String status;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public static class DataBean {
+        private String childnum;
+        private String end;
+        private String iscare;
+        private String isdining;
+        private String mark;
+        private String orderid;
+        private String start;
+        private String time;
+
+        public String getChildnum() {
+            return childnum;
+        }
+
+        public String getEnd() {
+            return end;
+        }
+
+        public String getIscare() {
+            return iscare;
+        }
+
+        public String getIsdining() {
+            return isdining;
+        }
+
+        public String getMark() {
+            return mark;
+        }
+
+        public String getOrderid() {
+            return orderid;
+        }
+
+        public String getStart() {
+            return start;
+        }
+
+        public String getTime() {
+            return time;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.renvavan.ylmom.bean.news;
+
+public class NewsHandBean {
+    private DataBean data;
+    private String status;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public static class DataBean {
+        private String nickname;
+        private String photourl;
+
+        public String getNickname() {
+            return nickname;
+        }
+
+        public String getPhotourl() {
+            return photourl;
+        }
+    }
+}
