@@ -118,6 +118,7 @@ public class Api002 implements HttpHandler {
                     return fail("用户不存在");
                 }
                 JsonObject hand = new JsonObject();
+                hand.add("inviter", other.get("inviter"));
                 hand.add("nickname", other.get("nickname"));
                 hand.add("photourl", other.get("photourl"));
                 return ok(hand);

@@ -13,8 +13,13 @@ public class NewsHandBean {
     }
 
     public static class DataBean {
+        private String inviter;
         private String nickname;
         private String photourl;
+
+        public String getInviter() {
+            return inviter;
+        }
 
         public String getNickname() {
             return nickname;
