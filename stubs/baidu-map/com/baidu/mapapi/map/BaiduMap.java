@@ -1,0 +1,152 @@
+// Stand-in for BaiduMap of the Baidu Map SDK (com.baidu.mapapi): the map controller: status, overlays, the user's position, info windows and
+// listeners. A status change is reported to the OnMapStatusChangeListener as it is applied.
+package com.baidu.mapapi.map;
+
+import android.view.View;
+
+import com.baidu.mapapi.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class BaiduMap {
+    /** The reason given for status changes the app makes itself. */
+    public static final int REASON_DEVELOPER_ANIMATION = 3;
+
+    final List<Overlay> overlays = new ArrayList<>();
+    private final MapView mapView;
+    private MapStatus mapStatus = new MapStatus(new LatLng(39.915, 116.404), 12, 0);
+    private boolean myLocationEnabled;
+    private MyLocationData myLocationData;
+    private MyLocationConfiguration myLocationConfiguration;
+    private boolean trafficEnabled;
+    private InfoWindow infoWindow;
+    private OnMapClickListener onMapClickListener;
+    private OnMarkerClickListener onMarkerClickListener;
+    private OnMapStatusChangeListener onMapStatusChangeListener;
+
+    BaiduMap(MapView mapView) {
+        this.mapView = mapView;
+    }
+
+    public Overlay addOverlay(OverlayOptions options) {
+        Overlay overlay = options.newOverlay();
+        overlay.map = this;
+        overlays.add(overlay);
+        return overlay;
+    }
+
+    /** The overlays now on the map. */
+    public List<Overlay> getOverlays() {
+        return new ArrayList<>(overlays);
+    }
+
+    public void clear() {
+        for (Overlay overlay : new ArrayList<>(overlays)) {
+            overlay.remove();
+        }
+        hideInfoWindow();
+    }
+
+    public void showInfoWindow(InfoWindow window) {
+        hideInfoWindow();
+        infoWindow = window;
+        mapView.addView(window.view);
+    }
+
+    public void hideInfoWindow() {
+        if (infoWindow != null) {
+            mapView.removeView(infoWindow.view);
+            infoWindow = null;
+        }
+    }
+
+    public MapStatus getMapStatus() {
+        return mapStatus;
+    }
+
+    public void setMapStatus(MapStatusUpdate update) {
+        MapStatus next = update.status;
+        mapStatus = new MapStatus(next.target != null ? next.target : mapStatus.target,
+                Float.isNaN(next.zoom) ? mapStatus.zoom : next.zoom,
+                Float.isNaN(next.overlook) ? mapStatus.overlook : next.overlook);
+        if (onMapStatusChangeListener != null) {
+            onMapStatusChangeListener.onMapStatusChangeStart(mapStatus, REASON_DEVELOPER_ANIMATION);
+            onMapStatusChangeListener.onMapStatusChange(mapStatus);
+            onMapStatusChangeListener.onMapStatusChangeFinish(mapStatus);
+        }
+    }
+
+    public void animateMapStatus(MapStatusUpdate update) {
+        setMapStatus(update);
+    }
+
+    public void setMyLocationEnabled(boolean enabled) {
+        myLocationEnabled = enabled;
+    }
+
+    public void setMyLocationData(MyLocationData data) {
+        myLocationData = data;
+    }
+
+    public MyLocationData getLocationData() {
+        return myLocationData;
+    }
+
+    public void setMyLocationConfiguration(MyLocationConfiguration configuration) {
+        myLocationConfiguration = configuration;
+    }
+
+    /** The older SDKs' spelling of setMyLocationConfiguration. */
+    public void setMyLocationConfigeration(MyLocationConfiguration configuration) {
+        setMyLocationConfiguration(configuration);
+    }
+
+    public void setTrafficEnabled(boolean enabled) {
+        trafficEnabled = enabled;
+    }
+
+    public void setOnMapClickListener(OnMapClickListener listener) {
+        onMapClickListener = listener;
+    }
+
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        onMarkerClickListener = listener;
+    }
+
+    public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {
+        onMapStatusChangeListener = listener;
+    }
+
+    /** A tap on the map (a tap on the map surface taps its centre). */
+    void tap(LatLng point) {
+        if (onMapClickListener != null) {
+            onMapClickListener.onMapClick(point);
+        }
+    }
+
+    /** A tap on a marker: the marker listener gets it when the marker is on this map. */
+    public boolean clickMarker(Marker marker) {
+        return marker.map == this && onMarkerClickListener != null && onMarkerClickListener.onMarkerClick(marker);
+    }
+
+    public interface OnMapClickListener {
+        void onMapClick(LatLng point);
+
+        boolean onMapPoiClick(MapPoi poi);
+    }
+
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
+    }
+
+    public interface OnMapStatusChangeListener {
+        void onMapStatusChangeStart(MapStatus status);
+
+        void onMapStatusChangeStart(MapStatus status, int reason);
+
+        void onMapStatusChange(MapStatus status);
+
+        void onMapStatusChangeFinish(MapStatus status);
+    }
+}
