@@ -74,10 +74,12 @@ public class TakePhotoImpl implements TakePhoto {
                 in.close();
             }
             Bitmap cropped = crop(picture);
-            OutputStream out = activity.getContentResolver().openOutputStream(outPutUri);
+            boolean isFile = "file".equals(outPutUri.getScheme());
+            OutputStream out = isFile ? new FileOutputStream(outPutUri.getPath())
+                    : activity.getContentResolver().openOutputStream(outPutUri);
             cropped.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.close();
-            String originalPath = "file".equals(outPutUri.getScheme()) ? outPutUri.getPath() : outPutUri.toString();
+            String originalPath = isFile ? outPutUri.getPath() : outPutUri.toString();
             String compressPath = compressConfig == null ? null : compress(cropped);
             listener.takeSuccess(new TResult(new TImage(originalPath, compressPath)));
         } catch (Exception e) {
