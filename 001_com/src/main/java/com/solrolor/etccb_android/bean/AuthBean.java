@@ -24,7 +24,6 @@ public class AuthBean {
         private String publicKey;
         private String serverRandom;
         private String sign;
-        private String repeat;
 
         public String getData() {
             return data;
@@ -44,10 +43,6 @@ public class AuthBean {
 
         public String getSign() {
             return sign;
-        }
-
-        public String getRepeat() {
-            return repeat;
         }
     }
 }

@@ -38,6 +38,10 @@ public class CardBean implements Serializable {
         return isCheck;
     }
 
+    public void setCheck(String isCheck) {
+        this.isCheck = isCheck;
+    }
+
     public String getCardstatus() {
         return cardstatus;
     }

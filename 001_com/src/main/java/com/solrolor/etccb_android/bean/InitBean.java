@@ -1,10 +1,10 @@
 package com.solrolor.etccb_android.bean;
 
-//圈存平台圈存初始化：statusCode "0000" 为成功
+//圈存平台圈存初始化/圈存确认：statusCode "0000" 为成功，data 为加密的卡片指令
 public class InitBean {
     private String statusCode;
     private String message;
-    private DataBean data;
+    private String data;
 
     public String getStatusCode() {
         return statusCode;
@@ -14,40 +14,7 @@ public class InitBean {
         return message;
     }
 
-    public DataBean getData() {
+    public String getData() {
         return data;
-    }
-
-    public static class DataBean {
-        private String data;
-        private String sessionId;
-        private String publicKey;
-        private String serverRandom;
-        private String sign;
-        private String repeat;
-
-        public String getData() {
-            return data;
-        }
-
-        public String getSessionId() {
-            return sessionId;
-        }
-
-        public String getPublicKey() {
-            return publicKey;
-        }
-
-        public String getServerRandom() {
-            return serverRandom;
-        }
-
-        public String getSign() {
-            return sign;
-        }
-
-        public String getRepeat() {
-            return repeat;
-        }
     }
 }

@@ -24,8 +24,8 @@ public class LineListBean {
         private String id;
         private String road_name;
         private String road_num;
-        private String startStation;
-        private String endStation;
+        private StationEntity startStation;
+        private StationEntity endStation;
 
         public String getId() {
             return id;
@@ -39,11 +39,11 @@ public class LineListBean {
             return road_num;
         }
 
-        public String getStartStation() {
+        public StationEntity getStartStation() {
             return startStation;
         }
 
-        public String getEndStation() {
+        public StationEntity getEndStation() {
             return endStation;
         }
     }

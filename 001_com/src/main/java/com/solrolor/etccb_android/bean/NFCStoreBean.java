@@ -20,30 +20,10 @@ public class NFCStoreBean {
 
     public static class DataBean {
         private String data;
-        private String sessionId;
-        private String publicKey;
-        private String serverRandom;
-        private String sign;
         private String repeat;
 
         public String getData() {
             return data;
-        }
-
-        public String getSessionId() {
-            return sessionId;
-        }
-
-        public String getPublicKey() {
-            return publicKey;
-        }
-
-        public String getServerRandom() {
-            return serverRandom;
-        }
-
-        public String getSign() {
-            return sign;
         }
 
         public String getRepeat() {

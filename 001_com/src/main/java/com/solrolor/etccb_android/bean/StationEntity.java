@@ -2,14 +2,22 @@ package com.solrolor.etccb_android.bean;
 
 import java.io.Serializable;
 
-//收费站（起终点）
-public class StationEntity implements Serializable {
+import me.yokeyword.indexablerv.IndexableEntity;
+
+//收费站（起终点），按站名拼音索引
+public class StationEntity implements Serializable, IndexableEntity {
     private String stationName;
+    private String stationCode;
     private String coordinateX;
     private String coordinateY;
+    private String pinyin;
 
     public String getStationName() {
         return stationName;
+    }
+
+    public String getStationCode() {
+        return stationCode;
     }
 
     public String getCoordinateX() {
@@ -18,5 +26,15 @@ public class StationEntity implements Serializable {
 
     public String getCoordinateY() {
         return coordinateY;
+    }
+
+    @Override
+    public String getFieldIndexBy() {
+        return stationName;
+    }
+
+    @Override
+    public void setFieldPinyinIndexBy(String pinyin) {
+        this.pinyin = pinyin;
     }
 }

@@ -33,12 +33,12 @@ public class WeatherBean {
         }
 
         public static class WeatherListBean {
-            private String weatherId;
+            private int weatherId;
             private String weather;
             private String temperature;
             private String visibility;
 
-            public String getWeatherId() {
+            public int getWeatherId() {
                 return weatherId;
             }
 

@@ -124,10 +124,14 @@ public class TopUpBluetoothLeService extends Service {
     }
 
     /**
-     * 带数据的指令：code 不大于 0xFF 时为读卡器指令，否则数据为转发给卡片的 APDU
+     * 带数据的指令（多段数据依次拼接）：code 不大于 0xFF 时为读卡器指令，否则数据为转发给卡片的 APDU
      */
-    public void sendVerifyCmd(int code, String hexData) {
-        send(code, code <= 0xFF ? code : CMD_CARD, TopUpUtil.hexToBytes(hexData));
+    public void sendVerifyCmd(int code, String... hexData) {
+        StringBuilder data = new StringBuilder();
+        for (String part : hexData) {
+            data.append(part);
+        }
+        send(code, code <= 0xFF ? code : CMD_CARD, TopUpUtil.hexToBytes(data.toString()));
     }
 
     private void send(int cmdType, int cmd, byte[] data) {
