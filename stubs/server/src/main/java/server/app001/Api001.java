@@ -31,6 +31,7 @@ public class Api001 implements HttpHandler {
     final Map<String, Map<String, String>> sessions = new HashMap<>();
     /** user id (uuid) -> bound cards */
     final Map<String, List<Map<String, String>>> cards = new HashMap<>();
+    final Account001 account = new Account001(sessions);
 
     @Override
     public void handle(HttpExchange ex) throws IOException {
@@ -38,18 +39,20 @@ public class Api001 implements HttpHandler {
             String path = ex.getRequestURI().getPath();
             String query = ex.getRequestURI().getRawQuery();
             Map<String, String> params = form(query == null || path.endsWith("index.php") ? null : query);
-            params.putAll(form(new String(read(ex.getRequestBody()), StandardCharsets.UTF_8)));
+            byte[] request = read(ex.getRequestBody());
+            params.putAll(form(new String(request, StandardCharsets.UTF_8)));
             System.out.println("app001 " + ex.getRequestMethod() + " " + ex.getRequestURI() + " " + params);
             Object answer;
             if (path.endsWith("/JTAPIServer/index.php") && query != null) {
                 answer = card(query.replaceAll("^/+", "/"), params);
-            } else {
+            } else if ((answer = account.answer(ex.getRequestMethod(), path, params, ex.getRequestHeaders().getFirst("XH-Token"),
+                    ex.getRequestHeaders().getFirst("Host"), ex.getRequestHeaders().getFirst("Content-Type"), request)) == null) {
                 answer = portal(path, params, ex.getRequestHeaders().getFirst("XH-Token"));
             }
             if (answer == null) {
                 ex.sendResponseHeaders(404, -1);
             } else {
-                byte[] body = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+                byte[] body = answer instanceof byte[] ? (byte[]) answer : GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
                 ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
                 ex.sendResponseHeaders(200, body.length);
                 try (OutputStream out = ex.getResponseBody()) {
