@@ -11,6 +11,10 @@ import java.util.ArrayList;
 import java.util.Set;
 
 public class JPushInterface {
+    /** Called by the app at start; there is no push server to register with here. */
+    public static void init(Context context) {
+    }
+
     public static void setAlias(Context context, int sequence, String alias) {
         context.sendBroadcast(result(context, JPushMessageReceiver.OP_ALIAS, sequence).putExtra("alias", alias));
     }
