@@ -34,18 +34,19 @@ public class ETCCBApplication extends Application {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(10000L, TimeUnit.MILLISECONDS)
                 .readTimeout(10000L, TimeUnit.MILLISECONDS);
-        // app.server (e.g. http://127.0.0.1:18001): every request goes to that server, path and query kept
-        final HttpUrl server = HttpUrl.parse(System.getProperty("app.server", ""));
-        if (server != null) {
-            builder.addInterceptor(new Interceptor() {
-                @Override
-                public Response intercept(Chain chain) throws IOException {
-                    Request request = chain.request();
+        // app.server (e.g. http://127.0.0.1:18001), when set: every request goes to that server, path and query kept
+        builder.addInterceptor(new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                Request request = chain.request();
+                HttpUrl server = HttpUrl.parse(System.getProperty("app.server", ""));
+                if (server != null) {
                     HttpUrl url = request.url().newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build();
-                    return chain.proceed(request.newBuilder().url(url).build());
+                    request = request.newBuilder().url(url).build();
                 }
-            });
-        }
+                return chain.proceed(request);
+            }
+        });
         OkHttpUtils.initClient(builder.build());
         JPushInterface.init(this);
         JAnalyticsInterface.init(this);
