@@ -19,7 +19,7 @@ import java.util.UUID;
  * log-out, feedback and the version check. Passwords are kept as the app sends them (MD5). Sessions are the
  * API's token -> user map, so the profile read of {@link Api001} sees what is written here.
  */
-class Account001 {
+public class Account001 {
     /** SMS codes the server sent, "mobile:type" -> code (type 1 register, 2 reset, 3 change phone). */
     private static final Map<String, String> CODES = new HashMap<>();
 

@@ -40,7 +40,9 @@ public class Api001 implements HttpHandler {
             String query = ex.getRequestURI().getRawQuery();
             Map<String, String> params = form(query == null || path.endsWith("index.php") ? null : query);
             byte[] request = read(ex.getRequestBody());
-            params.putAll(form(new String(request, StandardCharsets.UTF_8)));
+            if (!String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart/")) {
+                params.putAll(form(new String(request, StandardCharsets.UTF_8)));
+            }
             System.out.println("app001 " + ex.getRequestMethod() + " " + ex.getRequestURI() + " " + params);
             Object answer;
             if (path.endsWith("/JTAPIServer/index.php") && query != null) {
