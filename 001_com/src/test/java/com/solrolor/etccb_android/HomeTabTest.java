@@ -1,0 +1,66 @@
+package com.solrolor.etccb_android;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.solrolor.etccb_android.ui.etc.BlackListActivity;
+import com.solrolor.etccb_android.ui.my.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** E1: the home dashboard from the server; a function opens its screen, a web entry WebViewActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTabTest extends AppTestBase {
+
+    @Test
+    public void dashboardFromServerOpensScreensAndPages() throws Exception {
+        final MainActivity main = startMain();
+        final RecyclerView recommend = main.findViewById(R.id.recycler_recommend);
+        waitFor(() -> recommend.getChildCount() == 2);
+        assertEquals("高速出行注意事项", ((TextView) recommend.getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+
+        RecyclerView firstPage = (RecyclerView) ((ViewPager) main.findViewById(R.id.viewPager)).getChildAt(0);
+        assertEquals(8, firstPage.getAdapter().getItemCount());
+        click(gridItem(main, "黑名单"));
+        assertEquals(BlackListActivity.class.getName(), nextStarted(main));
+
+        click(recommend.getChildAt(0));
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://etc-service.example/portal/highway/precaution", web.getStringExtra("url"));
+    }
+
+    @Test
+    public void functionThatNeedsLoginOpensLoginWithoutToken() throws Exception {
+        MainActivity main = startMain();
+        waitFor(() -> gridItem(main, "卡片管理") != null);
+        click(gridItem(main, "卡片管理"));
+        assertEquals(LoginActivity.class.getName(), nextStarted(main));
+    }
+
+    private static View gridItem(MainActivity main, String title) {
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        for (int p = 0; p < pager.getChildCount(); p++) {
+            RecyclerView grid = (RecyclerView) pager.getChildAt(p);
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                TextView name = grid.getChildAt(i).findViewById(R.id.tv_name);
+                if (title.equals(name.getText().toString())) return grid.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
