@@ -3,7 +3,6 @@ package com.solrolor.etccb_android.ui.my;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 
@@ -25,12 +24,7 @@ public class InputFrameActivity extends BaseActivity {
         findViewById(R.id.btn_save).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String content = etContent.getText().toString().trim();
-                if (TextUtils.isEmpty(content)) {
-                    showToast("请输入内容");
-                    return;
-                }
-                setResult(RESULT_OK, new Intent().putExtra("content", content));
+                setResult(RESULT_OK, new Intent().putExtra("content", etContent.getText().toString().trim()));
                 finish();
             }
         });
