@@ -19,10 +19,14 @@ import com.solrolor.etccb_android.AppTestBase;
 import com.solrolor.etccb_android.MainActivity;
 import com.solrolor.etccb_android.R;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -32,6 +36,13 @@ import server.app001.Account001;
 
 /** Account fixtures on the server stand-in, the "my" tab, and the screens an activity starts. */
 public abstract class AccountTestBase extends AppTestBase {
+
+    /** Lets the requests a test leaves running answer within it, so that no callback reaches the next test. */
+    @After
+    public void finishRequests() throws Exception {
+        final Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
+    }
 
     /** POSTs a form (GETs when there is none) to the server stand-in and returns its JSON answer. */
     protected JsonObject call(String path, String token, String... form) throws Exception {
