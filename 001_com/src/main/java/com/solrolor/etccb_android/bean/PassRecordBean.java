@@ -34,7 +34,6 @@ public class PassRecordBean {
 
         public static class PassInfo {
             private String enstation;
-            private String entime;
             private String exstation;
             private String extime;
             private String money;
@@ -43,9 +42,6 @@ public class PassRecordBean {
                 return enstation;
             }
 
-            public String getEntime() {
-                return entime;
-            }
 
             public String getExstation() {
                 return exstation;
