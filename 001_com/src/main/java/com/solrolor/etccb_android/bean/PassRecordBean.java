@@ -42,7 +42,6 @@ public class PassRecordBean {
                 return enstation;
             }
 
-
             public String getExstation() {
                 return exstation;
             }
