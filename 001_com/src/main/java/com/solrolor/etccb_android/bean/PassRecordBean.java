@@ -34,17 +34,12 @@ public class PassRecordBean {
 
         public static class PassInfo {
             private String enstation;
-            private String entime;
             private String exstation;
             private String extime;
             private String money;
 
             public String getEnstation() {
                 return enstation;
-            }
-
-            public String getEntime() {
-                return entime;
             }
 
             public String getExstation() {
