@@ -14,27 +14,23 @@ import android.widget.ImageView;
 public class BitmapUtils {
 
     /**
-     * 在子线程按控件大小读取本地图片，再回到主线程显示
+     * 在子线程里调用：按控件大小读取本地图片，交给主线程显示，并返回读到的图片
      */
-    public static void imageViewSetThreadPic(final ImageView imageView, final String path) {
-        new Thread(new Runnable() {
+    public static Bitmap imageViewSetThreadPic(final ImageView imageView, String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int target = Math.max(imageView.getWidth(), UIUtils.dp2px(100));
+        options.inSampleSize = Math.max(1, Math.min(options.outWidth, options.outHeight) / target);
+        options.inJustDecodeBounds = false;
+        final Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        imageView.post(new Runnable() {
             @Override
             public void run() {
-                BitmapFactory.Options options = new BitmapFactory.Options();
-                options.inJustDecodeBounds = true;
-                BitmapFactory.decodeFile(path, options);
-                int target = Math.max(imageView.getWidth(), UIUtils.dp2px(100));
-                options.inSampleSize = Math.max(1, Math.min(options.outWidth, options.outHeight) / target);
-                options.inJustDecodeBounds = false;
-                final Bitmap bitmap = BitmapFactory.decodeFile(path, options);
-                imageView.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        imageView.setImageBitmap(bitmap);
-                    }
-                });
+                imageView.setImageBitmap(bitmap);
             }
-        }).start();
+        });
+        return bitmap;
     }
 
     public static Bitmap circleBitmap(Bitmap source) {

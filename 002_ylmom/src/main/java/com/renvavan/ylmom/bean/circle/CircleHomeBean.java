@@ -1,5 +1,7 @@
 package com.renvavan.ylmom.bean.circle;
 
+import java.util.List;
+
 public class CircleHomeBean {
     private DataBean data;
     private String message;
@@ -18,6 +20,16 @@ public class CircleHomeBean {
     }
 
     public static class DataBean {
+
+        private String inviter;
+
+        private String scorecount;
+
+        private String userid;
+
+        private List<OslstBean> oslst;
+
+        private List<ScoretagBean> scoretag;
         private String isblocked;
         private String age;
         private String city;
@@ -123,6 +135,41 @@ public class CircleHomeBean {
         public String getStart() {
             return start;
         }
+
+        public String getInviter() {
+
+            return inviter;
+
+        }
+
+
+        public String getScorecount() {
+
+            return scorecount;
+
+        }
+
+
+        public String getUserid() {
+
+            return userid;
+
+        }
+
+
+        public List<OslstBean> getOslst() {
+
+            return oslst;
+
+        }
+
+
+        public List<ScoretagBean> getScoretag() {
+
+            return scoretag;
+
+        }
+
 
         public static class OslstBean {
             private String content;

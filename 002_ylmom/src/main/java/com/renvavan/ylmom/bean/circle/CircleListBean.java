@@ -20,6 +20,8 @@ public class CircleListBean {
     }
 
     public static class DataBean {
+
+        private String friendid;
         private String inviter;
         private String letter;
         private String phototurl;
@@ -54,6 +56,13 @@ public class CircleListBean {
 
         public String getSex() {
             return sex;
+        }
+
+
+        public String getFriendid() {
+
+            return friendid;
+
         }
     }
 }

@@ -20,6 +20,8 @@ public class CircleNearByBean {
     }
 
     public static class DataBean {
+
+        private String userid;
         private String distance;
         private String nickname;
         private String photourl;
@@ -44,6 +46,13 @@ public class CircleNearByBean {
 
         public String getSex() {
             return sex;
+        }
+
+
+        public String getUserid() {
+
+            return userid;
+
         }
     }
 }

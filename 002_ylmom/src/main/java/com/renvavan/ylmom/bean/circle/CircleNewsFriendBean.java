@@ -20,6 +20,8 @@ public class CircleNewsFriendBean {
     }
 
     public static class DataBean {
+
+        private String vid;
         private String mark;
         private String nickname;
         private String photourl;
@@ -44,6 +46,13 @@ public class CircleNewsFriendBean {
 
         public String getType() {
             return type;
+        }
+
+
+        public String getVid() {
+
+            return vid;
+
         }
     }
 }

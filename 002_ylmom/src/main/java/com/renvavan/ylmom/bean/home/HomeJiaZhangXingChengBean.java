@@ -24,7 +24,7 @@ public class HomeJiaZhangXingChengBean {
         private String mark;
         private String orderid;
         private String start;
-        private String thank;
+        private double thank;
         private String time;
 
         public String getAmount() {
@@ -63,7 +63,7 @@ public class HomeJiaZhangXingChengBean {
             return start;
         }
 
-        public String getThank() {
+        public double getThank() {
             return thank;
         }
 

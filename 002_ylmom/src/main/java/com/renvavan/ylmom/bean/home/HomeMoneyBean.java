@@ -1,8 +1,10 @@
 package com.renvavan.ylmom.bean.home;
 
+import java.util.List;
+
 public class HomeMoneyBean {
     private String address;
-    private DataBean data;
+    private List<DataBean> data;
     private String dest;
     private String orderNum;
     private String orderTime;
@@ -11,7 +13,7 @@ public class HomeMoneyBean {
         return address;
     }
 
-    public DataBean getData() {
+    public List<DataBean> getData() {
         return data;
     }
 

@@ -10,6 +10,8 @@ public class HomeOrderBean {
     }
 
     public static class DataBean {
+
+        private String mid;
         private String address;
         private String childnum;
         private String dest;
@@ -64,6 +66,13 @@ public class HomeOrderBean {
 
         public String getYtime() {
             return ytime;
+        }
+
+
+        public String getMid() {
+
+            return mid;
+
         }
     }
 }

@@ -1,8 +1,16 @@
 package com.renvavan.ylmom.bean.home;
 
-public class PickerViewData {
+import com.bigkoo.pickerview.model.IPickerViewData;
+
+public class PickerViewData implements IPickerViewData {
+    private String pickerViewText;
 
     public PickerViewData(String pickerViewText) {
         this.pickerViewText = pickerViewText;
+    }
+
+    @Override
+    public String getPickerViewText() {
+        return pickerViewText;
     }
 }

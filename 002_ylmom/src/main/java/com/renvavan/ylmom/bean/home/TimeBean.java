@@ -1,12 +1,15 @@
 package com.renvavan.ylmom.bean.home;
 
-public class TimeBean {
+import com.bigkoo.pickerview.model.IPickerViewData;
+
+public class TimeBean implements IPickerViewData {
     private String pickerViewText;
 
     public TimeBean(String pickerViewText) {
         this.pickerViewText = pickerViewText;
     }
 
+    @Override
     public String getPickerViewText() {
         return pickerViewText;
     }

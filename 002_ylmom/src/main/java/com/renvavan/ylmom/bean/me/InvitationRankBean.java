@@ -34,8 +34,8 @@ public class InvitationRankBean {
         public static class DListBean {
             private String nickname;
             private String rownum;
-            private String sharemoney;
-            private String sharenum;
+            private double sharemoney;
+            private int sharenum;
 
             public String getNickname() {
                 return nickname;
@@ -45,19 +45,29 @@ public class InvitationRankBean {
                 return rownum;
             }
 
-            public String getSharemoney() {
+            public double getSharemoney() {
                 return sharemoney;
             }
 
-            public String getSharenum() {
+            public int getSharenum() {
                 return sharenum;
             }
         }
 
         public static class MyrankBean {
-            private String sharenum;
+            private String rownum;
+            private double sharemoney;
+            private int sharenum;
 
-            public String getSharenum() {
+            public String getRownum() {
+                return rownum;
+            }
+
+            public double getSharemoney() {
+                return sharemoney;
+            }
+
+            public int getSharenum() {
                 return sharenum;
             }
         }

@@ -15,6 +15,12 @@ public class MeAddressBean {
     }
 
     public static class DataBean {
+
+        private String lat;
+
+        private String lng;
+
+        private String uaid;
         private String address;
         private String tag;
 
@@ -24,6 +30,27 @@ public class MeAddressBean {
 
         public String getTag() {
             return tag;
+        }
+
+
+        public String getLat() {
+
+            return lat;
+
+        }
+
+
+        public String getLng() {
+
+            return lng;
+
+        }
+
+
+        public String getUaid() {
+
+            return uaid;
+
         }
     }
 }

@@ -20,6 +20,8 @@ public class MeBankAddSelectBankNameBean {
     }
 
     public static class DataBean {
+
+        private String btid;
         private String icon;
         private String name;
 
@@ -29,6 +31,13 @@ public class MeBankAddSelectBankNameBean {
 
         public String getName() {
             return name;
+        }
+
+
+        public String getBtid() {
+
+            return btid;
+
         }
     }
 }

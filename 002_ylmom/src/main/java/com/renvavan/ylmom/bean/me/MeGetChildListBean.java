@@ -15,6 +15,14 @@ public class MeGetChildListBean {
     }
 
     public static class DataBean {
+
+        private String bdate;
+
+        private String idcard;
+
+        private String sex;
+
+        private String teatel;
         private String cid;
         private String bclass;
         private String cnum;
@@ -54,6 +62,34 @@ public class MeGetChildListBean {
 
         public String getTeacher() {
             return teacher;
+        }
+
+
+        public String getBdate() {
+
+            return bdate;
+
+        }
+
+
+        public String getIdcard() {
+
+            return idcard;
+
+        }
+
+
+        public String getSex() {
+
+            return sex;
+
+        }
+
+
+        public String getTeatel() {
+
+            return teatel;
+
         }
     }
 }

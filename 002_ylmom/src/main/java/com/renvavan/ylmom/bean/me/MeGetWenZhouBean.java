@@ -13,6 +13,8 @@ public class MeGetWenZhouBean {
     }
 
     public static class DataBean {
+
+        private String flag;
         private String coupontitle;
         private String imgurl;
         private String indate;
@@ -32,6 +34,13 @@ public class MeGetWenZhouBean {
 
         public String getUrl() {
             return url;
+        }
+
+
+        public String getFlag() {
+
+            return flag;
+
         }
     }
 }

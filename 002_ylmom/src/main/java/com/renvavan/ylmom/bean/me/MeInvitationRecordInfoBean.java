@@ -1,5 +1,7 @@
 package com.renvavan.ylmom.bean.me;
 
+import com.renvavan.ylmom.R;
+
 import java.util.List;
 
 public class MeInvitationRecordInfoBean {
@@ -21,14 +23,17 @@ public class MeInvitationRecordInfoBean {
 
     public static class DataBean {
         private String nickname;
-        private String sexResId;
+        private String sex;
 
         public String getNickname() {
             return nickname;
         }
 
-        public String getSexResId() {
-            return sexResId;
+        /**
+         * sex为"1"是男孩图标，其他是女孩图标
+         */
+        public int getSexResId() {
+            return "1".equals(sex) ? R.drawable.yl_circle_boy : R.drawable.yl_circle_girl;
         }
     }
 }

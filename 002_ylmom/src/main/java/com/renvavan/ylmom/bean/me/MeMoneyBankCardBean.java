@@ -15,6 +15,8 @@ public class MeMoneyBankCardBean {
     }
 
     public static class DataBean {
+
+        private String bcid;
         private String card;
         private String bankname;
         private String bgimg;
@@ -39,6 +41,13 @@ public class MeMoneyBankCardBean {
 
         public String getName() {
             return name;
+        }
+
+
+        public String getBcid() {
+
+            return bcid;
+
         }
     }
 }

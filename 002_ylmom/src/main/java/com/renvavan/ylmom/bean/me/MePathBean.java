@@ -20,6 +20,12 @@ public class MePathBean {
     }
 
     public static class DataBean {
+
+        private String daddress;
+
+        private String dlng;
+
+        private String lat;
         private String address;
         private String ddaddress;
         private String dest;
@@ -59,6 +65,27 @@ public class MePathBean {
 
         public String getYtime() {
             return ytime;
+        }
+
+
+        public String getDaddress() {
+
+            return daddress;
+
+        }
+
+
+        public String getDlng() {
+
+            return dlng;
+
+        }
+
+
+        public String getLat() {
+
+            return lat;
+
         }
     }
 }

@@ -15,6 +15,8 @@ public class MeSaleCardBean {
     }
 
     public static class DataBean {
+
+        private String cid;
         private String amount;
         private String endtime;
         private String mark;
@@ -39,6 +41,13 @@ public class MeSaleCardBean {
 
         public String getStarttime() {
             return starttime;
+        }
+
+
+        public String getCid() {
+
+            return cid;
+
         }
     }
 }

@@ -18,6 +18,12 @@ public class MeShareBean {
     }
 
     public static class DataBean {
+
+        private String imgurl;
+
+        private String securl;
+
+        private String title;
         private String sharetext;
         private String sharetitle;
         private String shareurl;
@@ -32,6 +38,27 @@ public class MeShareBean {
 
         public String getShareurl() {
             return shareurl;
+        }
+
+
+        public String getImgurl() {
+
+            return imgurl;
+
+        }
+
+
+        public String getSecurl() {
+
+            return securl;
+
+        }
+
+
+        public String getTitle() {
+
+            return title;
+
         }
     }
 }

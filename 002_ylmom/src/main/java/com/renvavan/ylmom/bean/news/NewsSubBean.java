@@ -20,6 +20,8 @@ public class NewsSubBean {
     }
 
     public static class DataBean {
+
+        private String sid;
         private String content;
         private String imgpath;
         private String time;
@@ -39,6 +41,13 @@ public class NewsSubBean {
 
         public String getTitle() {
             return title;
+        }
+
+
+        public String getSid() {
+
+            return sid;
+
         }
     }
 }
