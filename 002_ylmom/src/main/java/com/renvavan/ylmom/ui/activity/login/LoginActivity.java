@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.RegexUtils;
@@ -29,7 +28,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 /**
- * 登录：手机号+密码，或微信、支付宝授权；成功后保存登录方式和用户资料（MainActivity据此自动登录）
+ * 登录：手机号+密码；成功后保存登录方式和用户资料（MainActivity据此自动登录）
  */
 public class LoginActivity extends LoadingBaseActivity<LoginPresenterImpl> implements LoginPresenter.View {
 
@@ -41,10 +40,6 @@ public class LoginActivity extends LoadingBaseActivity<LoginPresenterImpl> imple
     TextView ylLoginBtn;
     @BindView(R.id.yl_login_forget)
     TextView ylLoginForget;
-    @BindView(R.id.yl_login_weixin)
-    ImageView ylLoginWeixin;
-    @BindView(R.id.yl_login_zfb)
-    ImageView ylLoginZfb;
 
     private String loginType;
     private String loginKey;
@@ -75,7 +70,7 @@ public class LoginActivity extends LoadingBaseActivity<LoginPresenterImpl> imple
         return new LoginPresenterImpl();
     }
 
-    @OnClick({R.id.yl_login_btn, R.id.yl_login_forget, R.id.yl_login_weixin, R.id.yl_login_zfb})
+    @OnClick({R.id.yl_login_btn, R.id.yl_login_forget})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.yl_login_btn:
