@@ -32,6 +32,7 @@ public class Api002 implements HttpHandler {
     private final JsonObject db;
     private final List<String> installs = new ArrayList<>();
     private final Set<String> couponTaken = new HashSet<>();
+    private String host = "";
 
     public Api002() {
         try (InputStream in = Api002.class.getResourceAsStream("/app002/data.json")) {
@@ -51,6 +52,11 @@ public class Api002 implements HttpHandler {
         }
         parse(body.toString(StandardCharsets.UTF_8.name()), p);
         String path = exchange.getRequestURI().getPath();
+        if (path.contains("/img/")) {
+            image(exchange, path.substring(path.lastIndexOf('/') + 1));
+            return;
+        }
+        host = "http://" + exchange.getRequestHeaders().getFirst("Host");
         String service = path.substring(path.lastIndexOf('/') + 1);
         JsonObject answer = answer(service + ":" + p.get("method"), p);
         byte[] out = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
@@ -64,6 +70,39 @@ public class Api002 implements HttpHandler {
         exchange.close();
     }
 
+    /** The pictures the answers name (banners, adverts): small files beside the data. */
+    private void image(HttpExchange exchange, String name) throws IOException {
+        try (InputStream in = Api002.class.getResourceAsStream("/app002/img/" + name)) {
+            if (in == null) {
+                exchange.sendResponseHeaders(404, -1);
+            } else {
+                byte[] png = in.readAllBytes();
+                exchange.getResponseHeaders().add("Content-Type", "image/png");
+                exchange.sendResponseHeaders(200, png.length);
+                exchange.getResponseBody().write(png);
+            }
+        }
+        exchange.close();
+    }
+
+    /** Picture names in the data become URLs on this server, as the request reached it. */
+    private JsonElement withImages(JsonElement rows) {
+        JsonElement copy = rows.deepCopy();
+        for (JsonElement e : copy.isJsonArray() ? copy.getAsJsonArray() : single(copy)) {
+            JsonObject o = e.getAsJsonObject();
+            if (o.has("imgurl") && !o.get("imgurl").getAsString().isEmpty()) {
+                o.addProperty("imgurl", host + "/app-api/img/" + o.get("imgurl").getAsString());
+            }
+        }
+        return copy;
+    }
+
+    private static JsonArray single(JsonElement e) {
+        JsonArray a = new JsonArray();
+        a.add(e);
+        return a;
+    }
+
     /** The installs the app reported (general.yl install), as "type/city". */
     public synchronized List<String> installs() {
         return new ArrayList<>(installs);
@@ -73,18 +112,18 @@ public class Api002 implements HttpHandler {
         String userid = p.getOrDefault("userid", "");
         switch (call) {
             case "general.yl:getAdv":
-                return ok(db.get("adv"));
+                return ok(withImages(db.get("adv")));
             case "general.yl:install":
                 installs.add(p.get("type") + "/" + p.get("city"));
                 return ok(null);
             case "general.yl:appRef":
                 return ok(db.get("version"));
             case "general.yl:getIndexSlide":
-                return ok(db.get("slides"));
+                return ok(withImages(db.get("slides")));
             case "user.yl:userLogin":
                 return login(p);
             case "user.yl:getActionCouponViewInfoNew": {
-                JsonObject coupon = db.getAsJsonObject("coupon").deepCopy();
+                JsonObject coupon = withImages(db.get("coupon")).getAsJsonObject();
                 coupon.addProperty("flag", user(userid) != null && !couponTaken.contains(userid) ? "Y" : "N");
                 return ok(coupon);
             }
