@@ -128,7 +128,10 @@ public class Api002 implements HttpHandler {
                 return ok(coupon);
             }
             case "user.yl:getActionCoupon":
-                if (user(userid) == null || !couponTaken.add(userid)) {
+                if (user(userid) == null) {
+                    return fail("用户不存在");
+                }
+                if (!couponTaken.add(userid)) {
                     return fail("您已领取过该优惠券");
                 }
                 return ok(null);
