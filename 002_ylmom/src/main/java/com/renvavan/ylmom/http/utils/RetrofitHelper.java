@@ -25,6 +25,18 @@ public class RetrofitHelper {
         return getRetrofit().create(service);
     }
 
+    /**
+     * 设置了系统属性app.server时，把地址的协议、主机和端口换成它的，路径和参数不变
+     */
+    public static String rewrite(String url) {
+        HttpUrl server = HttpUrl.parse(System.getProperty("app.server", ""));
+        HttpUrl target = HttpUrl.parse(url);
+        if (server == null || target == null) {
+            return url;
+        }
+        return target.newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build().toString();
+    }
+
     private static synchronized Retrofit getRetrofit() {
         if (retrofit == null) {
             OkHttpClient client = new OkHttpClient.Builder()
@@ -34,12 +46,7 @@ public class RetrofitHelper {
                         @Override
                         public Response intercept(Chain chain) throws IOException {
                             Request request = chain.request();
-                            HttpUrl server = HttpUrl.parse(System.getProperty("app.server", ""));
-                            if (server != null) {
-                                request = request.newBuilder().url(request.url().newBuilder()
-                                        .scheme(server.scheme()).host(server.host()).port(server.port()).build()).build();
-                            }
-                            return chain.proceed(request);
+                            return chain.proceed(request.newBuilder().url(rewrite(request.url().toString())).build());
                         }
                     })
                     .build();

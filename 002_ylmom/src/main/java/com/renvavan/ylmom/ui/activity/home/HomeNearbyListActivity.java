@@ -19,11 +19,13 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.renvavan.ylmom.R;
+import com.renvavan.ylmom.http.utils.RetrofitHelper;
 import com.renvavan.ylmom.adapter.home.HomeMonPendAdapter;
 import com.renvavan.ylmom.adapter.home.HomeNearbyListAdapter;
 import com.renvavan.ylmom.bean.LoginRegister.RegisterBean;
@@ -115,7 +117,12 @@ public class HomeNearbyListActivity extends LoadingBaseActivity<HomeOrderForMomP
     private void postStringRequest() {
         String url = "https://shuttle.example/api/order.yl?method=getPtripList";
         // A new request queue is created on every call.
-        RequestQueue queue = Volley.newRequestQueue(this);
+        RequestQueue queue = Volley.newRequestQueue(this, new HurlStack(new HurlStack.UrlRewriter() {
+            @Override
+            public String rewriteUrl(String originalUrl) {
+                return RetrofitHelper.rewrite(originalUrl);
+            }
+        }));
         //String的post请求
         StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
