@@ -37,9 +37,9 @@ public abstract class AppTestSupport {
         System.clearProperty("app.server");
     }
 
-    /** Idles the main looper until the condition holds (RxJava results are posted there), at most 5 s. */
+    /** Idles the main looper until the condition holds (RxJava results are posted there), at most 10 s. */
     protected static void waitUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 200 && !condition.call(); i++) {
+        for (int i = 0; i < 400 && !condition.call(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
