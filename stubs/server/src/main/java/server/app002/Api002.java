@@ -32,6 +32,7 @@ public class Api002 implements HttpHandler {
     private final JsonObject db;
     private final List<String> installs = new ArrayList<>();
     private final Set<String> couponTaken = new HashSet<>();
+    private final Account002 account;
 
     public Api002() {
         try (InputStream in = Api002.class.getResourceAsStream("/app002/data.json")) {
@@ -39,12 +40,17 @@ public class Api002 implements HttpHandler {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        account = new Account002(db.getAsJsonArray("users"));
     }
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         Map<String, String> p = new LinkedHashMap<>();
         parse(exchange.getRequestURI().getRawQuery(), p);
+        if (exchange.getRequestURI().getPath().endsWith("/image.yl")) {
+            account.image(exchange, p);
+            return;
+        }
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         try (InputStream in = exchange.getRequestBody()) {
             in.transferTo(body);
@@ -135,7 +141,7 @@ public class Api002 implements HttpHandler {
                 return ok(counts);
             }
             default:
-                return null;
+                return account.answer(call, p);
         }
     }
 
