@@ -174,7 +174,7 @@ public class JobPopupDrawWindow extends PopupWindow {
 
     private void initMsgCount() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.shop.example/api/")
+                .baseUrl(System.getProperty("app.server", "http://www.shop.example") + "/api/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

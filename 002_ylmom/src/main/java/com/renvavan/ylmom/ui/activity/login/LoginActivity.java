@@ -75,7 +75,7 @@ public class LoginActivity extends LoadingBaseActivity<LoginPresenterImpl> imple
         return new LoginPresenterImpl();
     }
 
-    @OnClick({R.id.yl_login_btn, R.id.yl_login_forget, R.id.yl_login_weixin, R.id.yl_login_zfb})
+    @OnClick({R.id.yl_login_btn, R.id.yl_login_forget, R.id.yl_login_register, R.id.yl_login_weixin, R.id.yl_login_zfb})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.yl_login_btn:
@@ -96,6 +96,9 @@ public class LoginActivity extends LoadingBaseActivity<LoginPresenterImpl> imple
                 bundle.putBoolean("isCanEable", true);
                 bundle.putString("title", "忘记密码");
                 goToActivity(LoginForgetActivity.class, bundle);
+                break;
+            case R.id.yl_login_register:
+                goToActivity(LoginRegisterActivity.class, null);
                 break;
             default:
                 break;
