@@ -4,11 +4,13 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -19,7 +21,8 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Accounts of app 002's back-end stand-in: SMS codes (made here; the app compares them itself), register,
- * forgotten password, bind phone, profile update and image upload. Users are Api002's user list.
+ * forgotten password, bind phone, profile update, image upload; the dictionary of industries, positions and
+ * review tags (app002/dictionary.json). Users are Api002's user list.
  */
 public class Account002 {
 
@@ -28,11 +31,17 @@ public class Account002 {
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private final JsonArray users;
+    private final JsonObject dictionary;
     private final List<byte[]> images = new ArrayList<>();
     private final Map<String, String> imageUrls = new ConcurrentHashMap<>();
 
     Account002(JsonArray users) {
         this.users = users;
+        try (InputStream in = Account002.class.getResourceAsStream("/app002/dictionary.json")) {
+            dictionary = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The last SMS code the server sent to this phone, or null. */
@@ -77,8 +86,11 @@ public class Account002 {
                 u.addProperty("username", username);
                 u.addProperty("tel", username);
                 u.addProperty("password", password);
-                u.addProperty("role", "0");
-                u.addProperty("triping", "0");
+                for (String zero : new String[]{"role", "triping", "integral", "emstate", "ordernum", "scorenum"}) {
+                    u.addProperty(zero, "0");
+                }
+                u.addProperty("level", "1");
+                u.addProperty("account", "0.00");
                 users.add(u);
                 return ok(new JsonPrimitive(userid));
             }
@@ -124,6 +136,8 @@ public class Account002 {
                 }
                 return ok(null);
             }
+            case "general.yl:getDictionary":
+                return ok(dictionary);
             default:
                 return null;
         }
