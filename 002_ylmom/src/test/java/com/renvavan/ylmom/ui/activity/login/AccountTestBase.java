@@ -1,0 +1,74 @@
+package com.renvavan.ylmom.ui.activity.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.renvavan.ylmom.AppTestSupport;
+import com.renvavan.ylmom.R;
+import com.renvavan.ylmom.ui.activity.MainActivity;
+
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** Typing, clicking by id and stepping through the screens the account jobs open. */
+public abstract class AccountTestBase extends AppTestSupport {
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Starts the screen the given one started last, which must be of the given class. */
+    protected static <T extends Activity> T follow(Activity from, Class<T> cls) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", next);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    /** Waits for the code's answer: the send button counts down (1 s after it) and is off meanwhile. */
+    protected static void waitCodeSent(Activity activity, int sendId) throws Exception {
+        View send = activity.findViewById(sendId);
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return !send.isEnabled();
+        });
+    }
+
+    /** Logs in on the log-in screen; true if it went on to the main screen. */
+    protected static boolean loggedIn(String phone, String password) throws Exception {
+        ShadowToast.reset();
+        LoginActivity login = logIn(phone, password);
+        waitUntil(() -> login.isFinishing() || toast() != null);
+        return login.isFinishing();
+    }
+
+    /** The main screen after its silent re-login with the saved way (pwd / weixin), on the "me" tab. */
+    protected static MainActivity meTab(String loginType, String key, String value) throws Exception {
+        SPUtils sp = SPUtils.getInstance("module_login_data");
+        sp.put("loginType", loginType);
+        sp.put("loginKey", key);
+        sp.put("loginValue", value);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> !sp.getString("nickname").isEmpty());
+        click(main, R.id.main_bottom_me);
+        return main;
+    }
+}
