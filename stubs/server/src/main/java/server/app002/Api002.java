@@ -32,6 +32,7 @@ public class Api002 implements HttpHandler {
     private final JsonObject db;
     private final List<String> installs = new ArrayList<>();
     private final Set<String> couponTaken = new HashSet<>();
+    private final Account002 account;
     private String host = "";
 
     public Api002() {
@@ -40,12 +41,17 @@ public class Api002 implements HttpHandler {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+        account = new Account002(db.getAsJsonArray("users"));
     }
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         Map<String, String> p = new LinkedHashMap<>();
         parse(exchange.getRequestURI().getRawQuery(), p);
+        if (exchange.getRequestURI().getPath().endsWith("/image.yl")) {
+            account.image(exchange, p);
+            return;
+        }
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         try (InputStream in = exchange.getRequestBody()) {
             in.transferTo(body);
@@ -177,7 +183,7 @@ public class Api002 implements HttpHandler {
                 return ok(counts);
             }
             default:
-                return null;
+                return account.answer(call, p);
         }
     }
 

@@ -70,7 +70,7 @@ public class LoginActivity extends LoadingBaseActivity<LoginPresenterImpl> imple
         return new LoginPresenterImpl();
     }
 
-    @OnClick({R.id.yl_login_btn, R.id.yl_login_forget})
+    @OnClick({R.id.yl_login_btn, R.id.yl_login_forget, R.id.yl_login_register})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.yl_login_btn:
@@ -91,6 +91,9 @@ public class LoginActivity extends LoadingBaseActivity<LoginPresenterImpl> imple
                 bundle.putBoolean("isCanEable", true);
                 bundle.putString("title", "忘记密码");
                 goToActivity(LoginForgetActivity.class, bundle);
+                break;
+            case R.id.yl_login_register:
+                goToActivity(LoginRegisterActivity.class, null);
                 break;
             default:
                 break;
