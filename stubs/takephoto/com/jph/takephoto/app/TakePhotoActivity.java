@@ -1,14 +1,14 @@
 // Stand-in for TakePhotoActivity of TakePhoto (com.jph.takephoto): an Activity that owns a TakePhoto and receives
-// its results.
+// its results. Its callers' screens are AppCompat screens.
 package com.jph.takephoto.app;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 
 import com.jph.takephoto.model.TResult;
 
-public class TakePhotoActivity extends Activity implements TakePhoto.TakeResultListener {
+public class TakePhotoActivity extends AppCompatActivity implements TakePhoto.TakeResultListener {
     private TakePhoto takePhoto;
 
     public TakePhoto getTakePhoto() {

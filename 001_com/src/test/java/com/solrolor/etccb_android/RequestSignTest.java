@@ -12,13 +12,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.solrolor.etccb_android.ui.my.FeedBackActivity;
+
 /** The portal request signature: XH-Sign is the upper-case MD5 of all parameters and XH headers sorted by name, plus the key. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestSignTest {
 
     @Test
     public void signCoversSortedParamsAndHeaders() throws Exception {
-        BaseActivity activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        FeedBackActivity activity = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
         Map<String, String> params = new HashMap<>();
         params.put("pageNo", "1");
         params.put("cardno", "2201");
