@@ -1,6 +1,6 @@
 package com.solrolor.etccb_android.bean;
 
-//圈存平台圈存（蓝牙）：statusCode "0000" 为成功
+//圈存平台圈存（蓝牙）：statusCode "0000" 为成功；国密认证、读0015、圈存初始化、圈存确认的应答同此
 public class StoreBean {
     private String statusCode;
     private String message;
