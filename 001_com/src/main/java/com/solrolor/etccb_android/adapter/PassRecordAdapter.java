@@ -16,8 +16,8 @@ import java.util.List;
  * 通行记录：出入口、时间与金额
  */
 public class PassRecordAdapter extends BaseAdapter {
-    private List<PassRecordBean.Data.PassInfo> list;
-    private Context mContext;
+    protected List<PassRecordBean.Data.PassInfo> list;
+    protected Context mContext;
 
     public PassRecordAdapter(Context mContext, List<PassRecordBean.Data.PassInfo> list) {
         this.mContext = mContext;

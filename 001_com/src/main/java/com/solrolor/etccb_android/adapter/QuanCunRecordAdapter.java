@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.solrolor.etccb_android.R;
@@ -15,28 +14,10 @@ import java.util.List;
 /**
  * 圈存记录：时间、圈存金额与余额
  */
-public class QuanCunRecordAdapter extends BaseAdapter {
-    private List<QuancunRecordBean.Data.PassInfo> list;
-    private Context mContext;
+public class QuanCunRecordAdapter extends PassRecordAdapter {
 
     public QuanCunRecordAdapter(Context mContext, List<QuancunRecordBean.Data.PassInfo> list) {
-        this.mContext = mContext;
-        this.list = list;
-    }
-
-    @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(mContext, list);
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.solrolor.etccb_android.bean;
 
 import java.util.List;
 
-//通行记录：status "OK" 为成功
+//通行记录：status "OK" 为成功；圈存记录同此（每条为 time、money、balance）
 public class PassRecordBean {
     private String status;
     private String msg;
@@ -36,7 +36,9 @@ public class PassRecordBean {
             private String enstation;
             private String exstation;
             private String extime;
+            private String time;
             private String money;
+            private String balance;
 
             public String getEnstation() {
                 return enstation;
@@ -50,8 +52,16 @@ public class PassRecordBean {
                 return extime;
             }
 
+            public String getTime() {
+                return time;
+            }
+
             public String getMoney() {
                 return money;
+            }
+
+            public String getBalance() {
+                return balance;
             }
         }
     }

@@ -1,53 +1,5 @@
 package com.solrolor.etccb_android.bean;
 
-import java.util.List;
-
 //圈存记录：status "OK" 为成功
-public class QuancunRecordBean {
-    private String status;
-    private String msg;
-    private Data data;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public Data getData() {
-        return data;
-    }
-
-    public static class Data {
-        private String sum_money;
-        private List<PassInfo> list;
-
-        public String getSum_money() {
-            return sum_money;
-        }
-
-        public List<PassInfo> getList() {
-            return list;
-        }
-
-        public static class PassInfo {
-            private String time;
-            private String money;
-            private String balance;
-
-            public String getTime() {
-                return time;
-            }
-
-            public String getMoney() {
-                return money;
-            }
-
-            public String getBalance() {
-                return balance;
-            }
-        }
-    }
+public class QuancunRecordBean extends PassRecordBean {
 }
