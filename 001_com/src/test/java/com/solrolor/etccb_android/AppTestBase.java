@@ -3,20 +3,42 @@ package com.solrolor.etccb_android;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
+import com.example.utilslib.EncryptionByMD5;
+import com.example.utilslib.SPUtils;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.solrolor.etccb_android.ui.my.MyFragment;
 import com.sun.net.httpserver.HttpServer;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.concurrent.Callable;
+
+import okhttp3.Dispatcher;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
+import server.app001.Account001;
 
-/** The server stand-in as app.server for each test, and waiting for the app's HTTP callbacks. */
+/**
+ * The server stand-in as app.server for each test, waiting for the app's HTTP callbacks, account fixtures on the
+ * server, the "my" tab, and the screens an activity starts.
+ */
 public abstract class AppTestBase {
     protected HttpServer server;
 
@@ -26,8 +48,11 @@ public abstract class AppTestBase {
         System.setProperty("app.server", StubServer.url(server));
     }
 
+    /** Lets the requests a test leaves running answer within it, so that no callback reaches the next test. */
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        final Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
         System.clearProperty("app.server");
         server.stop(0);
     }
@@ -49,5 +74,81 @@ public abstract class AppTestBase {
     protected static String nextStarted(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** POSTs a form (GETs when there is none) to the server stand-in and returns its JSON answer. */
+    protected JsonObject call(String path, String token, String... form) throws Exception {
+        Request.Builder request = new Request.Builder().url(StubServer.url(server) + path);
+        if (token != null) request.header("XH-Token", token);
+        if (form.length > 0) {
+            FormBody.Builder body = new FormBody.Builder();
+            for (int i = 0; i < form.length; i += 2) body.add(form[i], form[i + 1]);
+            request.post(body.build());
+        }
+        String answer = new OkHttpClient().newCall(request.build()).execute().body().string();
+        return new JsonParser().parse(answer).getAsJsonObject();
+    }
+
+    /** Registers an account on the server stand-in (with the SMS code it sent) as the register screen would. */
+    protected void registerOnServer(String mobile, String password) throws Exception {
+        call("/api/user/public/GetSmsCode", null, "mobile", mobile, "type", "1");
+        call("/api/user/public/register", null, "username", mobile, "password", md5(password),
+                "confirm_password", md5(password), "verification_code", Account001.smsCode(mobile), "device_type", "android");
+    }
+
+    /** Registers the account and logs it in on the server, keeping the session where LoginActivity keeps it; returns the token. */
+    protected String signIn(String mobile, String password) throws Exception {
+        registerOnServer(mobile, password);
+        JsonObject data = logInOnServer(mobile, password).getAsJsonObject("data");
+        Context context = RuntimeEnvironment.getApplication();
+        SPUtils.put(context, "token", data.get("token").getAsString());
+        SPUtils.put(context, "phone", mobile);
+        SPUtils.put(context, "is_login", true);
+        return data.get("token").getAsString();
+    }
+
+    protected JsonObject logInOnServer(String mobile, String password) throws Exception {
+        return call("/api/user/public/login", null, "username", mobile, "password", md5(password), "device_type", "android");
+    }
+
+    protected static String md5(String text) {
+        return EncryptionByMD5.getMD5(text.getBytes());
+    }
+
+    /** Starts the app's main screen and opens the "my" tab as the user does. */
+    protected static MyFragment openMyTab() {
+        MainActivity main = startMain();
+        ((RadioButton) main.findViewById(R.id.rb_my)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MyFragment) return (MyFragment) fragment;
+        }
+        throw new AssertionError("no my tab");
+    }
+
+    /** Builds and shows the screen that the activity started last, with the intent it built. */
+    protected static <T extends Activity> T openNext(Activity from, Class<T> screen) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        if (next == null || !screen.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("expected " + screen.getName() + ", started " + next);
+        }
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    protected static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 }

@@ -20,7 +20,7 @@ public class HighTabTest extends AppTestBase {
     @Test
     public void tilesOpenTheirScreens() {
         MainActivity main = startMain();
-        main.findViewById(R.id.rb_high).performClick();
+        click(main.findViewById(R.id.rb_high));
 
         Intent station = click(main, R.id.iv_tollstation);
         assertEquals(StationServiceTypeActivity.class.getName(), station.getComponent().getClassName());

@@ -17,7 +17,7 @@ public class MyTabTest extends AppTestBase {
     @Test
     public void loggedOutShowsClickToLogin() {
         MainActivity main = startMain();
-        main.findViewById(R.id.rb_my).performClick();
+        click(main.findViewById(R.id.rb_my));
         assertEquals("点击登录", ((TextView) main.findViewById(R.id.name)).getText().toString());
     }
 
@@ -26,7 +26,7 @@ public class MyTabTest extends AppTestBase {
         MainActivity main = startMain();
         SPUtils.put(main, "token", "stale-token");
         SPUtils.put(main, "phone", "13800000000");
-        main.findViewById(R.id.rb_my).performClick();
+        click(main.findViewById(R.id.rb_my));
         TextView name = main.findViewById(R.id.name);
         waitFor(() -> "点击登录".equals(name.getText().toString()));
         assertEquals("点击登录", name.getText().toString());

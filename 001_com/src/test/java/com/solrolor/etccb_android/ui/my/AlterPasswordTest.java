@@ -3,6 +3,7 @@ package com.solrolor.etccb_android.ui.my;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.solrolor.etccb_android.AppTestBase;
 import com.solrolor.etccb_android.R;
 
 import org.junit.Test;
@@ -12,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** A8: change the password from the profile's password row; the new one is the one that logs in. */
 @RunWith(RobolectricTestRunner.class)
-public class AlterPasswordTest extends AccountTestBase {
+public class AlterPasswordTest extends AppTestBase {
 
     @Test
     public void changePasswordFromProfile() throws Exception {

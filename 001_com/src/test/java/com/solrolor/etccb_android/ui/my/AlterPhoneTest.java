@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.example.utilslib.SPUtils;
+import com.solrolor.etccb_android.AppTestBase;
 import com.solrolor.etccb_android.R;
 
 import org.junit.Test;
@@ -20,7 +21,7 @@ import server.app001.Account001;
 
 /** A9: change the phone from the profile's phone row, with an SMS code sent to the new number; its checks. */
 @RunWith(RobolectricTestRunner.class)
-public class AlterPhoneTest extends AccountTestBase {
+public class AlterPhoneTest extends AppTestBase {
 
     @Test
     public void changePhoneFromProfile() throws Exception {

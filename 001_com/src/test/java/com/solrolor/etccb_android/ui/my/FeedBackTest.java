@@ -3,6 +3,7 @@ package com.solrolor.etccb_android.ui.my;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import com.solrolor.etccb_android.AppTestBase;
 import com.solrolor.etccb_android.R;
 
 import org.junit.Test;
@@ -11,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** A11: feedback from the my tab's feedback row; empty text is refused. */
 @RunWith(RobolectricTestRunner.class)
-public class FeedBackTest extends AccountTestBase {
+public class FeedBackTest extends AppTestBase {
 
     @Test
     public void sendFeedbackFromMyTab() throws Exception {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.example.utilslib.SPUtils;
+import com.solrolor.etccb_android.AppTestBase;
 import com.solrolor.etccb_android.R;
 
 import org.junit.Test;
@@ -14,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** A1: log in from the my tab's user row; the my tab then shows the account. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest extends AccountTestBase {
+public class LoginTest extends AppTestBase {
 
     @Test
     public void logInFromMyTab() throws Exception {

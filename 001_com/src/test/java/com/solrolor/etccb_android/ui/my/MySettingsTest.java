@@ -10,6 +10,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.webkit.WebView;
 
+import com.solrolor.etccb_android.AppTestBase;
 import com.solrolor.etccb_android.R;
 import com.solrolor.etccb_android.WebViewActivity;
 
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The my tab's rows: A12 clear cache, A13 version check (newest / newer), A14 about page. */
 @RunWith(RobolectricTestRunner.class)
-public class MySettingsTest extends AccountTestBase {
+public class MySettingsTest extends AppTestBase {
 
     @Test
     public void clearCache() throws Exception {

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.os.Looper;
 
 import com.example.utilslib.SPUtils;
+import com.solrolor.etccb_android.AppTestBase;
 import com.solrolor.etccb_android.R;
 
 import java.time.Duration;
@@ -22,7 +23,7 @@ import server.app001.Account001;
 
 /** A2 register and A3 reset password, both on RegisterActivity as the log-in screen opens it, and its checks. */
 @RunWith(RobolectricTestRunner.class)
-public class RegisterTest extends AccountTestBase {
+public class RegisterTest extends AppTestBase {
 
     @Test
     public void registerWithSmsCodeLogsIn() throws Exception {

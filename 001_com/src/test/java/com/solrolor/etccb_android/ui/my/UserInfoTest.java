@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 
 import com.example.utilslib.SPUtils;
 import com.google.gson.JsonObject;
+import com.solrolor.etccb_android.AppTestBase;
 import com.solrolor.etccb_android.R;
 
 import org.junit.Test;
@@ -25,7 +26,7 @@ import server.StubServer;
 
 /** A5 view profile, A6 nickname, A7 avatar and A10 log out, on UserInfoActivity as the my tab opens it. */
 @RunWith(RobolectricTestRunner.class)
-public class UserInfoTest extends AccountTestBase {
+public class UserInfoTest extends AppTestBase {
 
     private UserInfoActivity openProfile(MyFragment my) throws Exception {
         click(my.getView().findViewById(R.id.rlayout_user));
