@@ -40,11 +40,6 @@ public class AMap {
         return marker;
     }
 
-    /** The markers now on the map. */
-    public List<Marker> getMapScreenMarkers() {
-        return new ArrayList<>(markers);
-    }
-
     public void removeMarker(Marker marker) {
         markers.remove(marker);
     }

@@ -36,11 +36,6 @@ public class BaiduMap {
         return overlay;
     }
 
-    /** The overlays now on the map. */
-    public List<Overlay> getOverlays() {
-        return new ArrayList<>(overlays);
-    }
-
     public void clear() {
         for (Overlay overlay : new ArrayList<>(overlays)) {
             overlay.remove();
@@ -87,10 +82,6 @@ public class BaiduMap {
 
     public void setMyLocationData(MyLocationData data) {
         myLocationData = data;
-    }
-
-    public MyLocationData getLocationData() {
-        return myLocationData;
     }
 
     public void setMyLocationConfiguration(MyLocationConfiguration configuration) {

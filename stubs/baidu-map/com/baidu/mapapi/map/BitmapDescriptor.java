@@ -8,10 +8,6 @@ public class BitmapDescriptor {
         this.resourceId = resourceId;
     }
 
-    public int getResourceId() {
-        return resourceId;
-    }
-
     public void recycle() {
         resourceId = 0;
     }

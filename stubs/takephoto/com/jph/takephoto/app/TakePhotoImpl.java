@@ -79,9 +79,8 @@ public class TakePhotoImpl implements TakePhoto {
                     : activity.getContentResolver().openOutputStream(outPutUri);
             cropped.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.close();
-            String originalPath = isFile ? outPutUri.getPath() : outPutUri.toString();
             String compressPath = compressConfig == null ? null : compress(cropped);
-            listener.takeSuccess(new TResult(new TImage(originalPath, compressPath)));
+            listener.takeSuccess(new TResult(new TImage(compressPath)));
         } catch (Exception e) {
             listener.takeFail(new TResult(null), e.toString());
         }

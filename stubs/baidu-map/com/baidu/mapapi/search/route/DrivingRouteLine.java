@@ -3,13 +3,12 @@ package com.baidu.mapapi.search.route;
 
 import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.RouteLine;
-import com.baidu.mapapi.search.core.RouteNode;
 
 import java.util.List;
 
 public class DrivingRouteLine extends RouteLine<DrivingRouteLine.DrivingStep> {
-    DrivingRouteLine(RouteNode starting, RouteNode terminal, int distance, List<DrivingStep> steps) {
-        super(starting, terminal, distance, steps);
+    DrivingRouteLine(int distance, List<DrivingStep> steps) {
+        super(distance, steps);
     }
 
     public static class DrivingStep {

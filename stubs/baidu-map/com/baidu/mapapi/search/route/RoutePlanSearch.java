@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.search.core.RouteNode;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -29,7 +28,7 @@ public class RoutePlanSearch {
         }
         LatLng from = option.from.location;
         LatLng to = option.to.location;
-        DrivingRouteLine line = new DrivingRouteLine(new RouteNode(from), new RouteNode(to), (int) Math.round(distance(from, to)),
+        DrivingRouteLine line = new DrivingRouteLine((int) Math.round(distance(from, to)),
                 Collections.singletonList(new DrivingRouteLine.DrivingStep(Arrays.asList(from, to))));
         final DrivingRouteResult result = new DrivingRouteResult(Collections.singletonList(line));
         handler.post(new Runnable() {
