@@ -43,16 +43,8 @@ public class PCard implements Serializable {
         this.cardNumber = cardNumber;
     }
 
-    public String getRunUpTime() {
-        return runUpTime;
-    }
-
     public void setRunUpTime(String runUpTime) {
         this.runUpTime = runUpTime;
-    }
-
-    public String getExpirationTime() {
-        return expirationTime;
     }
 
     public void setExpirationTime(String expirationTime) {

@@ -24,7 +24,6 @@ public class HomeBean {
         private List<SliderBean> slider;
         private List<AppfuncBean> appfunc;
         private List<HometableBean> hometable;
-        private List<NoticeListBean> noticeList;
 
         public List<SliderBean> getSlider() {
             return slider;
@@ -36,10 +35,6 @@ public class HomeBean {
 
         public List<HometableBean> getHometable() {
             return hometable;
-        }
-
-        public List<NoticeListBean> getNoticeList() {
-            return noticeList;
         }
 
         /**
