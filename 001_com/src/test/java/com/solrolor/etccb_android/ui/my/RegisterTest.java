@@ -40,11 +40,7 @@ public class RegisterTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals("重新获取验证码", text(register.getWindow().getDecorView(), R.id.btn_captcha));
 
-        type(register, R.id.et_captcha, Account001.smsCode("13900000001"));
-        type(register, R.id.et_new_password, "abc123");
-        type(register, R.id.et_again_password, "abc123");
-        click(register.findViewById(R.id.btn_finish));
-        waitFor(() -> register.isFinishing());
+        submitWithCode(register, "13900000001", "abc123");
         assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
         assertEquals("注册成功", toast());
         assertEquals("13900000001", SPUtils.get(register, "phone", ""));
@@ -65,11 +61,7 @@ public class RegisterTest extends AppTestBase {
         type(reset, R.id.et_username, "13900000002");
         click(reset.findViewById(R.id.btn_captcha));
         waitFor(() -> Account001.smsCode("13900000002") != null);
-        type(reset, R.id.et_captcha, Account001.smsCode("13900000002"));
-        type(reset, R.id.et_new_password, "xyz789");
-        type(reset, R.id.et_again_password, "xyz789");
-        click(reset.findViewById(R.id.btn_finish));
-        waitFor(() -> reset.isFinishing());
+        submitWithCode(reset, "13900000002", "xyz789");
         assertEquals("重置成功", toast());
         assertEquals(0, logInOnServer("13900000002", "xyz789").get("code").getAsInt());
         assertEquals(1, logInOnServer("13900000002", "abc123").get("code").getAsInt());
@@ -111,5 +103,14 @@ public class RegisterTest extends AppTestBase {
         waitFor(() -> "验证码错误".equals(toast()));
         assertEquals("验证码错误", toast());
         assertFalse(register.isFinishing());
+    }
+
+    /** Types the SMS code the server sent to the phone and the password twice, submits, and waits for the screen to close. */
+    private static void submitWithCode(final RegisterActivity screen, String phone, String password) throws Exception {
+        type(screen, R.id.et_captcha, Account001.smsCode(phone));
+        type(screen, R.id.et_new_password, password);
+        type(screen, R.id.et_again_password, password);
+        click(screen.findViewById(R.id.btn_finish));
+        waitFor(() -> screen.isFinishing());
     }
 }
