@@ -1,22 +1,5 @@
 package com.solrolor.etccb_android.bean;
 
-import java.util.Map;
-
 //登录：code 0 成功，data 为键值
-public class LoginBean {
-    private int code;
-    private String msg;
-    private Map<String, String> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public Map<String, String> getData() {
-        return data;
-    }
+public class LoginBean extends ResultBean {
 }
