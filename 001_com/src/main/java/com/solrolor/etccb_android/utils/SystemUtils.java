@@ -1,16 +1,9 @@
 package com.solrolor.etccb_android.utils;
 
-import android.app.Activity;
-import android.util.DisplayMetrics;
+import com.solrolor.etccb_android.common.SystemUtil;
 
-public class SystemUtils {
-
-    /**
-     * 屏幕宽度（px）
-     */
-    public static int getScreenWidth(Activity activity) {
-        DisplayMetrics dm = new DisplayMetrics();
-        activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-        return dm.widthPixels;
-    }
+/**
+ * 同 SystemUtil（屏幕宽度）
+ */
+public class SystemUtils extends SystemUtil {
 }
