@@ -221,11 +221,12 @@ public class Account001 {
         return Arrays.copyOfRange(body, start + 4, end);
     }
 
-    private static Map<String, Object> expired() {
+    static Map<String, Object> expired() {
         return answer(1001, "登录已失效，请重新登录", null);
     }
 
-    private static Map<String, Object> answer(int code, String msg, Object data) {
+    /** A portal answer: {code, msg, data}. */
+    static Map<String, Object> answer(int code, String msg, Object data) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("code", code);
         m.put("msg", msg);

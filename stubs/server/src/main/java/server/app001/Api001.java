@@ -73,7 +73,7 @@ public class Api001 implements HttpHandler {
             case "/api/user/profile/userInfo": {
                 Map<String, String> user = sessions.get(token);
                 if (user == null) {
-                    return answer(1001, "登录已失效，请重新登录", null);
+                    return Account001.expired();
                 }
                 return ok(GSON.toJsonTree(user));
             }
@@ -96,16 +96,8 @@ public class Api001 implements HttpHandler {
         }
     }
 
-    private static Map<String, Object> answer(int code, String msg, Object data) {
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("code", code);
-        m.put("msg", msg);
-        m.put("data", data);
-        return m;
-    }
-
     private static Map<String, Object> ok(Object data) {
-        return answer(0, "成功", data);
+        return Account001.answer(0, "成功", data);
     }
 
     private static Map<String, Object> status(String status, String msg, Object data) {
