@@ -10,16 +10,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A4: the "my" tab's profile summary; logged out, or with a token the server no longer knows (1001). */
+/** A4: the "my" tab's profile summary with a token the server no longer knows (1001); logged out it is in LoginTest. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabTest extends AppTestBase {
-
-    @Test
-    public void loggedOutShowsClickToLogin() {
-        MainActivity main = startMain();
-        click(main.findViewById(R.id.rb_my));
-        assertEquals("点击登录", ((TextView) main.findViewById(R.id.name)).getText().toString());
-    }
 
     @Test
     public void expiredSessionClearsTheStoredLogin() throws Exception {
