@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.solrolor.etccb_android.ui.high.OutNavigationActivity;
 import com.solrolor.etccb_android.ui.high.StationServiceTypeActivity;
@@ -33,8 +32,7 @@ public class HighTabTest extends AppTestBase {
     }
 
     private static Intent click(MainActivity main, int id) {
-        main.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(main.findViewById(id));
         return shadowOf(main).getNextStartedActivity();
     }
 }
