@@ -1,5 +1,5 @@
-// Stand-in for TakePhotoActivity of TakePhoto (com.jph.takephoto): an Activity that owns a TakePhoto and receives
-// its results. Its callers' screens are AppCompat screens.
+// Stand-in for TakePhotoActivity of TakePhoto (com.jph.takephoto): a screen (AppCompat, as its callers' screens are)
+// that owns a TakePhoto and receives its results; other activity results pass on untouched.
 package com.jph.takephoto.app;
 
 import android.content.Intent;
