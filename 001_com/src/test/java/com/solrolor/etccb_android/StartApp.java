@@ -13,8 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpServer;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
@@ -29,8 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import server.StubServer;
-
 /**
  * "Starts" app 001: the server stand-in on a free port as app.server, the manifest's launcher activity at phone
  * size, the start chain followed to MainActivity, the home tab filled from the server; writes
@@ -40,55 +36,46 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class StartApp {
+public class StartApp extends AppTestBase {
 
     @Test
     public void start() throws Exception {
-        HttpServer server = StubServer.start("001", 0);
-        System.setProperty("app.server", StubServer.url(server));
-        try {
-            Context ctx = RuntimeEnvironment.getApplication();
-            Intent launch = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
+        Context ctx = RuntimeEnvironment.getApplication();
+        Intent launch = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
+        Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
+        // the start chain: each screen's next activity is built until MainActivity is up
+        for (int i = 0; i < 5 && !(activity instanceof MainActivity); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next == null) break;
             @SuppressWarnings("unchecked")
-            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
-            Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
-            // the start chain: each screen's next activity is built until MainActivity is up
-            for (int i = 0; i < 5 && !(activity instanceof MainActivity); i++) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-                Intent next = shadowOf(activity).getNextStartedActivity();
-                if (next == null) break;
-                @SuppressWarnings("unchecked")
-                Class<? extends Activity> nextCls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-                activity = Robolectric.buildActivity(nextCls, next).setup().get();
-            }
-            // the home dashboard comes from the server: wait for the OkHttp callbacks (bounded)
-            RecyclerView recommend = activity.findViewById(R.id.recycler_recommend);
-            for (int i = 0; i < 100 && (recommend == null || recommend.getChildCount() == 0); i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-            View root = activity.getWindow().getDecorView();
-            root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, root.getWidth(), root.getHeight());
-            Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
-            File out = new File(System.getProperty("screenshot", "target/screenshot.png"));
-            try (FileOutputStream fos = new FileOutputStream(out)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-            }
-            StringWriter tree = new StringWriter();
-            dump(root, "", new PrintWriter(tree, true));
-            File treeFile = new File(out.getParentFile(), "view-tree.txt");
-            try (FileOutputStream fos = new FileOutputStream(treeFile)) {
-                fos.write(tree.toString().getBytes("UTF-8"));
-            }
-            System.out.println("Started " + cls.getName() + ", now " + activity.getClass().getName() + " ("
-                    + root.getWidth() + "x" + root.getHeight() + "), screenshot " + out + ", view tree " + treeFile + "\n" + tree);
-        } finally {
-            server.stop(0);
+            Class<? extends Activity> nextCls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            activity = Robolectric.buildActivity(nextCls, next).setup().get();
         }
+        // the home dashboard comes from the server: wait for the OkHttp callbacks (bounded)
+        final RecyclerView recommend = activity.findViewById(R.id.recycler_recommend);
+        waitFor(() -> recommend != null && recommend.getChildCount() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File out = new File(System.getProperty("screenshot", "target/screenshot.png"));
+        try (FileOutputStream fos = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+        }
+        StringWriter tree = new StringWriter();
+        dump(root, "", new PrintWriter(tree, true));
+        File treeFile = new File(out.getParentFile(), "view-tree.txt");
+        try (FileOutputStream fos = new FileOutputStream(treeFile)) {
+            fos.write(tree.toString().getBytes("UTF-8"));
+        }
+        System.out.println("Started " + cls.getName() + ", now " + activity.getClass().getName() + " ("
+                + root.getWidth() + "x" + root.getHeight() + "), screenshot " + out + ", view tree " + treeFile + "\n" + tree);
     }
 
     private static void dump(View v, String indent, PrintWriter w) {
