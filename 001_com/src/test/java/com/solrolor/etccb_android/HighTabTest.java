@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.solrolor.etccb_android.ui.high.OutNavigationActivity;
 import com.solrolor.etccb_android.ui.high.StationServiceTypeActivity;
@@ -20,7 +19,7 @@ public class HighTabTest extends AppTestBase {
     @Test
     public void tilesOpenTheirScreens() {
         MainActivity main = startMain();
-        main.findViewById(R.id.rb_high).performClick();
+        click(main.findViewById(R.id.rb_high));
 
         Intent station = click(main, R.id.iv_tollstation);
         assertEquals(StationServiceTypeActivity.class.getName(), station.getComponent().getClassName());
@@ -33,8 +32,7 @@ public class HighTabTest extends AppTestBase {
     }
 
     private static Intent click(MainActivity main, int id) {
-        main.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        click(main.findViewById(id));
         return shadowOf(main).getNextStartedActivity();
     }
 }
