@@ -5,7 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
@@ -44,6 +43,24 @@ public class Account002 {
         }
     }
 
+    /** A new account with nothing filled in yet, added to the users. */
+    JsonObject newUser() {
+        JsonObject u = new JsonObject();
+        for (String key : users.get(0).getAsJsonObject().keySet()) {
+            u.addProperty(key, "");
+        }
+        String userid = String.valueOf(1001 + users.size());
+        u.addProperty("userid", userid);
+        u.addProperty("inviter", userid);
+        for (String zero : new String[]{"role", "triping", "integral", "emstate", "ordernum", "scorenum"}) {
+            u.addProperty(zero, "0");
+        }
+        u.addProperty("level", "1");
+        u.addProperty("account", "0.00");
+        users.add(u);
+        return u;
+    }
+
     /** The last SMS code the server sent to this phone, or null. */
     public static String smsCode(String phone) {
         return SENT.get(phone);
@@ -76,23 +93,11 @@ public class Account002 {
                 if (byField("username", username) != null) {
                     return fail("该手机号码已注册");
                 }
-                JsonObject u = new JsonObject();
-                for (String key : users.get(0).getAsJsonObject().keySet()) {
-                    u.addProperty(key, "");
-                }
-                String userid = String.valueOf(1001 + users.size());
-                u.addProperty("userid", userid);
-                u.addProperty("inviter", userid);
+                JsonObject u = newUser();
                 u.addProperty("username", username);
                 u.addProperty("tel", username);
                 u.addProperty("password", password);
-                for (String zero : new String[]{"role", "triping", "integral", "emstate", "ordernum", "scorenum"}) {
-                    u.addProperty(zero, "0");
-                }
-                u.addProperty("level", "1");
-                u.addProperty("account", "0.00");
-                users.add(u);
-                return ok(new JsonPrimitive(userid));
+                return ok(u.get("userid"));
             }
             case "user.yl:forgotPaw": {
                 JsonObject u = byField("username", username);

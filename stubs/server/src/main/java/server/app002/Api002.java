@@ -187,7 +187,10 @@ public class Api002 implements HttpHandler {
         }
     }
 
-    /** loginway 0: username + password; 1: the WeChat or Alipay id bound to an account. */
+    /**
+     * loginway 0: username + password; 1: the WeChat or Alipay id bound to an account. A platform id seen for the
+     * first time gets a new account without a phone, which the user binds later (bind phone).
+     */
     private JsonObject login(Map<String, String> p) {
         JsonObject u;
         if ("0".equals(p.get("loginway"))) {
@@ -196,9 +199,16 @@ public class Api002 implements HttpHandler {
                 return fail("用户名或密码错误");
             }
         } else {
-            u = p.containsKey("wchatid") ? byField("wchatid", p.get("wchatid")) : byField("zfbid", p.get("zfbid"));
+            String field = p.containsKey("wchatid") ? "wchatid" : "zfbid";
+            String id = p.getOrDefault(field, "");
+            if (id.isEmpty()) {
+                return fail("授权失败");
+            }
+            u = byField(field, id);
             if (u == null) {
-                return fail("该账号未绑定手机号码");
+                u = account.newUser();
+                u.addProperty(field, id);
+                u.addProperty("nickname", field.equals("wchatid") ? "微信用户" : "支付宝用户");
             }
         }
         JsonObject data = u.deepCopy();

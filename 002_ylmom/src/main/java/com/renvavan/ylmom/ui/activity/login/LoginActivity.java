@@ -20,6 +20,9 @@ import com.renvavan.ylmom.presenter.impl.LoginRegister.LoginPresenterImpl;
 import com.renvavan.ylmom.ui.activity.MainActivity;
 import com.renvavan.ylmom.ui.activity.base.LoadingBaseActivity;
 import com.renvavan.ylmom.view.CustomProgressDialog;
+import com.umeng.socialize.UMAuthListener;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -28,7 +31,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 /**
- * 登录：手机号+密码；成功后保存登录方式和用户资料（MainActivity据此自动登录）
+ * 登录：手机号+密码，或微信、支付宝授权；成功后保存登录方式和用户资料（MainActivity据此自动登录）
  */
 public class LoginActivity extends LoadingBaseActivity<LoginPresenterImpl> implements LoginPresenter.View {
 
@@ -70,7 +73,8 @@ public class LoginActivity extends LoadingBaseActivity<LoginPresenterImpl> imple
         return new LoginPresenterImpl();
     }
 
-    @OnClick({R.id.yl_login_btn, R.id.yl_login_forget, R.id.yl_login_register})
+    @OnClick({R.id.yl_login_btn, R.id.yl_login_forget, R.id.yl_login_register, R.id.yl_login_weixin,
+            R.id.yl_login_zfb})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.yl_login_btn:
@@ -95,10 +99,41 @@ public class LoginActivity extends LoadingBaseActivity<LoginPresenterImpl> imple
             case R.id.yl_login_register:
                 goToActivity(LoginRegisterActivity.class, null);
                 break;
+            case R.id.yl_login_weixin:
+                UMShareAPI.get(this).getPlatformInfo(this, SHARE_MEDIA.WEIXIN, authListener);
+                break;
+            case R.id.yl_login_zfb:
+                UMShareAPI.get(this).getPlatformInfo(this, SHARE_MEDIA.ALIPAY, authListener);
+                break;
             default:
                 break;
         }
     }
+
+    /**
+     * 微信、支付宝授权后用平台用户id登录
+     */
+    private UMAuthListener authListener = new UMAuthListener() {
+        @Override
+        public void onStart(SHARE_MEDIA platform) {
+
+        }
+
+        @Override
+        public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
+            login(platform == SHARE_MEDIA.WEIXIN ? "weixin" : "zfb", data.get("uid"), "");
+        }
+
+        @Override
+        public void onError(SHARE_MEDIA platform, int action, Throwable t) {
+            ToastUtils.showShort("授权失败：" + t.getMessage());
+        }
+
+        @Override
+        public void onCancel(SHARE_MEDIA platform, int action) {
+
+        }
+    };
 
     /**
      * 与MainActivity自动登录相同的参数
