@@ -20,6 +20,7 @@ import com.renvavan.ylmom.bean.CommonBean;
 import com.renvavan.ylmom.bean.home.HomeTagBean;
 import com.renvavan.ylmom.contract.home.HomeOrderEvaluatePresenter;
 import com.renvavan.ylmom.http.service.MeService;
+import com.renvavan.ylmom.http.utils.RetrofitHelper;
 import com.renvavan.ylmom.presenter.impl.home.HomeOrderEvaluatePresenterImpl;
 import com.renvavan.ylmom.rx.RxBus;
 import com.renvavan.ylmom.ui.activity.base.LoadingBaseActivity;
@@ -196,7 +197,7 @@ public class HomeOrderEvaluateActivity extends LoadingBaseActivity<HomeOrderEval
 
     private void getDataCount() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("http://www.service.example/api/")
+                .baseUrl(RetrofitHelper.rewrite("http://www.service.example/api/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         MeService service = retrofit.create(MeService.class);

@@ -24,6 +24,7 @@ import com.renvavan.ylmom.bean.home.HomeOrderDetailBean;
 import com.renvavan.ylmom.bean.home.HomeTagBean;
 import com.renvavan.ylmom.contract.home.HomeOrderDetailPresenter;
 import com.renvavan.ylmom.http.service.MeService;
+import com.renvavan.ylmom.http.utils.RetrofitHelper;
 import com.renvavan.ylmom.presenter.impl.home.HomeOrderDetailPresenterImpl;
 import com.renvavan.ylmom.rx.RxBus;
 import com.renvavan.ylmom.ui.activity.base.LoadingPagerBaseActivity;
@@ -147,7 +148,7 @@ public class OrderAllEvaluateActivity extends LoadingPagerBaseActivity<HomeOrder
         // Fetches the tag dictionary through a separate Retrofit instance rather than the
         // presenter. The list is filtered to the current role and fed into the tag adapter for the
         // user's own review.
-        Retrofit retrofit = new Retrofit.Builder().baseUrl("http://backend.example/app-api/").addConverterFactory(GsonConverterFactory.create()).build();
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(RetrofitHelper.rewrite("http://backend.example/app-api/")).addConverterFactory(GsonConverterFactory.create()).build();
         MeService service = retrofit.create(MeService.class);
         long timeStampSec = System.currentTimeMillis() / 1000;
         // Seconds since the epoch, zero-padded to at least 10 digits, e.g. 12345 becomes
