@@ -19,6 +19,7 @@ import com.renvavan.ylmom.adapter.JobExpAdapter;
 import com.renvavan.ylmom.adapter.JobMainExpAdapter;
 import com.renvavan.ylmom.bean.home.HomeTagBean;
 import com.renvavan.ylmom.http.service.MeService;
+import com.renvavan.ylmom.http.utils.RetrofitHelper;
 import com.renvavan.ylmom.utils.UIUtils;
 
 import java.util.ArrayList;
@@ -174,7 +175,7 @@ public class JobPopupDrawWindow extends PopupWindow {
 
     private void initMsgCount() {
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(System.getProperty("app.server", "http://www.shop.example") + "/api/")
+                .baseUrl(RetrofitHelper.rewrite("http://www.shop.example/api/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
