@@ -12,7 +12,7 @@ import com.renvavan.ylmom.R;
 import com.renvavan.ylmom.utils.UIUtils;
 
 /**
- * 通用提示框：标题、内容、取消和确定；onlySure为true时只有确定
+ * 通用提示框：标题、内容（可为空）、取消和确定；onlySure为true时只有确定
  */
 public class CustomWindowDialog {
 
@@ -37,7 +37,9 @@ public class CustomWindowDialog {
         View convertView = LayoutInflater.from(context).inflate(R.layout.dialog_custom_window, null);
         dialog.setContentView(convertView);
         ((TextView) convertView.findViewById(R.id.dialog_custom_title)).setText(title);
-        ((TextView) convertView.findViewById(R.id.dialog_custom_content)).setText(content);
+        TextView contentTv = (TextView) convertView.findViewById(R.id.dialog_custom_content);
+        contentTv.setText(content);
+        contentTv.setVisibility(content == null ? View.GONE : View.VISIBLE);
         TextView cancel = (TextView) convertView.findViewById(R.id.dialog_custom_cancel);
         TextView sure = (TextView) convertView.findViewById(R.id.dialog_custom_sure);
         cancel.setVisibility(onlySure ? View.GONE : View.VISIBLE);
