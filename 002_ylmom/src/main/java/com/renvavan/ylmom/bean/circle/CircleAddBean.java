@@ -19,46 +19,16 @@ public class CircleAddBean {
         return status;
     }
 
-    public static class DataBean {
-        private String distance;
+    public static class DataBean extends CircleNearByBean.DataBean {
         private String isf;
-        private String nickname;
-        private String photourl;
-        private String role;
-        private String sex;
         private String sig;
-        private String userid;
-
-        public String getDistance() {
-            return distance;
-        }
 
         public String getIsf() {
             return isf;
         }
 
-        public String getNickname() {
-            return nickname;
-        }
-
-        public String getPhotourl() {
-            return photourl;
-        }
-
-        public String getRole() {
-            return role;
-        }
-
-        public String getSex() {
-            return sex;
-        }
-
         public String getSig() {
             return sig;
-        }
-
-        public String getUserid() {
-            return userid;
         }
     }
 }

@@ -19,36 +19,6 @@ public class CircleAllEvaluateBean {
         return status;
     }
 
-    public static class DataBean {
-        private String content;
-        private String nickname;
-        private String photo;
-        private String score;
-        private String sex;
-        private String time;
-
-        public String getContent() {
-            return content;
-        }
-
-        public String getNickname() {
-            return nickname;
-        }
-
-        public String getPhoto() {
-            return photo;
-        }
-
-        public String getScore() {
-            return score;
-        }
-
-        public String getSex() {
-            return sex;
-        }
-
-        public String getTime() {
-            return time;
-        }
+    public static class DataBean extends CircleHomeBean.DataBean.OslstBean {
     }
 }

@@ -14,18 +14,10 @@ public class HomeJiaZhangXingChengBean {
         return status;
     }
 
-    public static class DataBean {
+    public static class DataBean extends HomeShareXingChengBean.DataBean {
         private String amount;
         private String caretime;
-        private String childnum;
-        private String end;
-        private String iscare;
-        private String isdining;
-        private String mark;
-        private String orderid;
-        private String start;
         private double thank;
-        private String time;
 
         public String getAmount() {
             return amount;
@@ -35,40 +27,8 @@ public class HomeJiaZhangXingChengBean {
             return caretime;
         }
 
-        public String getChildnum() {
-            return childnum;
-        }
-
-        public String getEnd() {
-            return end;
-        }
-
-        public String getIscare() {
-            return iscare;
-        }
-
-        public String getIsdining() {
-            return isdining;
-        }
-
-        public String getMark() {
-            return mark;
-        }
-
-        public String getOrderid() {
-            return orderid;
-        }
-
-        public String getStart() {
-            return start;
-        }
-
         public double getThank() {
             return thank;
-        }
-
-        public String getTime() {
-            return time;
         }
     }
 }
