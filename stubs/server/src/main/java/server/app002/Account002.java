@@ -19,6 +19,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import static server.app002.Api002.fail;
+import static server.app002.Api002.ok;
+
 /**
  * Accounts of app 002's back-end stand-in: SMS codes (made here; the app compares them itself), register,
  * forgotten password, bind phone, profile update, image upload; the dictionary of industries, positions and
@@ -220,7 +223,7 @@ public class Account002 {
         return null;
     }
 
-    private JsonObject byField(String field, String value) {
+    JsonObject byField(String field, String value) {
         for (JsonElement e : users) {
             JsonObject u = e.getAsJsonObject();
             if (value != null && !value.isEmpty() && u.has(field) && value.equals(u.get(field).getAsString())) {
@@ -228,22 +231,5 @@ public class Account002 {
             }
         }
         return null;
-    }
-
-    private static JsonObject ok(JsonElement data) {
-        JsonObject o = new JsonObject();
-        o.addProperty("status", "Y");
-        o.addProperty("message", "成功");
-        if (data != null) {
-            o.add("data", data);
-        }
-        return o;
-    }
-
-    private static JsonObject fail(String message) {
-        JsonObject o = new JsonObject();
-        o.addProperty("status", "N");
-        o.addProperty("message", message);
-        return o;
     }
 }

@@ -109,11 +109,6 @@ public class Api002 implements HttpHandler {
         return a;
     }
 
-    /** The installs the app reported (general.yl install), as "type/city". */
-    public synchronized List<String> installs() {
-        return new ArrayList<>(installs);
-    }
-
     synchronized JsonObject answer(String call, Map<String, String> p) {
         String userid = p.getOrDefault("userid", "");
         switch (call) {
@@ -211,13 +206,7 @@ public class Api002 implements HttpHandler {
     }
 
     private JsonObject byField(String field, String value) {
-        for (JsonElement e : db.getAsJsonArray("users")) {
-            JsonObject u = e.getAsJsonObject();
-            if (value != null && !value.isEmpty() && value.equals(u.get(field).getAsString())) {
-                return u;
-            }
-        }
-        return null;
+        return account.byField(field, value);
     }
 
     private JsonArray owned(String table, String userid) {
@@ -225,7 +214,7 @@ public class Api002 implements HttpHandler {
         return rows != null ? rows : new JsonArray();
     }
 
-    private static JsonObject ok(JsonElement data) {
+    static JsonObject ok(JsonElement data) {
         JsonObject o = new JsonObject();
         o.addProperty("status", "Y");
         o.addProperty("message", "成功");
@@ -235,7 +224,7 @@ public class Api002 implements HttpHandler {
         return o;
     }
 
-    private static JsonObject fail(String message) {
+    static JsonObject fail(String message) {
         JsonObject o = new JsonObject();
         o.addProperty("status", "N");
         o.addProperty("message", message);
