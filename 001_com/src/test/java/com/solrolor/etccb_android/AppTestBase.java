@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -102,6 +104,7 @@ public abstract class AppTestBase {
         JsonObject data = logInOnServer(mobile, password).getAsJsonObject("data");
         Context context = RuntimeEnvironment.getApplication();
         SPUtils.put(context, "token", data.get("token").getAsString());
+        SPUtils.put(context, "id", data.get("id").getAsString());
         SPUtils.put(context, "phone", mobile);
         SPUtils.put(context, "is_login", true);
         return data.get("token").getAsString();
@@ -124,6 +127,19 @@ public abstract class AppTestBase {
             if (fragment instanceof MyFragment) return (MyFragment) fragment;
         }
         throw new AssertionError("no my tab");
+    }
+
+    /** The home tab's function (grid item) with this title, or null while the grid has none. */
+    protected static View gridItem(MainActivity main, String title) {
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        for (int p = 0; p < pager.getChildCount(); p++) {
+            RecyclerView grid = (RecyclerView) pager.getChildAt(p);
+            for (int i = 0; i < grid.getChildCount(); i++) {
+                TextView name = grid.getChildAt(i).findViewById(R.id.tv_name);
+                if (title.equals(name.getText().toString())) return grid.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     /** Builds and shows the screen that the activity started last, with the intent it built. */

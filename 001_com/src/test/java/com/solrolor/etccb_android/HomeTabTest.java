@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.TextView;
 
 import com.solrolor.etccb_android.ui.etc.BlackListActivity;
@@ -44,17 +43,5 @@ public class HomeTabTest extends AppTestBase {
         waitFor(() -> gridItem(main, "卡片管理") != null);
         click(gridItem(main, "卡片管理"));
         assertEquals(LoginActivity.class.getName(), nextStarted(main));
-    }
-
-    private static View gridItem(MainActivity main, String title) {
-        ViewPager pager = main.findViewById(R.id.viewPager);
-        for (int p = 0; p < pager.getChildCount(); p++) {
-            RecyclerView grid = (RecyclerView) pager.getChildAt(p);
-            for (int i = 0; i < grid.getChildCount(); i++) {
-                TextView name = grid.getChildAt(i).findViewById(R.id.tv_name);
-                if (title.equals(name.getText().toString())) return grid.getChildAt(i);
-            }
-        }
-        return null;
     }
 }

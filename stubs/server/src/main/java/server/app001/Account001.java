@@ -20,8 +20,8 @@ import java.util.UUID;
  * API's token -> user map, so the profile read of {@link Api001} sees what is written here.
  */
 public class Account001 {
-    /** SMS codes the server sent, "mobile:type" -> code (type 1 register, 2 reset, 3 change phone). */
-    private static final Map<String, String> CODES = new HashMap<>();
+    /** SMS codes the server sent, "mobile:type" -> code (type 1 register, 2 reset, 3 change phone, card: bind card). */
+    static final Map<String, String> CODES = new HashMap<>();
 
     private final Map<String, Map<String, String>> sessions;
     /** mobile -> user (id, mobile, user_nickname, avatar) */

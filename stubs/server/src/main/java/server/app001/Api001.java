@@ -32,6 +32,7 @@ public class Api001 implements HttpHandler {
     /** user id (uuid) -> bound cards */
     final Map<String, List<Map<String, String>>> cards = new HashMap<>();
     final Account001 account = new Account001(sessions);
+    final Card001 card001 = new Card001(cards);
 
     @Override
     public void handle(HttpExchange ex) throws IOException {
@@ -78,7 +79,7 @@ public class Api001 implements HttpHandler {
                 return ok(GSON.toJsonTree(user));
             }
             default:
-                return null;
+                return card001.answer(path, params);
         }
     }
 
@@ -92,7 +93,7 @@ public class Api001 implements HttpHandler {
                 return status("OK", "", list.subList(from, Math.min(list.size(), from + pageSize)));
             }
             default:
-                return null;
+                return card001.answer(path, params);
         }
     }
 
@@ -100,7 +101,7 @@ public class Api001 implements HttpHandler {
         return Account001.answer(0, "成功", data);
     }
 
-    private static Map<String, Object> status(String status, String msg, Object data) {
+    static Map<String, Object> status(String status, String msg, Object data) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("status", status);
         m.put("msg", msg);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.solrolor.etccb_android.R;
 import com.solrolor.etccb_android.bean.CardBean;
+import com.solrolor.etccb_android.utils.load.TopUpUtil;
 
 import java.util.List;
 
@@ -48,7 +49,7 @@ public class ETCAddCardListAdapter extends BaseAdapter {
         ((TextView) convertView.findViewById(R.id.tv_card_type)).setText("22".equals(card.getCardtype()) ? "储值卡" : "记账卡");
         ((TextView) convertView.findViewById(R.id.tv_card_num)).setText(card.getCardno());
         ((TextView) convertView.findViewById(R.id.tv_license)).setText(card.getCarno());
-        ((TextView) convertView.findViewById(R.id.tv_balance)).setText(card.getBalance() == null ? "" : "余额：¥" + card.getBalance());
+        ((TextView) convertView.findViewById(R.id.tv_balance)).setText(card.getBalance() == null ? "" : "余额：¥" + TopUpUtil.divideHundred(card.getBalance()));
         return convertView;
     }
 }

@@ -106,10 +106,10 @@ public class PassRecordTabActivity extends BaseETCActivity {
         tvCarNum.setText(carNum);
         tvCardType.setText("储值卡");
 
-        // A stored amount is shown exactly as held. Only when it is empty and there is a card
+        // A stored amount (in fen) is shown in yuan. Only when it is empty and there is a card
         // number does the balance get fetched.
         if (!TextUtils.isEmpty(cardInfo.getAssgin_amount())) {
-            tv_balance.setText("¥" + cardInfo.getAssgin_amount());
+            tv_balance.setText("¥" + Long.parseLong(cardInfo.getAssgin_amount()) / 100.0);
         }else if(!TextUtils.isEmpty(cardInfo.getCardno())){
             canStoreAmount();
         }
