@@ -1,0 +1,110 @@
+package com.solrolor.etccb_android.ui.etc;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.solrolor.etccb_android.MainActivity;
+import com.solrolor.etccb_android.R;
+
+import java.time.YearMonth;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** E6-E8: a card's pass, load and charge records from the home tab's pass records, and the user's charge records. */
+@RunWith(RobolectricTestRunner.class)
+public class RecordsTest extends CardTestBase {
+
+    @Test
+    public void passRecordsOfTheChosenCardByMonthUnderItsBalance() throws Exception {
+        PassRecordTabActivity records = openRecords();
+        assertEquals(CARD_1, text(records.getWindow().getDecorView(), R.id.tv_card_num));
+        assertEquals("吉A12345", text(records.getWindow().getDecorView(), R.id.tv_car_num));
+        waitFor(() -> "¥100.0".equals(text(records.getWindow().getDecorView(), R.id.tv_balance)));
+        assertEquals("¥100.0", text(records.getWindow().getDecorView(), R.id.tv_balance));
+
+        View pass = tab(records, PassRecordFragment.class);
+        PullToRefreshListView list = pass.findViewById(R.id.lv_pass);
+        waitFor(() -> rows(list) == 2);
+        assertEquals("通行总金额：70.00 元", text(pass, R.id.tv_count));
+        assertEquals("吉林 → 长春西", text(row(list, 0), R.id.tv_station));
+        assertEquals("¥35.00", text(row(list, 0), R.id.tv_money));
+
+        YearMonth last = YearMonth.now().minusMonths(1);
+        click(pass.findViewById(R.id.ib_date_select));
+        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((NumberPicker) ((ViewGroup) picker.getChildAt(0)).getChildAt(0)).setValue(last.getYear());
+        ((NumberPicker) ((ViewGroup) picker.getChildAt(0)).getChildAt(1)).setValue(last.getMonthValue());
+        click(picker.getChildAt(1));
+        waitFor(() -> rows(list) == 1);
+        assertEquals(String.format("%04d年%02d月", last.getYear(), last.getMonthValue()), text(pass, R.id.tv_date));
+        assertEquals("长春东 → 四平", text(row(list, 0), R.id.tv_station));
+        assertEquals("通行总金额：62.00 元", text(pass, R.id.tv_count));
+    }
+
+    @Test
+    public void loadRecordsTab() throws Exception {
+        PassRecordTabActivity records = openRecords();
+        View load = tab(records, QuanCunRecordFragment.class);
+        PullToRefreshListView list = load.findViewById(R.id.lv_pass);
+        waitFor(() -> rows(list) == 1);
+        assertEquals("圈存：¥100.00", text(load, R.id.tv_count));
+        assertEquals("¥100.00", text(row(list, 0), R.id.tv_money));
+        assertEquals("余额：¥150.00", text(row(list, 0), R.id.tv_balance));
+    }
+
+    @Test
+    public void chargeRecordsOfTheCardAndOfTheUser() throws Exception {
+        PassRecordTabActivity records = openRecords();
+        View charge = tab(records, ChargeRecordFragment.class);
+        PullToRefreshListView list = charge.findViewById(R.id.lv_pass);
+        waitFor(() -> rows(list) == 2);
+        assertEquals("D202001040002", text(row(list, 0), R.id.tv_orderno));
+        assertEquals("待支付", text(row(list, 0), R.id.tv_status));
+        assertEquals("成功", text(row(list, 1), R.id.tv_status));
+        assertEquals("¥100.00", text(row(list, 1), R.id.tv_storemoney));
+        assertEquals(View.GONE, charge.findViewById(R.id.ll_norecord).getVisibility());
+
+        ETCChooseCardActivity choose = chooseCard();
+        click(choose.findViewById(R.id.btn_myCard));
+        MyCardRecordActivity mine = openNext(choose, MyCardRecordActivity.class);
+        PullToRefreshListView all = mine.findViewById(R.id.lv_pass);
+        waitFor(() -> rows(all) == 2);
+        assertEquals(CARD_1, text(row(all, 1), R.id.tvCardNo));
+        assertEquals("充值", text(row(all, 1), R.id.tv_type));
+    }
+
+    /** Signs in with both cards and opens pass records from the home tab: the card chooser. */
+    private ETCChooseCardActivity chooseCard() throws Exception {
+        if (uuid().isEmpty()) signInWithCards(CARD_1, CARD_2);
+        MainActivity main = startMain();
+        waitFor(() -> gridItem(main, "通行记录") != null);
+        waitForRequests();
+        click(gridItem(main, "通行记录"));
+        return openNext(main, ETCChooseCardActivity.class);
+    }
+
+    /** Chooses the first card: its record tabs. */
+    private PassRecordTabActivity openRecords() throws Exception {
+        ETCChooseCardActivity choose = chooseCard();
+        PullToRefreshListView cards = choose.findViewById(R.id.lv_etc_card_list);
+        waitFor(() -> rows(cards) == 2);
+        waitForRequests();
+        cards.getRefreshableView().performItemClick(null, 1, 0);
+        return openNext(choose, PassRecordTabActivity.class);
+    }
+
+    private static View tab(PassRecordTabActivity records, Class<? extends Fragment> type) {
+        for (Fragment f : records.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError("no tab " + type);
+    }
+}
