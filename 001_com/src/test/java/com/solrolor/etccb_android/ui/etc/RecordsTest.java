@@ -66,7 +66,7 @@ public class RecordsTest extends CardTestBase {
         View charge = tab(records, ChargeRecordFragment.class);
         PullToRefreshListView list = charge.findViewById(R.id.lv_pass);
         waitFor(() -> rows(list) == 2);
-        assertEquals("D202001040002", text(row(list, 0), R.id.tv_orderno));
+        assertEquals("C0002", text(row(list, 0), R.id.tv_orderno));
         assertEquals("待支付", text(row(list, 0), R.id.tv_status));
         assertEquals("成功", text(row(list, 1), R.id.tv_status));
         assertEquals("¥100.00", text(row(list, 1), R.id.tv_storemoney));
