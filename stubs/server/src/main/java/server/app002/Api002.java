@@ -33,6 +33,7 @@ public class Api002 implements HttpHandler {
     private final List<String> installs = new ArrayList<>();
     private final Set<String> couponTaken = new HashSet<>();
     private final Account002 account;
+    private final Circle002 circle;
     private String host = "";
 
     public Api002() {
@@ -42,6 +43,7 @@ public class Api002 implements HttpHandler {
             throw new IllegalStateException(e);
         }
         account = new Account002(db.getAsJsonArray("users"));
+        circle = new Circle002(db);
     }
 
     @Override
@@ -154,12 +156,6 @@ public class Api002 implements HttpHandler {
                 return ok(owned("routes", userid));
             case "order.yl:getProcessedTrip":
                 return ok(owned("momTrips", userid));
-            case "general.yl:getFriends":
-                return ok(owned("friends", userid));
-            case "user.yl:getReadMsgCount": {
-                JsonObject news = db.getAsJsonObject("news").getAsJsonObject(userid);
-                return user(userid) == null ? fail("用户不存在") : ok(news != null ? news : new JsonObject());
-            }
             case "general.yl:getUserPhotoNickname": {
                 JsonObject other = byField("inviter", p.get("inviter"));
                 if (other == null) {
@@ -183,7 +179,8 @@ public class Api002 implements HttpHandler {
                 return ok(counts);
             }
             default:
-                return account.answer(call, p);
+                JsonObject circleAnswer = circle.answer(call, p);
+                return circleAnswer != null ? circleAnswer : account.answer(call, p);
         }
     }
 

@@ -16,7 +16,7 @@ import com.renvavan.ylmom.presenter.BasePresenter;
 import butterknife.ButterKnife;
 
 /**
- * 带加载页的界面：内容布局放进setFrameLayoutId()的FrameLayout，
+ * 带加载页的界面：内容布局放进setFrameLayoutId()的FrameLayout；先initUI，再loadData（读取参数），再initData，
  * setState：1 加载中，2 加载失败，3 没有数据，4 显示内容
  */
 public abstract class LoadingPagerBaseActivity<P extends BasePresenter> extends BaseActivity implements Stateful {
@@ -52,8 +52,8 @@ public abstract class LoadingPagerBaseActivity<P extends BasePresenter> extends 
         }
         setState(STATE_LOADING);
         initUI();
-        initData(savedInstanceState);
         loadData();
+        initData(savedInstanceState);
     }
 
     public void setCommomTitle(String title) {
