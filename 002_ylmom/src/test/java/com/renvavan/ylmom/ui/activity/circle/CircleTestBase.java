@@ -1,5 +1,7 @@
 package com.renvavan.ylmom.ui.activity.circle;
 
+import static org.junit.Assert.assertNotNull;
+
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -37,6 +39,7 @@ public abstract class CircleTestBase extends AccountTestBase {
             }
             return found[0] != null;
         });
+        assertNotNull("no row shows " + text, found[0]);
         return found[0];
     }
 }
