@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C4 people nearby: the users with a home position, nearest first, from where the app's location says it is. */
+/** C4 people nearby: the users with a home position, nearest first, from where the saved location says (else from home). */
 @RunWith(RobolectricTestRunner.class)
 public class CircleNearbyActivityTest extends CircleTestBase {
 
@@ -38,5 +38,14 @@ public class CircleNearbyActivityTest extends CircleTestBase {
         assertEquals(CircleHomeActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("1002", page.getBundleExtra("data").getString("pUsid"));
         assertEquals("nearby", page.getBundleExtra("data").getString("type"));
+    }
+
+    @Test
+    public void withoutALocationFromTheHomePosition() throws Exception {
+        MainActivity main = circleTab("1001", "13800000001", "123456");
+        click(main, R.id.yl_circle_nearby);
+        CircleNearbyActivity nearby = follow(main, CircleNearbyActivity.class);
+        View li = row(nearby.findViewById(R.id.yl_common_refresh_rv), R.id.item_circle_nearby_name, "李妈妈");
+        assertEquals("2.09公里", ((TextView) li.findViewById(R.id.item_circle_nearby_jl)).getText().toString());
     }
 }
