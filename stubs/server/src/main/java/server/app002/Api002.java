@@ -43,7 +43,7 @@ public class Api002 implements HttpHandler {
             throw new IllegalStateException(e);
         }
         account = new Account002(db.getAsJsonArray("users"));
-        circle = new Circle002(db);
+        circle = new Circle002(db, account);
     }
 
     @Override

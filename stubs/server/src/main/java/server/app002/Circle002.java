@@ -22,6 +22,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import static server.app002.Api002.fail;
+import static server.app002.Api002.ok;
+
 /**
  * The circle of app 002's back-end stand-in: friends and their remarks, friend requests, blocked users,
  * people nearby (the users' home positions), a user's page and the reviews of a user (app002/circle.json).
@@ -37,6 +40,7 @@ public class Circle002 {
     private static final String INITIALS = "ABCDEFGHJKLMNOPQRSTWXYZ";
 
     private final JsonObject db;
+    private final Account002 account;
     private final JsonObject reviews;
     /** userid -> friend id -> remark ("" = none, the nickname shows). */
     private final Map<String, Map<String, String>> friends = new HashMap<>();
@@ -45,8 +49,9 @@ public class Circle002 {
     private final Map<String, Set<String>> blocked = new HashMap<>();
     private int nextVid = 1;
 
-    Circle002(JsonObject db) {
+    Circle002(JsonObject db, Account002 account) {
         this.db = db;
+        this.account = account;
         JsonObject circle;
         try (InputStream in = Circle002.class.getResourceAsStream("/app002/circle.json")) {
             circle = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
@@ -357,12 +362,7 @@ public class Circle002 {
     }
 
     private JsonObject user(String userid) {
-        for (JsonElement e : db.getAsJsonArray("users")) {
-            if (e.getAsJsonObject().get("userid").getAsString().equals(userid)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
+        return account.byField("userid", userid);
     }
 
     /** Page {@code offset} (0, 1, ..) of ten rows, or the first {@code limit} rows when a limit is given. */
@@ -416,22 +416,5 @@ public class Circle002 {
 
     private static String text(JsonObject o, String key) {
         return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
-
-    private static JsonObject ok(JsonElement data) {
-        JsonObject o = new JsonObject();
-        o.addProperty("status", "Y");
-        o.addProperty("message", "成功");
-        if (data != null) {
-            o.add("data", data);
-        }
-        return o;
-    }
-
-    private static JsonObject fail(String message) {
-        JsonObject o = new JsonObject();
-        o.addProperty("status", "N");
-        o.addProperty("message", message);
-        return o;
     }
 }
