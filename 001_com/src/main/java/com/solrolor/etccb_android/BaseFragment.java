@@ -8,9 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Base of the app's fragments: the view comes from initView, the data is loaded in initData once the view is there.
+ * Base of the app's fragments: the view comes from initView; the data is loaded in initData once a view, when the
+ * view is there and the fragment is the one the user sees (a pager's current page).
  */
 public class BaseFragment extends Fragment {
+    private boolean loaded;
 
     @Nullable
     @Override
@@ -21,7 +23,26 @@ public class BaseFragment extends Fragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        initData();
+        load();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        load();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        loaded = false;
+    }
+
+    private void load() {
+        if (!loaded && getView() != null && getUserVisibleHint()) {
+            loaded = true;
+            initData();
+        }
     }
 
     protected View initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

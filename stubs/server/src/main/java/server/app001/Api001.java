@@ -32,6 +32,7 @@ public class Api001 implements HttpHandler {
     /** user id (uuid) -> bound cards */
     final Map<String, List<Map<String, String>>> cards = new HashMap<>();
     final Account001 account = new Account001(sessions);
+    final Highway001 highway = new Highway001();
 
     @Override
     public void handle(HttpExchange ex) throws IOException {
@@ -78,7 +79,7 @@ public class Api001 implements HttpHandler {
                 return ok(GSON.toJsonTree(user));
             }
             default:
-                return null;
+                return highway.answer(path, params);
         }
     }
 
@@ -109,7 +110,7 @@ public class Api001 implements HttpHandler {
         return m;
     }
 
-    private static JsonElement resource(String name) {
+    static JsonElement resource(String name) {
         try (InputStream in = Api001.class.getResourceAsStream("/app001/" + name)) {
             return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8));
         } catch (IOException e) {

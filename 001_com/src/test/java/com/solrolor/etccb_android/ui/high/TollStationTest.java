@@ -1,0 +1,106 @@
+package com.solrolor.etccb_android.ui.high;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+
+import com.solrolor.etccb_android.AppTestBase;
+import com.solrolor.etccb_android.MainActivity;
+import com.solrolor.etccb_android.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** H3, H4, H6, H7: the highway tab's toll tile, its search modes and the station lists the server filters. */
+@RunWith(RobolectricTestRunner.class)
+public class TollStationTest extends AppTestBase {
+
+    @Before
+    public void locate() {
+        System.setProperty("app.location", "43.6244,125.0903");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    @After
+    public void forget() {
+        System.clearProperty("app.location");
+    }
+
+    @Test
+    public void nearbyStationsNearestFirst() throws Exception {
+        StationServiceTypeActivity type = openTollTile();
+        click(type.findViewById(R.id.llayout_type1));
+        TollStationActivity stations = openNext(type, TollStationActivity.class);
+        RecyclerView list = stations.findViewById(R.id.recycler_station);
+        waitFor(() -> list.getChildCount() == 7);
+        assertEquals("范家屯", text(list.getChildAt(0), R.id.tv_name));
+        assertEquals("距你0.0公里", text(list.getChildAt(0), R.id.tv_distance));
+        click(list.getChildAt(0));
+        Intent detail = shadowOf(stations).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("station", detail.getStringExtra("type"));
+        assertEquals("43.6244", detail.getStringExtra("lat"));
+    }
+
+    @Test
+    public void searchByName() throws Exception {
+        StationServiceTypeActivity type = openTollTile();
+        click(type.findViewById(R.id.llayout_type4));
+        TollStationActivity stations = openNext(type, TollStationActivity.class);
+        RecyclerView list = stations.findViewById(R.id.recycler_station);
+        SearchView search = stations.findViewById(R.id.searchview);
+        search.setQuery("长春", true);
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals("长春西", text(list.getChildAt(0), R.id.tv_name));
+        assertEquals("长春东", text(list.getChildAt(1), R.id.tv_name));
+    }
+
+    @Test
+    public void stationsOfACity() throws Exception {
+        StationServiceTypeActivity type = openTollTile();
+        click(type.findViewById(R.id.llayout_type2));
+        DivideCityActivity cities = openNext(type, DivideCityActivity.class);
+        RecyclerView cityList = cities.findViewById(R.id.recycler_divide);
+        waitFor(() -> cityList.getChildCount() == 3);
+        assertEquals("吉林", text(cityList.getChildAt(2), R.id.tv_name));
+        click(cityList.getChildAt(2));
+        TollStationActivity stations = openNext(cities, TollStationActivity.class);
+        RecyclerView list = stations.findViewById(R.id.recycler_station);
+        waitFor(() -> list.getChildCount() == 2);
+        assertEquals("九台", text(list.getChildAt(0), R.id.tv_name));
+        assertEquals("吉林西", text(list.getChildAt(1), R.id.tv_name));
+    }
+
+    @Test
+    public void stationsOfALine() throws Exception {
+        StationServiceTypeActivity type = openTollTile();
+        click(type.findViewById(R.id.llayout_type3));
+        LineListActivity lines = openNext(type, LineListActivity.class);
+        RecyclerView lineList = lines.findViewById(R.id.recycler_line);
+        waitFor(() -> lineList.getChildCount() == 3);
+        assertEquals("G12", text(lineList.getChildAt(1), R.id.item_tv_code));
+        click(lineList.getChildAt(1));
+        TollStationActivity stations = openNext(lines, TollStationActivity.class);
+        RecyclerView list = stations.findViewById(R.id.recycler_station);
+        waitFor(() -> list.getChildCount() == 3);
+        assertEquals("长春东", text(list.getChildAt(0), R.id.tv_name));
+    }
+
+    private static StationServiceTypeActivity openTollTile() {
+        MainActivity main = startMain();
+        click(main.findViewById(R.id.rb_high));
+        click(main.findViewById(R.id.iv_tollstation));
+        StationServiceTypeActivity type = openNext(main, StationServiceTypeActivity.class);
+        assertEquals("附近收费站检索", text(type.findViewById(android.R.id.content), R.id.tv_type1));
+        return type;
+    }
+}
