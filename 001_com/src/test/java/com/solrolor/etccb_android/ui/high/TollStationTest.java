@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -40,8 +41,7 @@ public class TollStationTest extends AppTestBase {
         StationServiceTypeActivity type = openTollTile();
         click(type.findViewById(R.id.llayout_type1));
         TollStationActivity stations = openNext(type, TollStationActivity.class);
-        RecyclerView list = stations.findViewById(R.id.recycler_station);
-        waitFor(() -> list.getChildCount() == 7);
+        RecyclerView list = rows(stations, R.id.recycler_station, 7);
         assertEquals("范家屯", text(list.getChildAt(0), R.id.tv_name));
         assertEquals("距你0.0公里", text(list.getChildAt(0), R.id.tv_distance));
         click(list.getChildAt(0));
@@ -56,10 +56,9 @@ public class TollStationTest extends AppTestBase {
         StationServiceTypeActivity type = openTollTile();
         click(type.findViewById(R.id.llayout_type4));
         TollStationActivity stations = openNext(type, TollStationActivity.class);
-        RecyclerView list = stations.findViewById(R.id.recycler_station);
         SearchView search = stations.findViewById(R.id.searchview);
         search.setQuery("长春", true);
-        waitFor(() -> list.getChildCount() == 2);
+        RecyclerView list = rows(stations, R.id.recycler_station, 2);
         assertEquals("长春西", text(list.getChildAt(0), R.id.tv_name));
         assertEquals("长春东", text(list.getChildAt(1), R.id.tv_name));
     }
@@ -69,13 +68,11 @@ public class TollStationTest extends AppTestBase {
         StationServiceTypeActivity type = openTollTile();
         click(type.findViewById(R.id.llayout_type2));
         DivideCityActivity cities = openNext(type, DivideCityActivity.class);
-        RecyclerView cityList = cities.findViewById(R.id.recycler_divide);
-        waitFor(() -> cityList.getChildCount() == 3);
+        RecyclerView cityList = rows(cities, R.id.recycler_divide, 3);
         assertEquals("吉林", text(cityList.getChildAt(2), R.id.tv_name));
         click(cityList.getChildAt(2));
         TollStationActivity stations = openNext(cities, TollStationActivity.class);
-        RecyclerView list = stations.findViewById(R.id.recycler_station);
-        waitFor(() -> list.getChildCount() == 2);
+        RecyclerView list = rows(stations, R.id.recycler_station, 2);
         assertEquals("九台", text(list.getChildAt(0), R.id.tv_name));
         assertEquals("吉林西", text(list.getChildAt(1), R.id.tv_name));
     }
@@ -85,14 +82,28 @@ public class TollStationTest extends AppTestBase {
         StationServiceTypeActivity type = openTollTile();
         click(type.findViewById(R.id.llayout_type3));
         LineListActivity lines = openNext(type, LineListActivity.class);
-        RecyclerView lineList = lines.findViewById(R.id.recycler_line);
-        waitFor(() -> lineList.getChildCount() == 3);
+        RecyclerView lineList = rows(lines, R.id.recycler_line, 3);
         assertEquals("G12", text(lineList.getChildAt(1), R.id.item_tv_code));
         click(lineList.getChildAt(1));
         TollStationActivity stations = openNext(lines, TollStationActivity.class);
-        RecyclerView list = stations.findViewById(R.id.recycler_station);
-        waitFor(() -> list.getChildCount() == 3);
+        RecyclerView list = rows(stations, R.id.recycler_station, 3);
         assertEquals("长春东", text(list.getChildAt(0), R.id.tv_name));
+    }
+
+    @Test
+    public void withoutLocationPermissionTheListCloses() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        StationServiceTypeActivity type = openTollTile();
+        click(type.findViewById(R.id.llayout_type1));
+        TollStationActivity stations = openNext(type, TollStationActivity.class);
+        assertEquals("[android.permission.ACCESS_COARSE_LOCATION]权限拒绝", toast());
+        assertTrue(stations.isFinishing());
+    }
+
+    /** The list once it shows the given number of rows (a loading page stands in its place until then). */
+    static RecyclerView rows(final Activity activity, final int id, final int count) throws Exception {
+        waitFor(() -> activity.findViewById(id) != null && ((RecyclerView) activity.findViewById(id)).getChildCount() == count);
+        return activity.findViewById(id);
     }
 
     private static StationServiceTypeActivity openTollTile() {
