@@ -6,9 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
+import android.view.View;
 
 import com.solrolor.etccb_android.AppTestBase;
 import com.solrolor.etccb_android.MainActivity;
@@ -45,10 +45,10 @@ public class TollStationTest extends AppTestBase {
         assertEquals("范家屯", text(list.getChildAt(0), R.id.tv_name));
         assertEquals("距你0.0公里", text(list.getChildAt(0), R.id.tv_distance));
         click(list.getChildAt(0));
-        Intent detail = shadowOf(stations).getNextStartedActivity();
-        assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("station", detail.getStringExtra("type"));
-        assertEquals("43.6244", detail.getStringExtra("lat"));
+        View detail = openNext(stations, DetailActivity.class).findViewById(android.R.id.content);
+        assertEquals("正常开启", text(detail, R.id.tv_status));
+        assertEquals("通往城市和景点", text(detail, R.id.tv_title_details));
+        assertEquals("范家屯镇", text(detail, R.id.tv_details));
     }
 
     @Test
