@@ -73,7 +73,7 @@ public class TripPlanTest extends AppTestBase {
     }
 
     @Test
-    public void tripNeedsBothStationsAndTruckAxles() throws Exception {
+    public void tripNeedsBothStationsAndTruckAxlesAndOneRoad() throws Exception {
         OutNavigationActivity trip = openTrip();
         click(trip.findViewById(R.id.cv_depart));
         assertEquals("请选择起点与终点", toast());
@@ -84,6 +84,12 @@ public class TripPlanTest extends AppTestBase {
         click(trip.findViewById(R.id.cv_depart));
         assertEquals("请输入轴重和轴数", toast());
         for (String next; (next = nextStarted(trip)) != null; ) assertNotEquals(HighDetailActivity.class.getName(), next);
+
+        type(trip, R.id.et_axles_egt, "20");
+        click(trip.findViewById(R.id.cv_depart));
+        HighDetailActivity detail = openNext(trip, HighDetailActivity.class);
+        waitFor(() -> "起终点不在同一线路上，暂无路线".equals(toast()));
+        assertEquals(View.GONE, detail.findViewById(R.id.llayout_taball).getVisibility());
     }
 
     @Test
