@@ -32,6 +32,7 @@ public class Api001 implements HttpHandler {
     /** user id (uuid) -> bound cards */
     final Map<String, List<Map<String, String>>> cards = new HashMap<>();
     final Account001 account = new Account001(sessions);
+    final Card001 card001 = new Card001(cards);
     final Highway001 highway = new Highway001();
 
     @Override
@@ -78,8 +79,10 @@ public class Api001 implements HttpHandler {
                 }
                 return ok(GSON.toJsonTree(user));
             }
-            default:
-                return highway.answer(path, params);
+            default: {
+                Object answer = card001.answer(path, params);
+                return answer != null ? answer : highway.answer(path, params);
+            }
         }
     }
 
@@ -93,7 +96,7 @@ public class Api001 implements HttpHandler {
                 return status("OK", "", list.subList(from, Math.min(list.size(), from + pageSize)));
             }
             default:
-                return null;
+                return card001.answer(path, params);
         }
     }
 
@@ -101,7 +104,7 @@ public class Api001 implements HttpHandler {
         return Account001.answer(0, "成功", data);
     }
 
-    private static Map<String, Object> status(String status, String msg, Object data) {
+    static Map<String, Object> status(String status, String msg, Object data) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("status", status);
         m.put("msg", msg);

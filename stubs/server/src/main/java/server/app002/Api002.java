@@ -109,11 +109,6 @@ public class Api002 implements HttpHandler {
         return a;
     }
 
-    /** The installs the app reported (general.yl install), as "type/city". */
-    public synchronized List<String> installs() {
-        return new ArrayList<>(installs);
-    }
-
     synchronized JsonObject answer(String call, Map<String, String> p) {
         String userid = p.getOrDefault("userid", "");
         switch (call) {
@@ -187,7 +182,10 @@ public class Api002 implements HttpHandler {
         }
     }
 
-    /** loginway 0: username + password; 1: the WeChat or Alipay id bound to an account. */
+    /**
+     * loginway 0: username + password; 1: the WeChat or Alipay id bound to an account. A platform id seen for the
+     * first time gets a new account without a phone, which the user binds later (bind phone).
+     */
     private JsonObject login(Map<String, String> p) {
         JsonObject u;
         if ("0".equals(p.get("loginway"))) {
@@ -196,9 +194,16 @@ public class Api002 implements HttpHandler {
                 return fail("用户名或密码错误");
             }
         } else {
-            u = p.containsKey("wchatid") ? byField("wchatid", p.get("wchatid")) : byField("zfbid", p.get("zfbid"));
+            String field = p.containsKey("wchatid") ? "wchatid" : "zfbid";
+            String id = p.getOrDefault(field, "");
+            if (id.isEmpty()) {
+                return fail("授权失败");
+            }
+            u = byField(field, id);
             if (u == null) {
-                return fail("该账号未绑定手机号码");
+                u = account.newUser();
+                u.addProperty(field, id);
+                u.addProperty("nickname", field.equals("wchatid") ? "微信用户" : "支付宝用户");
             }
         }
         JsonObject data = u.deepCopy();
@@ -211,13 +216,7 @@ public class Api002 implements HttpHandler {
     }
 
     private JsonObject byField(String field, String value) {
-        for (JsonElement e : db.getAsJsonArray("users")) {
-            JsonObject u = e.getAsJsonObject();
-            if (value != null && !value.isEmpty() && value.equals(u.get(field).getAsString())) {
-                return u;
-            }
-        }
-        return null;
+        return account.byField(field, value);
     }
 
     private JsonArray owned(String table, String userid) {
@@ -225,7 +224,7 @@ public class Api002 implements HttpHandler {
         return rows != null ? rows : new JsonArray();
     }
 
-    private static JsonObject ok(JsonElement data) {
+    static JsonObject ok(JsonElement data) {
         JsonObject o = new JsonObject();
         o.addProperty("status", "Y");
         o.addProperty("message", "成功");
@@ -235,7 +234,7 @@ public class Api002 implements HttpHandler {
         return o;
     }
 
-    private static JsonObject fail(String message) {
+    static JsonObject fail(String message) {
         JsonObject o = new JsonObject();
         o.addProperty("status", "N");
         o.addProperty("message", message);
