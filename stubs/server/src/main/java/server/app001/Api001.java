@@ -33,6 +33,7 @@ public class Api001 implements HttpHandler {
     final Map<String, List<Map<String, String>>> cards = new HashMap<>();
     final Account001 account = new Account001(sessions);
     final Card001 card001 = new Card001(cards);
+    final Highway001 highway = new Highway001();
 
     @Override
     public void handle(HttpExchange ex) throws IOException {
@@ -78,8 +79,10 @@ public class Api001 implements HttpHandler {
                 }
                 return ok(GSON.toJsonTree(user));
             }
-            default:
-                return card001.answer(path, params);
+            default: {
+                Object answer = card001.answer(path, params);
+                return answer != null ? answer : highway.answer(path, params);
+            }
         }
     }
 
@@ -110,7 +113,7 @@ public class Api001 implements HttpHandler {
         return m;
     }
 
-    private static JsonElement resource(String name) {
+    static JsonElement resource(String name) {
         try (InputStream in = Api001.class.getResourceAsStream("/app001/" + name)) {
             return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8));
         } catch (IOException e) {
