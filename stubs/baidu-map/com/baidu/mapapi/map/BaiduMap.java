@@ -22,7 +22,7 @@ public class BaiduMap {
     private boolean trafficEnabled;
     private InfoWindow infoWindow;
     private OnMapClickListener onMapClickListener;
-    private OnMarkerClickListener onMarkerClickListener;
+    private final List<OnMarkerClickListener> onMarkerClickListeners = new ArrayList<>();
     private OnMapStatusChangeListener onMapStatusChangeListener;
 
     BaiduMap(MapView mapView) {
@@ -101,8 +101,9 @@ public class BaiduMap {
         onMapClickListener = listener;
     }
 
+    /** Each listener set is kept: a route overlay's listener joins the screen's own. */
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        onMarkerClickListener = listener;
+        onMarkerClickListeners.add(listener);
     }
 
     public void setOnMapStatusChangeListener(OnMapStatusChangeListener listener) {
@@ -116,9 +117,16 @@ public class BaiduMap {
         }
     }
 
-    /** A tap on a marker: the marker listener gets it when the marker is on this map. */
+    /** A tap on a marker on this map: the listeners get it in turn until one takes it. */
     public boolean clickMarker(Marker marker) {
-        return marker.map == this && onMarkerClickListener != null && onMarkerClickListener.onMarkerClick(marker);
+        if (marker.map == this) {
+            for (OnMarkerClickListener listener : onMarkerClickListeners) {
+                if (listener.onMarkerClick(marker)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     public interface OnMapClickListener {
