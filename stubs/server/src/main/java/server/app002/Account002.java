@@ -196,7 +196,7 @@ public class Account002 {
         exchange.close();
     }
 
-    private byte[] image(String imgid) {
+    byte[] image(String imgid) {
         synchronized (images) {
             try {
                 return images.get(Integer.parseInt(imgid) - 1);

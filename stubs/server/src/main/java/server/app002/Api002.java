@@ -34,6 +34,8 @@ public class Api002 implements HttpHandler {
     private final Set<String> couponTaken = new HashSet<>();
     private final Account002 account;
     private final Circle002 circle;
+    private final News002 news;
+    private final Apply002 apply;
     private String host = "";
 
     public Api002() {
@@ -44,6 +46,8 @@ public class Api002 implements HttpHandler {
         }
         account = new Account002(db.getAsJsonArray("users"));
         circle = new Circle002(db, account);
+        news = new News002(account, circle);
+        apply = new Apply002(account);
     }
 
     @Override
@@ -174,8 +178,10 @@ public class Api002 implements HttpHandler {
                 return ok(counts);
             }
             default:
-                JsonObject circleAnswer = circle.answer(call, p);
-                return circleAnswer != null ? circleAnswer : account.answer(call, p);
+                JsonObject other = news.answer(call, p);
+                other = other != null ? other : apply.answer(call, p);
+                other = other != null ? other : circle.answer(call, p);
+                return other != null ? other : account.answer(call, p);
         }
     }
 

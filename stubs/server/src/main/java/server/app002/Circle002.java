@@ -366,7 +366,7 @@ public class Circle002 {
     }
 
     /** Page {@code offset} (0, 1, ..) of ten rows, or the first {@code limit} rows when a limit is given. */
-    private static JsonArray page(JsonArray rows, String offset, String limit) {
+    static JsonArray page(JsonArray rows, String offset, String limit) {
         int size = limit != null ? Integer.parseInt(limit) : PAGE;
         int from = limit != null ? 0 : Integer.parseInt(offset == null || offset.isEmpty() ? "0" : offset) * PAGE;
         JsonArray out = new JsonArray();

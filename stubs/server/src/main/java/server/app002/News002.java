@@ -1,0 +1,91 @@
+package server.app002;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import static server.app002.Api002.fail;
+import static server.app002.Api002.ok;
+
+/**
+ * Messages of app 002's back-end stand-in: the subscriptions everyone gets and each user's system messages
+ * (app002/news.json). A page the user has listed counts as read; the unread counts are what is left.
+ */
+public class News002 {
+
+    private final Account002 account;
+    private final Circle002 circle;
+    private final JsonArray subscriptions;
+    /** userid -> the user's system messages, each with its isread flag. */
+    private final Map<String, JsonArray> system = new HashMap<>();
+    /** userid -> the subscriptions the user has listed. */
+    private final Map<String, Set<String>> subRead = new HashMap<>();
+
+    News002(Account002 account, Circle002 circle) {
+        this.account = account;
+        this.circle = circle;
+        JsonObject news;
+        try (InputStream in = News002.class.getResourceAsStream("/app002/news.json")) {
+            news = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        subscriptions = news.getAsJsonArray("subscriptions");
+        for (Map.Entry<String, JsonElement> e : news.getAsJsonObject("system").entrySet()) {
+            JsonArray rows = e.getValue().getAsJsonArray().deepCopy();
+            for (JsonElement r : rows) {
+                r.getAsJsonObject().addProperty("isread", "0");
+            }
+            system.put(e.getKey(), rows);
+        }
+    }
+
+    JsonObject answer(String call, Map<String, String> p) {
+        String userid = p.getOrDefault("userid", "");
+        if (!call.matches("user\\.yl:(getReadMsgCount|getSubscriptionAll|getMyNewsAll)")) {
+            return null;
+        }
+        if (account.byField("userid", userid) == null) {
+            return fail("用户不存在");
+        }
+        Set<String> read = subRead.computeIfAbsent(userid, k -> new HashSet<>());
+        JsonArray mine = system.computeIfAbsent(userid, k -> new JsonArray());
+        switch (call) {
+            case "user.yl:getReadMsgCount": {
+                JsonObject counts = circle.answer(call, p);
+                int sysnum = 0;
+                for (JsonElement r : mine) {
+                    sysnum += "0".equals(r.getAsJsonObject().get("isread").getAsString()) ? 1 : 0;
+                }
+                JsonObject data = counts.getAsJsonObject("data");
+                data.addProperty("subnum", String.valueOf(subscriptions.size() - read.size()));
+                data.addProperty("sysnum", String.valueOf(sysnum));
+                return counts;
+            }
+            case "user.yl:getSubscriptionAll": {
+                JsonArray rows = Circle002.page(subscriptions, p.get("offset"), null);
+                for (JsonElement r : rows) {
+                    read.add(r.getAsJsonObject().get("sid").getAsString());
+                }
+                return ok(rows);
+            }
+            default: {
+                JsonArray rows = Circle002.page(mine, p.get("offset"), null).deepCopy();
+                for (JsonElement r : Circle002.page(mine, p.get("offset"), null)) {
+                    r.getAsJsonObject().addProperty("isread", "1");
+                }
+                return ok(rows);
+            }
+        }
+    }
+}
