@@ -12,7 +12,7 @@ public class MeSiteApplyStatusPresenterImpl extends BasePresenter<MeSiteApplySta
 
     @Override
     public void siteApplyStatus(String userid) {
-        invoke(meService.momApplyStatus(userid), new Callback<MeApplyStatusBean>() {
+        invoke(meService.siteApplyStatus(userid), new Callback<MeApplyStatusBean>() {
             @Override
             public void onResponse(MeApplyStatusBean data) {
                 // Success hands over only the inner data. Failure carries no message, so the view

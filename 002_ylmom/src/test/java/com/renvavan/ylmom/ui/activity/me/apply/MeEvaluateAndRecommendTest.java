@@ -29,7 +29,12 @@ public class MeEvaluateAndRecommendTest extends AccountTestBase {
     /** The item of the "me" grid at the position, clicked. */
     static void grid(MainActivity main, int position) throws Exception {
         RecyclerView grid = main.findViewById(R.id.yl_me_main_rv);
-        waitUntil(() -> grid.getChildCount() > position);
+        waitUntil(() -> {
+            // all rows of the grid laid out, as on a tall screen
+            grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 480, 1600);
+            return grid.getChildCount() > position;
+        });
         click(grid.getChildAt(position));
     }
 

@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -26,6 +27,7 @@ import com.renvavan.ylmom.ui.activity.me.MeMomCarApplyActivity;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,18 +60,20 @@ public class MeMomApplyTest extends AccountTestBase {
         waitUntil(() -> activity.findViewById(shownId).getBackground() instanceof BitmapDrawable);
     }
 
-    /** Opens a picker and takes its first option. */
-    static void pickFirst(Activity activity, int id) {
+    /** Opens a picker and takes the option at the index (on its first wheel). */
+    static void pick(Activity activity, int id, int index) {
         click(activity, id);
-        click(button(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定"));
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((NumberPicker) find(picker, v -> v instanceof NumberPicker)).setValue(index);
+        click(find(picker, v -> v instanceof TextView && "确定".equals(((TextView) v).getText().toString())));
     }
 
-    private static View button(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+    private static View find(View v, Predicate<View> which) {
+        if (which.test(v)) {
             return v;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = button(((ViewGroup) v).getChildAt(i), text);
+            View found = find(((ViewGroup) v).getChildAt(i), which);
             if (found != null) {
                 return found;
             }
@@ -106,9 +110,9 @@ public class MeMomApplyTest extends AccountTestBase {
 
         type(apply, R.id.me_mon_first_name_et, "王芳");
         type(apply, R.id.me_mon_first_phone_et, "13800000001");
-        pickFirst(apply, R.id.me_mon_first_phone_sex);
+        pick(apply, R.id.me_mon_first_phone_sex, 1);
         job(apply, R.id.me_mon_first_phone_job);
-        pickFirst(apply, R.id.me_mon_first_xueli);
+        pick(apply, R.id.me_mon_first_xueli, 3);
         type(apply, R.id.me_mon_first_id_card, "330302198601010022");
         photo(apply, R.id.me_mon_first_id_iv_just, R.id.me_mon_first_id_iv_just_bg);
         photo(apply, R.id.me_mon_first_id_iv_reverse, R.id.me_mon_first_id_iv_reverse_bg);
