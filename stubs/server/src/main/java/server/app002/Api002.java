@@ -156,12 +156,13 @@ public class Api002 implements HttpHandler {
             case "order.yl:getProcessedTrip":
                 return ok(owned("momTrips", userid));
             case "general.yl:getUserPhotoNickname": {
-                JsonObject other = byField("inviter", p.get("inviter"));
+                // asked with a chat id: "user" + inviter, answered under the same id
+                JsonObject other = byField("inviter", p.getOrDefault("inviter", "").replaceFirst("^user", ""));
                 if (other == null) {
                     return fail("用户不存在");
                 }
                 JsonObject hand = new JsonObject();
-                hand.add("inviter", other.get("inviter"));
+                hand.addProperty("inviter", p.get("inviter"));
                 hand.add("nickname", other.get("nickname"));
                 hand.add("photourl", other.get("photourl"));
                 return ok(hand);

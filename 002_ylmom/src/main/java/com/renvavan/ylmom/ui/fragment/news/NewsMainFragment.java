@@ -67,7 +67,13 @@ public class NewsMainFragment extends BaseFragment<NewsMainPresenterImpl> implem
     @Override
     protected void loadData() {
         mPresenter.getNewsCount(userid);
-        List<EMConversation> conversations = new ArrayList<>(EMClient.getInstance().chatManager().getAllConversations().values());
+        // only conversations with messages: the list shows each one's last message
+        List<EMConversation> conversations = new ArrayList<>();
+        for (EMConversation conversation : EMClient.getInstance().chatManager().getAllConversations().values()) {
+            if (conversation.getLastMessage() != null) {
+                conversations.add(conversation);
+            }
+        }
         newsMainAdapter.setNewData(conversations);
         for (EMConversation conversation : conversations) {
             mPresenter.getHandImage(userid, conversation.conversationId());

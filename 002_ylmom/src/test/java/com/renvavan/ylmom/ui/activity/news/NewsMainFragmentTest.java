@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -16,9 +22,11 @@ import com.renvavan.ylmom.webview.WebViewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** N1 news tab with its unread counts, N2 subscription messages, N3 system messages. */
+/** N1 news tab with its unread counts and chats, N2 subscription messages, N3 system messages, N4 chat. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsMainFragmentTest extends AccountTestBase {
 
@@ -75,5 +83,41 @@ public class NewsMainFragmentTest extends AccountTestBase {
         assertTrue(page.getStringExtra("url").endsWith("method=subscription&sid=s1"));
 
         assertEquals("0", text(newsTab("13800000001", "123456"), R.id.yl_news_sub_num));
+    }
+
+    @Test
+    public void aChatShowsWithTheOtherOnesNameAndOpensAgain() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Bundle with = new Bundle();
+        with.putString("id", "user1002");
+        with.putString("nickName", "李妈妈");
+        NewsMessageActivity chat = Robolectric.buildActivity(NewsMessageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewsMessageActivity.class).putExtra("data", with)).setup().get();
+        ((EditText) find(chat.getWindow().getDecorView(), EditText.class)).setText("你好");
+        click(find(chat.getWindow().getDecorView(), Button.class));
+
+        MainActivity main = newsTab("13800000001", "123456");
+        RecyclerView list = main.findViewById(R.id.yl_news_rv);
+        waitUntil(() -> list.getChildCount() == 1
+                && "李妈妈".equals(((TextView) list.getChildAt(0).findViewById(R.id.yl_item_news_main_name)).getText().toString()));
+        click(list.getChildAt(0));
+        Intent again = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewsMessageActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals("user1002", again.getBundleExtra("data").getString("id"));
+        assertEquals("李妈妈", again.getBundleExtra("data").getString("nickName"));
+    }
+
+    private static View find(View v, Class<? extends View> cls) {
+        if (cls.isInstance(v)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), cls);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
