@@ -50,11 +50,7 @@ public class MeEvaluateAndRecommendTest extends AccountTestBase {
         java.util.List<Fragment> tabs = evaluate.getSupportFragmentManager().getFragments();
         RecyclerView given = tabs.get(0).getView().findViewById(R.id.yl_common_refresh_rv);
         RecyclerView got = tabs.get(1).getView().findViewById(R.id.yl_common_refresh_rv);
-        waitUntil(() -> given.getAdapter().getItemCount() == 1 && got.getAdapter().getItemCount() == 1);
-        // the pager's pages are laid out on a screen of their own
-        View pager = evaluate.findViewById(R.id.yl_me_evaluate_vp);
-        pager.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        pager.layout(0, 0, 480, 800);
+        waitUntil(() -> given.getChildCount() == 1 && got.getChildCount() == 1);
         assertEquals("李妈妈", text(given.getChildAt(0), R.id.yl_me_evaluate_me_name));
         assertEquals("准时接送，孩子很喜欢李妈妈", text(given.getChildAt(0), R.id.yl_me_evaluate_me_content));
         assertEquals("李妈妈", text(got.getChildAt(0), R.id.yl_me_evaluate_me_name));
