@@ -2,6 +2,7 @@ package com.renvavan.ylmom.ui;
 
 import android.os.Looper;
 
+import com.renvavan.ylmom.http.utils.RetrofitHelper;
 import com.renvavan.ylmom.utils.LogUtil;
 
 import java.io.IOException;
@@ -10,6 +11,8 @@ import java.io.OutputStream;
 import java.net.Socket;
 import java.net.UnknownHostException;
 import java.util.concurrent.ConcurrentHashMap;
+
+import okhttp3.HttpUrl;
 
 public class Client
 {
@@ -27,7 +30,7 @@ public class Client
 	 */
 	public void sendSockerToServe(String json){
 		if(!running){
-			String HOST = "192.168.0.110";
+			String HOST = HttpUrl.parse(RetrofitHelper.rewrite("http://192.168.0.110/")).host();
 			int PROT = 8081;
 			final String json1 = json;
 			final Client client = new Client(HOST, PROT);

@@ -2,6 +2,7 @@ package com.renvavan.ylmom.ui;
 
 import android.os.Looper;
 
+import com.renvavan.ylmom.http.utils.RetrofitHelper;
 import com.renvavan.ylmom.rx.RxBus;
 import com.renvavan.ylmom.utils.LogUtil;
 
@@ -12,6 +13,7 @@ import java.net.Socket;
 import java.net.UnknownHostException;
 import java.util.concurrent.ConcurrentHashMap;
 
+import okhttp3.HttpUrl;
 import rx.Subscription;
 import rx.functions.Action1;
 import rx.subscriptions.CompositeSubscription;
@@ -22,7 +24,7 @@ public class ClientMain
 	private long lastSendTime;
 	private boolean isSendNoTime = true,isNoTimeReceive;
 	private int port = 8081;
-	private String serverIp = "push.server.example";
+	private String serverIp = HttpUrl.parse(RetrofitHelper.rewrite("http://push.server.example/")).host();
 	private boolean running = false;
 	private ConcurrentHashMap<Class, ObjectAction> actionMapping = new ConcurrentHashMap<>();
 	ObjectAction objectAction;
