@@ -143,6 +143,11 @@ public class Account002 {
         }
     }
 
+    /** The URL of an uploaded image by its id, or null. */
+    String imageUrl(String imgid) {
+        return imgid == null ? null : imageUrls.get(imgid);
+    }
+
     /**
      * image.yl: method=uploadStream keeps the file part of a multipart POST and answers {imgid, imgurl};
      * method=show&imgid=N gives it back.

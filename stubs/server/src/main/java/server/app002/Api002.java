@@ -33,6 +33,7 @@ public class Api002 implements HttpHandler {
     private final List<String> installs = new ArrayList<>();
     private final Set<String> couponTaken = new HashSet<>();
     private final Account002 account;
+    private final Me002 me;
     private String host = "";
 
     public Api002() {
@@ -42,6 +43,7 @@ public class Api002 implements HttpHandler {
             throw new IllegalStateException(e);
         }
         account = new Account002(db.getAsJsonArray("users"));
+        me = new Me002(db, account);
     }
 
     @Override
@@ -146,8 +148,6 @@ public class Api002 implements HttpHandler {
                 num.addProperty("number", String.valueOf(db.get("nearbyTrips").getAsInt()));
                 return ok(num);
             }
-            case "user.yl:getChild":
-                return ok(owned("children", userid));
             case "order.yl:getParentsTrip":
                 return ok(owned("parentTrips", userid));
             case "user.yl:getUsedRoute":
@@ -183,7 +183,8 @@ public class Api002 implements HttpHandler {
                 return ok(counts);
             }
             default:
-                return account.answer(call, p);
+                JsonObject answer = me.answer(call, p);
+                return answer != null ? answer : account.answer(call, p);
         }
     }
 

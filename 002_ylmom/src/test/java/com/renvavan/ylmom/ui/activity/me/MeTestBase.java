@@ -1,0 +1,66 @@
+package com.renvavan.ylmom.ui.activity.me;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.renvavan.ylmom.R;
+import com.renvavan.ylmom.ui.activity.MainActivity;
+import com.renvavan.ylmom.ui.activity.login.AccountTestBase;
+
+import java.time.Duration;
+
+import org.robolectric.shadows.ShadowDialog;
+
+/** The "me" tab's screens: a grid entry of the tab, rows of a list, the buttons of a dialog. */
+public abstract class MeTestBase extends AccountTestBase {
+
+    /** Logs in with the phone and opens the screen of the me tab's grid entry at the position. */
+    protected static <T extends Activity> T fromMeTab(String phone, String password, int position, Class<T> cls) throws Exception {
+        MainActivity main = meTab("pwd", phone, password);
+        RecyclerView grid = main.findViewById(R.id.yl_me_main_rv);
+        layOut();
+        click(grid.getChildAt(position));
+        return follow(main, cls);
+    }
+
+    /** Lets the screens lay out their lists. */
+    protected static void layOut() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    /** Waits until the list holds the number of rows, laid out. */
+    protected static RecyclerView rows(Activity activity, int id, int count) throws Exception {
+        RecyclerView list = activity.findViewById(id);
+        waitUntil(() -> list.getAdapter().getItemCount() == count);
+        layOut();
+        return list;
+    }
+
+    /** Clicks the view with the text in the latest dialog. */
+    protected static void answer(String text) {
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+    }
+
+    protected static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    protected static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
