@@ -3,7 +3,9 @@ package com.renvavan.ylmom.ui.activity.me;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.provider.MediaStore;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -23,6 +25,9 @@ import com.renvavan.ylmom.ui.activity.base.NoLodingBaseActivity;
 import com.renvavan.ylmom.utils.UIUtils;
 import com.renvavan.ylmom.view.GlideCircleTransform;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -48,7 +53,7 @@ public class MeChildEwmSaveActivity extends NoLodingBaseActivity {
     ImageView ylMeChildEwmImage;
 
     private Bitmap ewmBitmap;
-    private String name;
+    private String cnum;
 
     @Override
     protected int getLayoutId() {
@@ -64,9 +69,9 @@ public class MeChildEwmSaveActivity extends NoLodingBaseActivity {
     @Override
     protected void initData(Bundle savedInstanceState) {
         Bundle bundle = getIntent().getBundleExtra("data");
-        String cnum = bundle.getString("bCnum");
+        cnum = bundle.getString("bCnum");
         String photoUrl = bundle.getString("photoUrl");
-        name = bundle.getString("name");
+        String name = bundle.getString("name");
         ylMeChildEwmName.setText(name);
         ylMeChildEwmNum.setText(cnum);
         if (!TextUtils.isEmpty(photoUrl)) {
@@ -103,7 +108,15 @@ public class MeChildEwmSaveActivity extends NoLodingBaseActivity {
     @OnClick(R.id.yl_me_child_ewm_save)
     public void onViewClicked() {
         //保存到相册
-        String url = ewmBitmap == null ? null : MediaStore.Images.Media.insertImage(getContentResolver(), ewmBitmap, name, name);
-        ToastUtils.showShort(url != null ? "保存成功" : "保存失败");
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File file = new File(dir, "ewm_" + cnum + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            ewmBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+            ToastUtils.showShort("保存成功");
+        } catch (IOException e) {
+            ToastUtils.showShort("保存失败");
+        }
     }
 }

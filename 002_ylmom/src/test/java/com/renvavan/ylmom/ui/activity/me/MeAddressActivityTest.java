@@ -72,7 +72,7 @@ public class MeAddressActivityTest extends MeTestBase {
         SwipeMenuRecyclerView rows = (SwipeMenuRecyclerView) rows(list, R.id.yl_me_path_rv, 1);
         // the swipe: the row's menu scrolls open as the row is drawn
         rows.smoothOpenRightMenu(0, 0);
-        layOut();
+        layOut(rows);
         rows.getChildAt(0).computeScroll();
         click((View) withText(rows.getChildAt(0), "删除").getParent());
         waitUntil(() -> rows.getAdapter().getItemCount() == 0);

@@ -28,8 +28,7 @@ public class MeMainFragmentTest extends MeTestBase {
         // role 0: both the mom and the site entries
         RecyclerView grid = main.findViewById(R.id.yl_me_main_rv);
         assertEquals(10, grid.getAdapter().getItemCount());
-        layOut();
-        click(grid.getChildAt(3));
+        click(layOut(grid).getChildAt(3));
         follow(main, MeBankCardActivity.class);
     }
 }

@@ -23,23 +23,25 @@ public abstract class MeTestBase extends AccountTestBase {
     /** Logs in with the phone and opens the screen of the me tab's grid entry at the position. */
     protected static <T extends Activity> T fromMeTab(String phone, String password, int position, Class<T> cls) throws Exception {
         MainActivity main = meTab("pwd", phone, password);
-        RecyclerView grid = main.findViewById(R.id.yl_me_main_rv);
-        layOut();
-        click(grid.getChildAt(position));
+        click(layOut(main.findViewById(R.id.yl_me_main_rv)).getChildAt(position));
         return follow(main, cls);
     }
 
-    /** Lets the screens lay out their lists. */
-    protected static void layOut() {
+    /** Lays the list out at its size (at least 480x800 px), whether or not a frame has come. */
+    protected static RecyclerView layOut(RecyclerView list) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        int width = Math.max(list.getWidth(), 480);
+        int height = Math.max(list.getHeight(), 800);
+        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getLeft() + width, list.getTop() + height);
+        return list;
     }
 
     /** Waits until the list holds the number of rows, laid out. */
     protected static RecyclerView rows(Activity activity, int id, int count) throws Exception {
         RecyclerView list = activity.findViewById(id);
         waitUntil(() -> list.getAdapter().getItemCount() == count);
-        layOut();
-        return list;
+        return layOut(list);
     }
 
     /** Clicks the view with the text in the latest dialog. */
