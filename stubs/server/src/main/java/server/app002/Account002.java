@@ -5,7 +5,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
@@ -18,6 +17,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import static server.app002.Api002.fail;
+import static server.app002.Api002.ok;
 
 /**
  * Accounts of app 002's back-end stand-in: SMS codes (made here; the app compares them itself), register,
@@ -42,6 +44,24 @@ public class Account002 {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A new account with nothing filled in yet, added to the users. */
+    JsonObject newUser() {
+        JsonObject u = new JsonObject();
+        for (String key : users.get(0).getAsJsonObject().keySet()) {
+            u.addProperty(key, "");
+        }
+        String userid = String.valueOf(1001 + users.size());
+        u.addProperty("userid", userid);
+        u.addProperty("inviter", userid);
+        for (String zero : new String[]{"role", "triping", "integral", "emstate", "ordernum", "scorenum"}) {
+            u.addProperty(zero, "0");
+        }
+        u.addProperty("level", "1");
+        u.addProperty("account", "0.00");
+        users.add(u);
+        return u;
     }
 
     /** The last SMS code the server sent to this phone, or null. */
@@ -76,23 +96,11 @@ public class Account002 {
                 if (byField("username", username) != null) {
                     return fail("该手机号码已注册");
                 }
-                JsonObject u = new JsonObject();
-                for (String key : users.get(0).getAsJsonObject().keySet()) {
-                    u.addProperty(key, "");
-                }
-                String userid = String.valueOf(1001 + users.size());
-                u.addProperty("userid", userid);
-                u.addProperty("inviter", userid);
+                JsonObject u = newUser();
                 u.addProperty("username", username);
                 u.addProperty("tel", username);
                 u.addProperty("password", password);
-                for (String zero : new String[]{"role", "triping", "integral", "emstate", "ordernum", "scorenum"}) {
-                    u.addProperty(zero, "0");
-                }
-                u.addProperty("level", "1");
-                u.addProperty("account", "0.00");
-                users.add(u);
-                return ok(new JsonPrimitive(userid));
+                return ok(u.get("userid"));
             }
             case "user.yl:forgotPaw": {
                 JsonObject u = byField("username", username);
@@ -225,7 +233,7 @@ public class Account002 {
         return null;
     }
 
-    private JsonObject byField(String field, String value) {
+    JsonObject byField(String field, String value) {
         for (JsonElement e : users) {
             JsonObject u = e.getAsJsonObject();
             if (value != null && !value.isEmpty() && u.has(field) && value.equals(u.get(field).getAsString())) {
@@ -233,22 +241,5 @@ public class Account002 {
             }
         }
         return null;
-    }
-
-    private static JsonObject ok(JsonElement data) {
-        JsonObject o = new JsonObject();
-        o.addProperty("status", "Y");
-        o.addProperty("message", "成功");
-        if (data != null) {
-            o.add("data", data);
-        }
-        return o;
-    }
-
-    private static JsonObject fail(String message) {
-        JsonObject o = new JsonObject();
-        o.addProperty("status", "N");
-        o.addProperty("message", message);
-        return o;
     }
 }

@@ -33,6 +33,7 @@ public class Api002 implements HttpHandler {
     private final List<String> installs = new ArrayList<>();
     private final Set<String> couponTaken = new HashSet<>();
     private final Account002 account;
+    private final Circle002 circle;
     private final Me002 me;
     private String host = "";
 
@@ -43,6 +44,7 @@ public class Api002 implements HttpHandler {
             throw new IllegalStateException(e);
         }
         account = new Account002(db.getAsJsonArray("users"));
+        circle = new Circle002(db, account);
         me = new Me002(db, account);
     }
 
@@ -111,11 +113,6 @@ public class Api002 implements HttpHandler {
         return a;
     }
 
-    /** The installs the app reported (general.yl install), as "type/city". */
-    public synchronized List<String> installs() {
-        return new ArrayList<>(installs);
-    }
-
     synchronized JsonObject answer(String call, Map<String, String> p) {
         String userid = p.getOrDefault("userid", "");
         switch (call) {
@@ -154,12 +151,6 @@ public class Api002 implements HttpHandler {
                 return ok(owned("routes", userid));
             case "order.yl:getProcessedTrip":
                 return ok(owned("momTrips", userid));
-            case "general.yl:getFriends":
-                return ok(owned("friends", userid));
-            case "user.yl:getReadMsgCount": {
-                JsonObject news = db.getAsJsonObject("news").getAsJsonObject(userid);
-                return user(userid) == null ? fail("用户不存在") : ok(news != null ? news : new JsonObject());
-            }
             case "general.yl:getUserPhotoNickname": {
                 JsonObject other = byField("inviter", p.get("inviter"));
                 if (other == null) {
@@ -183,12 +174,16 @@ public class Api002 implements HttpHandler {
                 return ok(counts);
             }
             default:
-                JsonObject answer = me.answer(call, p);
-                return answer != null ? answer : account.answer(call, p);
+                JsonObject circleAnswer = circle.answer(call, p);
+                JsonObject meAnswer = circleAnswer != null ? circleAnswer : me.answer(call, p);
+                return meAnswer != null ? meAnswer : account.answer(call, p);
         }
     }
 
-    /** loginway 0: username + password; 1: the WeChat or Alipay id bound to an account. */
+    /**
+     * loginway 0: username + password; 1: the WeChat or Alipay id bound to an account. A platform id seen for the
+     * first time gets a new account without a phone, which the user binds later (bind phone).
+     */
     private JsonObject login(Map<String, String> p) {
         JsonObject u;
         if ("0".equals(p.get("loginway"))) {
@@ -197,9 +192,16 @@ public class Api002 implements HttpHandler {
                 return fail("用户名或密码错误");
             }
         } else {
-            u = p.containsKey("wchatid") ? byField("wchatid", p.get("wchatid")) : byField("zfbid", p.get("zfbid"));
+            String field = p.containsKey("wchatid") ? "wchatid" : "zfbid";
+            String id = p.getOrDefault(field, "");
+            if (id.isEmpty()) {
+                return fail("授权失败");
+            }
+            u = byField(field, id);
             if (u == null) {
-                return fail("该账号未绑定手机号码");
+                u = account.newUser();
+                u.addProperty(field, id);
+                u.addProperty("nickname", field.equals("wchatid") ? "微信用户" : "支付宝用户");
             }
         }
         JsonObject data = u.deepCopy();
@@ -212,13 +214,7 @@ public class Api002 implements HttpHandler {
     }
 
     private JsonObject byField(String field, String value) {
-        for (JsonElement e : db.getAsJsonArray("users")) {
-            JsonObject u = e.getAsJsonObject();
-            if (value != null && !value.isEmpty() && value.equals(u.get(field).getAsString())) {
-                return u;
-            }
-        }
-        return null;
+        return account.byField(field, value);
     }
 
     private JsonArray owned(String table, String userid) {
@@ -226,7 +222,7 @@ public class Api002 implements HttpHandler {
         return rows != null ? rows : new JsonArray();
     }
 
-    private static JsonObject ok(JsonElement data) {
+    static JsonObject ok(JsonElement data) {
         JsonObject o = new JsonObject();
         o.addProperty("status", "Y");
         o.addProperty("message", "成功");
@@ -236,7 +232,7 @@ public class Api002 implements HttpHandler {
         return o;
     }
 
-    private static JsonObject fail(String message) {
+    static JsonObject fail(String message) {
         JsonObject o = new JsonObject();
         o.addProperty("status", "N");
         o.addProperty("message", message);
