@@ -1,37 +1,13 @@
 package com.renvavan.ylmom.ui.activity.home;
 
-import android.os.Bundle;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
-import com.renvavan.ylmom.R;
-import com.renvavan.ylmom.ui.activity.base.NoLodingBaseActivity;
-
-import butterknife.BindView;
+import com.renvavan.ylmom.ui.activity.base.TitleOnlyActivity;
 
 /**
  * 等待匹配（H16）：其他界面已经跳转到这里；界面内容随H16一起完成，现在只有标题和返回
  */
-public class HomeMomPendActivity extends NoLodingBaseActivity {
+public class HomeMomPendActivity extends TitleOnlyActivity {
 
-    @BindView(R.id.com_title_back)
-    RelativeLayout comTitleBack;
-    @BindView(R.id.com_title_tv)
-    TextView comTitleTv;
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_title_only;
-    }
-
-    @Override
-    protected void initTitle() {
-        titleSetBackClickListener(comTitleBack);
-        comTitleTv.setText("等待匹配");
-    }
-
-    @Override
-    protected void initData(Bundle savedInstanceState) {
-
+    public HomeMomPendActivity() {
+        super("等待匹配");
     }
 }

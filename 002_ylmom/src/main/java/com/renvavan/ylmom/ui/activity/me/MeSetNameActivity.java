@@ -1,37 +1,13 @@
 package com.renvavan.ylmom.ui.activity.me;
 
-import android.os.Bundle;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
-import com.renvavan.ylmom.R;
-import com.renvavan.ylmom.ui.activity.base.NoLodingBaseActivity;
-
-import butterknife.BindView;
+import com.renvavan.ylmom.ui.activity.base.TitleOnlyActivity;
 
 /**
  * 屏蔽名单（M36）：其他界面已经跳转到这里；界面内容随M36一起完成，现在只有标题和返回
  */
-public class MeSetNameActivity extends NoLodingBaseActivity {
+public class MeSetNameActivity extends TitleOnlyActivity {
 
-    @BindView(R.id.com_title_back)
-    RelativeLayout comTitleBack;
-    @BindView(R.id.com_title_tv)
-    TextView comTitleTv;
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.activity_title_only;
-    }
-
-    @Override
-    protected void initTitle() {
-        titleSetBackClickListener(comTitleBack);
-        comTitleTv.setText("屏蔽名单");
-    }
-
-    @Override
-    protected void initData(Bundle savedInstanceState) {
-
+    public MeSetNameActivity() {
+        super("屏蔽名单");
     }
 }
