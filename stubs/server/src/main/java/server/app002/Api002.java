@@ -137,8 +137,12 @@ public class Api002 implements HttpHandler {
                 }
                 return ok(null);
             case "order.yl:getPtripNumber": {
+                int trips = 0;
+                for (Map.Entry<String, JsonElement> e : db.getAsJsonObject("parentTrips").entrySet()) {
+                    trips += e.getValue().getAsJsonArray().size();
+                }
                 JsonObject num = new JsonObject();
-                num.addProperty("number", String.valueOf(db.get("nearbyTrips").getAsInt()));
+                num.addProperty("number", String.valueOf(trips));
                 return ok(num);
             }
             case "user.yl:getChild":
