@@ -13,9 +13,7 @@ import android.widget.TextView;
 
 import com.renvavan.ylmom.ui.activity.MainActivity;
 import com.renvavan.ylmom.ui.activity.login.LoginActivity;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,8 +28,6 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.time.Duration;
 
-import server.StubServer;
-
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -42,19 +38,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class StartApp {
-
-    private HttpServer server;
-
-    @After
-    public void stop() {
-        server.stop(0);
-    }
+public class StartApp extends AppTestSupport {
 
     @Test
     public void start() throws Exception {
-        server = StubServer.start("002", 0);
-        System.setProperty("app.server", StubServer.url(server));
         Context ctx = RuntimeEnvironment.getApplication();
         Intent launch = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         @SuppressWarnings("unchecked")
@@ -72,28 +59,14 @@ public class StartApp {
         ((EditText) login.findViewById(R.id.yl_login_phone)).setText("13800000001");
         ((EditText) login.findViewById(R.id.yl_login_pwd)).setText("123456");
         click(login.findViewById(R.id.yl_login_btn));
-        for (int i = 0; i < 200 && (next = shadowOf(login).getNextStartedActivity()) == null; i++) {
-            idle();
-        }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted(login)).setup().get();
         final TextView listNum = main.findViewById(R.id.home_main_listnum);
-        for (int i = 0; i < 200 && listNum.getText().length() == 0; i++) {
-            idle();
-        }
+        waitUntil(() -> listNum.getText().length() > 0);
         for (int i = 0; i < 20; i++) {
-            idle();
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
         }
         write(main, "screenshot.png");
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(25);
     }
 
     private static void write(Activity activity, String name) throws Exception {
