@@ -35,6 +35,7 @@ public class Api002 implements HttpHandler {
     private final Account002 account;
     private final Circle002 circle;
     private final Me002 me;
+    private final Card002 card;
     private String host = "";
 
     public Api002() {
@@ -46,6 +47,7 @@ public class Api002 implements HttpHandler {
         account = new Account002(db.getAsJsonArray("users"));
         circle = new Circle002(db, account);
         me = new Me002(db, account);
+        card = new Card002(this, account);
     }
 
     @Override
@@ -96,7 +98,7 @@ public class Api002 implements HttpHandler {
     }
 
     /** Picture names in the data become URLs on this server, as the request reached it. */
-    private JsonElement withImages(JsonElement rows) {
+    JsonElement withImages(JsonElement rows) {
         JsonElement copy = rows.deepCopy();
         for (JsonElement e : copy.isJsonArray() ? copy.getAsJsonArray() : single(copy)) {
             JsonObject o = e.getAsJsonObject();
@@ -178,7 +180,8 @@ public class Api002 implements HttpHandler {
                 return ok(counts);
             }
             default:
-                JsonObject circleAnswer = circle.answer(call, p);
+                JsonObject cardAnswer = card.answer(call, p);
+                JsonObject circleAnswer = cardAnswer != null ? cardAnswer : circle.answer(call, p);
                 JsonObject meAnswer = circleAnswer != null ? circleAnswer : me.answer(call, p);
                 return meAnswer != null ? meAnswer : account.answer(call, p);
         }

@@ -20,6 +20,7 @@ public class DiscountCardBean {
     }
 
     public static class DataBean {
+        private String cardid;
         private String cardamount;
         private String cardname;
         private String cardtype;
@@ -27,6 +28,10 @@ public class DiscountCardBean {
         private String describe;
         private String facevalue;
         private String imgurl;
+
+        public String getCardid() {
+            return cardid;
+        }
 
         public String getCardamount() {
             return cardamount;

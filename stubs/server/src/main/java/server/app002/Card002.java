@@ -1,0 +1,122 @@
+package server.app002;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import static server.app002.Api002.fail;
+import static server.app002.Api002.ok;
+
+/**
+ * Discount cards of app 002's back-end stand-in: the cards on sale (app002/cards.json) and the card orders users make.
+ * An order is made unpaid. The balance pays it (finishStoreOrder); WeChat and Alipay are payment stand-ins that leave
+ * it unpaid unless a test called {@link #answerNextPayment()} first.
+ */
+public class Card002 {
+
+    private static boolean payNext;
+
+    /** For tests only: the next WeChat or Alipay payment of a card order is paid. */
+    public static void answerNextPayment() {
+        payNext = true;
+    }
+
+    private final Api002 api;
+    private final Account002 account;
+    private final JsonArray cards;
+    private final Map<String, JsonObject> orders = new HashMap<>();
+    private final Set<String> paid = new HashSet<>();
+
+    Card002(Api002 api, Account002 account) {
+        this.api = api;
+        this.account = account;
+        try (InputStream in = Card002.class.getResourceAsStream("/app002/cards.json")) {
+            cards = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    JsonObject answer(String call, Map<String, String> p) {
+        JsonObject order = orders.get(p.getOrDefault("orderid", ""));
+        switch (call) {
+            case "general.yl:getCouponCard":
+                return ok(api.withImages(cards));
+            case "order.yl:creatStoreOrder":
+                return create(account.byField("userid", p.getOrDefault("userid", "")), p.get("cardid"));
+            case "order.yl:finishStoreOrder":
+                return order == null ? fail("订单不存在") : payFromBalance(order);
+            case "order.yl:wchatPay2":
+            case "order.yl:alipayPay":
+                if (order == null) {
+                    return null;
+                }
+                if (payNext) {
+                    payNext = false;
+                    order.addProperty("paytypeStr", call.endsWith("wchatPay2") ? "微信支付" : "支付宝支付");
+                    paid.add(order.get("ordernum").getAsString());
+                }
+                return call.endsWith("wchatPay2") ? ok(new JsonObject()) : ok(new JsonPrimitive("orderid=" + order.get("ordernum").getAsString()));
+            case "order.yl:finishStoreOrder2":
+                if (order == null) {
+                    return fail("订单不存在");
+                }
+                return paid.contains(order.get("ordernum").getAsString()) ? ok(order) : fail("支付未成功");
+            default:
+                return null;
+        }
+    }
+
+    private JsonObject create(JsonObject u, String cardid) {
+        if (u == null) {
+            return fail("用户不存在");
+        }
+        for (JsonElement e : cards) {
+            JsonObject card = e.getAsJsonObject();
+            if (card.get("cardid").getAsString().equals(cardid)) {
+                JsonObject order = new JsonObject();
+                order.addProperty("ordernum", "YK" + (10001 + orders.size()));
+                order.add("userid", u.get("userid"));
+                order.add("cardtype", card.get("cardtype"));
+                order.add("goodsname", card.get("cardname"));
+                order.add("imgpath", api.withImages(card).getAsJsonObject().get("imgurl"));
+                order.add("money", card.get("cardamount"));
+                order.addProperty("ordertime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                order.addProperty("paytypeStr", "");
+                orders.put(order.get("ordernum").getAsString(), order);
+                return ok(order);
+            }
+        }
+        return fail("优惠卡不存在");
+    }
+
+    private JsonObject payFromBalance(JsonObject order) {
+        if (paid.contains(order.get("ordernum").getAsString())) {
+            return fail("订单已支付");
+        }
+        JsonObject u = account.byField("userid", order.get("userid").getAsString());
+        BigDecimal balance = new BigDecimal(u.get("account").getAsString());
+        BigDecimal money = new BigDecimal(order.get("money").getAsString());
+        if (balance.compareTo(money) < 0) {
+            return fail("余额不足");
+        }
+        u.addProperty("account", balance.subtract(money).toPlainString());
+        order.addProperty("paytypeStr", "余额支付");
+        paid.add(order.get("ordernum").getAsString());
+        return ok(order);
+    }
+}
