@@ -1,8 +1,13 @@
 package com.solrolor.etccb_android.ui.etc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -15,10 +20,11 @@ import java.time.YearMonth;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** E6-E8: a card's pass, load and charge records from the home tab's pass records, and the user's charge records. */
+/** E6-E8, E21: a card's pass, load and charge records from the home tab's pass records, and the user's charge records. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest extends CardTestBase {
 
@@ -79,6 +85,23 @@ public class RecordsTest extends CardTestBase {
         waitFor(() -> rows(all) == 2);
         assertEquals(CARD_1, text(row(all, 1), R.id.tvCardNo));
         assertEquals("充值", text(row(all, 1), R.id.tv_type));
+    }
+
+    @Test
+    public void anotherCardPickedFromTheMenuHeadsTheRecords() throws Exception {
+        PassRecordTabActivity records = openRecords();
+        ((Toolbar) records.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_switch_card, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pick = shadowOf(records).getNextStartedActivity();
+        ETCAddCardListActivity list = Robolectric.buildActivity(ETCAddCardListActivity.class, pick).setup().get();
+        PullToRefreshListView cards = list.findViewById(R.id.lv_etc_card_list);
+        waitFor(() -> rows(cards) == 2);
+        waitForRequests();
+        cards.getRefreshableView().performItemClick(null, 2, 0);
+        assertTrue(list.isFinishing());
+        shadowOf(records).receiveResult(pick, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        assertEquals(CARD_2, text(records.getWindow().getDecorView(), R.id.tv_card_num));
+        assertEquals("吉B67890", text(records.getWindow().getDecorView(), R.id.tv_car_num));
     }
 
     /** Signs in with both cards and opens pass records from the home tab: the card chooser. */

@@ -1,0 +1,53 @@
+package com.solrolor.etccb_android.ui.etc;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.solrolor.etccb_android.AppTestBase;
+import com.solrolor.etccb_android.MainActivity;
+import com.solrolor.etccb_android.WebViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** E26 precautions, E27 service outlets, E28 rescue call: functions of the home tab's grid. */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceFunctionsTest extends AppTestBase {
+
+    private static MainActivity tap(String title) throws Exception {
+        MainActivity main = startMain();
+        waitFor(() -> gridItem(main, title) != null);
+        click(gridItem(main, title));
+        return main;
+    }
+
+    @Test
+    public void precautionsPage() throws Exception {
+        Intent web = shadowOf(tap("注意事项")).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://etc-service.example/portal/highway/precaution", web.getStringExtra("url"));
+    }
+
+    @Test
+    public void serviceOutlets() throws Exception {
+        assertEquals(ServicePlaceActivity.class.getName(), nextStarted(tap("服务网点")));
+    }
+
+    @Test
+    public void rescueCallDialsAfterConfirming() throws Exception {
+        MainActivity main = tap("救援电话");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:043112122", dial.getDataString());
+    }
+}
