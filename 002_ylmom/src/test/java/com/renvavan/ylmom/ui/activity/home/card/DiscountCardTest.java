@@ -46,6 +46,7 @@ public class DiscountCardTest extends MeTestBase {
         assertEquals("¥ 168.00", text(rows.getChildAt(1), R.id.tv_price));
         click(rows.getChildAt(position));
         CardDetailActivity detail = follow(cards, CardDetailActivity.class);
+        assertTrue(text(detail, R.id.tv_card_desc).startsWith(position == 0 ? "内含5张10元" : "内含10张20元"));
         click(detail, R.id.btn_buy_now);
         DiscountCardPayActivity pay = follow(detail, DiscountCardPayActivity.class);
         waitUntil(() -> text(pay, R.id.tv_price).startsWith("¥"));
