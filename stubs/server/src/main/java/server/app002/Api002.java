@@ -34,6 +34,8 @@ public class Api002 implements HttpHandler {
     private final Set<String> couponTaken = new HashSet<>();
     private final Account002 account;
     private final Circle002 circle;
+    private final Me002 me;
+    private final Card002 card;
     private final News002 news;
     private final Apply002 apply;
     private String host = "";
@@ -46,6 +48,8 @@ public class Api002 implements HttpHandler {
         }
         account = new Account002(db.getAsJsonArray("users"));
         circle = new Circle002(db, account);
+        me = new Me002(db, account);
+        card = new Card002(this, account);
         news = new News002(account, circle);
         apply = new Apply002(account);
     }
@@ -98,7 +102,7 @@ public class Api002 implements HttpHandler {
     }
 
     /** Picture names in the data become URLs on this server, as the request reached it. */
-    private JsonElement withImages(JsonElement rows) {
+    JsonElement withImages(JsonElement rows) {
         JsonElement copy = rows.deepCopy();
         for (JsonElement e : copy.isJsonArray() ? copy.getAsJsonArray() : single(copy)) {
             JsonObject o = e.getAsJsonObject();
@@ -143,12 +147,14 @@ public class Api002 implements HttpHandler {
                 }
                 return ok(null);
             case "order.yl:getPtripNumber": {
+                int trips = 0;
+                for (Map.Entry<String, JsonElement> e : db.getAsJsonObject("parentTrips").entrySet()) {
+                    trips += e.getValue().getAsJsonArray().size();
+                }
                 JsonObject num = new JsonObject();
-                num.addProperty("number", String.valueOf(db.get("nearbyTrips").getAsInt()));
+                num.addProperty("number", String.valueOf(trips));
                 return ok(num);
             }
-            case "user.yl:getChild":
-                return ok(owned("children", userid));
             case "order.yl:getParentsTrip":
                 return ok(owned("parentTrips", userid));
             case "user.yl:getUsedRoute":
@@ -181,8 +187,10 @@ public class Api002 implements HttpHandler {
             default:
                 JsonObject other = news.answer(call, p);
                 other = other != null ? other : apply.answer(call, p);
-                other = other != null ? other : circle.answer(call, p);
-                return other != null ? other : account.answer(call, p);
+                JsonObject cardAnswer = other != null ? other : card.answer(call, p);
+                JsonObject circleAnswer = cardAnswer != null ? cardAnswer : circle.answer(call, p);
+                JsonObject meAnswer = circleAnswer != null ? circleAnswer : me.answer(call, p);
+                return meAnswer != null ? meAnswer : account.answer(call, p);
         }
     }
 
