@@ -34,6 +34,7 @@ public class Api001 implements HttpHandler {
     final Account001 account = new Account001(sessions);
     final Card001 card001 = new Card001(cards);
     final Highway001 highway = new Highway001();
+    final Quancun001 quancun = new Quancun001(card001);
 
     @Override
     public void handle(HttpExchange ex) throws IOException {
@@ -47,7 +48,9 @@ public class Api001 implements HttpHandler {
             }
             System.out.println("app001 " + ex.getRequestMethod() + " " + ex.getRequestURI() + " " + params);
             Object answer;
-            if (path.endsWith("/JTAPIServer/index.php") && query != null) {
+            if (path.startsWith("/JiLinEtcApiServer/")) {
+                answer = quancun.answer(path.substring(18).replaceAll("^/+", "/"), params);
+            } else if (path.endsWith("/JTAPIServer/index.php") && query != null) {
                 answer = card(query.replaceAll("^/+", "/"), params);
             } else if ((answer = account.answer(ex.getRequestMethod(), path, params, ex.getRequestHeaders().getFirst("XH-Token"),
                     ex.getRequestHeaders().getFirst("Host"), ex.getRequestHeaders().getFirst("Content-Type"), request)) == null) {

@@ -36,7 +36,7 @@ public class Card001 {
 
     private final Map<String, List<Map<String, String>>> cards;
     /** card number -> issued card */
-    private final Map<String, JsonObject> issued = new LinkedHashMap<>();
+    final Map<String, JsonObject> issued = new LinkedHashMap<>();
     /** uuid -> the phone its last bind code went to */
     private final Map<String, String> codePhones = new HashMap<>();
     private final Random random = new Random();

@@ -709,7 +709,7 @@ public class ETCNFCChargeActivity extends BaseNfcActivity implements ReaderListe
                     // random, in that order. clientRandom must still hold the value sent in the
                     // auth request, or it will not match the signed text.
                     boolean data3 = DataEncrypt.verifySignature(publicKeyServer + clientRandom + random2, sign,
-                            DataEncrypt.getPublicKey("MFkwEwYHKoZIzj0CAQYIKoZIzj0DAQcDQgAEgOk7fad+4MuMt8wTWKCdPITcJp8+cVivuKhMvGheAtG935QnfyDk3AmK61J/QhupDvMLY8nf4WVld9QKMoCCqw=="));
+                            DataEncrypt.getPublicKey(System.getProperty("app.server.key", "MFkwEwYHKoZIzj0CAQYIKoZIzj0DAQcDQgAEgOk7fad+4MuMt8wTWKCdPITcJp8+cVivuKhMvGheAtG935QnfyDk3AmK61J/QhupDvMLY8nf4WVld9QKMoCCqw==")));
                     Log.d(TAG, "verifySignature:" + data3);
                     if (data3) {
                         Log.i(TAG, "verifySignature success");

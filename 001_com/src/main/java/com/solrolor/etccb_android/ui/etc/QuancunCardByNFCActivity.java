@@ -633,7 +633,7 @@ public class QuancunCardByNFCActivity extends BaseNfcActivity implements ReaderL
                     // the server random, in that order. The client random ties this reply to this
                     // request, and changing the order makes every signature fail.
                     String verifyData = pubkey + clientRandom + serverRandom;
-                    boolean verifySign = DataEncrypt.verifySignature(verifyData, serverSign, DataEncrypt.getPublicKey("MFkwEwYHKoZIzj0CAQYIKoZIzj0DAQcDQgAEgOk7fad+4MuMt8wTWKCdPITcJp8+cVivuKhMvGheAtG935QnfyDk3AmK61J/QhupDvMLY8nf4WVld9QKMoCCqw=="));
+                    boolean verifySign = DataEncrypt.verifySignature(verifyData, serverSign, DataEncrypt.getPublicKey(System.getProperty("app.server.key", "MFkwEwYHKoZIzj0CAQYIKoZIzj0DAQcDQgAEgOk7fad+4MuMt8wTWKCdPITcJp8+cVivuKhMvGheAtG935QnfyDk3AmK61J/QhupDvMLY8nf4WVld9QKMoCCqw==")));
                     Log.d(TAG, "verifySignature:" + verifySign);
                     if (verifySign) {
                         Log.i(TAG, "verifySignature success");

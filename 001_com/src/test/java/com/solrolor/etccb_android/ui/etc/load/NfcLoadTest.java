@@ -1,0 +1,90 @@
+package com.solrolor.etccb_android.ui.etc.load;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+
+import com.solrolor.etccb_android.MainActivity;
+import com.solrolor.etccb_android.R;
+import com.solrolor.etccb_android.common.GlobalData;
+import com.solrolor.etccb_android.ui.etc.CardTestBase;
+import com.solrolor.etccb_android.ui.etc.ETCNFCScanActivity;
+import com.solrolor.etccb_android.ui.etc.QuancunCardByNFCActivity;
+import com.solrolor.etccb_android.ui.etc.QuancunSuccessActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNfcAdapter;
+
+import server.app001.EtcCard001;
+import server.app001.Quancun001;
+
+/** E10/E11 read a card by NFC from the home tab's 卡片圈存, E16/E18 load it through the load platform stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = CardInField.class)
+public class NfcLoadTest extends CardTestBase {
+    @Before
+    public void phoneWithNfc() {
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
+        System.setProperty("app.server.key", Quancun001.PUBLIC_KEY);
+        GlobalData.tag = null;
+    }
+
+    @After
+    public void cardAway() {
+        CardInField.card = null;
+        System.clearProperty("app.server.key");
+    }
+
+    /** Signs in, taps 卡片圈存 on the home tab and holds the card to the phone: the load screen it opens. */
+    private QuancunCardByNFCActivity readCard(EtcCard001 card) throws Exception {
+        signIn("13800000001", "abc123");
+        MainActivity main = openFunction("卡片圈存");
+        Intent scan = shadowOf(main).getNextStartedActivity();
+        assertEquals(ETCNFCScanActivity.class.getName(), scan.getComponent().getClassName());
+        ActivityController<ETCNFCScanActivity> controller = Robolectric.buildActivity(ETCNFCScanActivity.class, scan).setup();
+        CardInField.card = card;
+        Tag tag = ShadowNfcAdapter.createMockTag();
+        controller.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
+        QuancunCardByNFCActivity load = openNext(controller.get(), QuancunCardByNFCActivity.class);
+        waitForRequests();
+        return load;
+    }
+
+    @Test
+    public void readsTheCardAndItsLoadableAmount() throws Exception {
+        QuancunCardByNFCActivity load = readCard(new EtcCard001(CARD_1, "22", "吉A12345", 15000));
+        assertEquals("1701 **** **** 1234", text(load.getWindow().getDecorView(), R.id.tv_cardno));
+        assertEquals("吉A12345", text(load.getWindow().getDecorView(), R.id.tvCarNo));
+        assertEquals("150.00", text(load.getWindow().getDecorView(), R.id.tv_card_balance));
+        assertEquals("¥100.00", text(load.getWindow().getDecorView(), R.id.tv_price));
+    }
+
+    @Test
+    public void loadsTheCardAndTheServerRecordsIt() throws Exception {
+        EtcCard001 card = new EtcCard001(CARD_1, "22", "吉A12345", 15000);
+        QuancunCardByNFCActivity load = readCard(card);
+        click(load.findViewById(R.id.btn_start));
+        waitFor(() -> shadowOf(load).peekNextStartedActivity() != null);
+        Activity success = openNext(load, QuancunSuccessActivity.class);
+        assertEquals(25000, card.balance());
+        assertEquals("¥ 250.00", text(success.getWindow().getDecorView(), R.id.tv_price));
+        assertEquals("100.00", text(success.getWindow().getDecorView(), R.id.tv_charge_money));
+        assertEquals("0", call("/JiLinEtcApiServer//account/canStoreAmount", null, "cardNo", CARD_1)
+                .getAsJsonObject("data").get("assgin_amount").getAsString());
+    }
+}
