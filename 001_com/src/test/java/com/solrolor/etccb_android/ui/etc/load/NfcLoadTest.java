@@ -1,13 +1,16 @@
 package com.solrolor.etccb_android.ui.etc.load;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
+import android.widget.EditText;
 
 import com.solrolor.etccb_android.MainActivity;
 import com.solrolor.etccb_android.R;
@@ -26,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNfcAdapter;
 
 import server.app001.EtcCard001;
@@ -85,6 +89,49 @@ public class NfcLoadTest extends CardTestBase {
         assertEquals("¥ 250.00", text(success.getWindow().getDecorView(), R.id.tv_price));
         assertEquals("100.00", text(success.getWindow().getDecorView(), R.id.tv_charge_money));
         assertEquals("0", call("/JiLinEtcApiServer//account/canStoreAmount", null, "cardNo", CARD_1)
+                .getAsJsonObject("data").get("assgin_amount").getAsString());
+    }
+
+    @Test
+    public void refusesToLoadNothing() throws Exception {
+        QuancunCardByNFCActivity load = readCard(new EtcCard001(CARD_2, "23", "吉B67890", 0));
+        click(load.findViewById(R.id.btn_start));
+        assertEquals("可圈存金额为0,请充值后重试", toast());
+        assertNull(shadowOf(load).peekNextStartedActivity());
+    }
+
+    /** A custom amount outside 0.01 .. the loadable amount is refused; one within is what the card gets. */
+    @Test
+    public void loadsACustomAmountWithinTheLoadableOne() throws Exception {
+        EtcCard001 card = new EtcCard001(CARD_1, "22", "吉A12345", 15000);
+        QuancunCardByNFCActivity load = readCard(card);
+        click(load.findViewById(R.id.tv_modify_amount));
+        Dialog pop = ShadowDialog.getLatestDialog();
+        String[][] refused = {{"", "请输入圈存金额！"}, {"100.01", "超过最大可圈存金额！"}, {"0.001", "小于最小可圈存金额！"}};
+        for (String[] amount : refused) {
+            ((EditText) pop.findViewById(R.id.et_fee)).setText(amount[0]);
+            click(pop.findViewById(R.id.btn_ok));
+            assertEquals(amount[1], toast());
+        }
+        ((EditText) pop.findViewById(R.id.et_fee)).setText("30.5");
+        click(pop.findViewById(R.id.btn_ok));
+        assertEquals("30.50", text(load.getWindow().getDecorView(), R.id.tv_price));
+        click(load.findViewById(R.id.btn_start));
+        waitFor(() -> shadowOf(load).peekNextStartedActivity() != null);
+        assertEquals(18050, card.balance());
+        assertEquals("6950", call("/JiLinEtcApiServer//account/canStoreAmount", null, "cardNo", CARD_1)
+                .getAsJsonObject("data").get("assgin_amount").getAsString());
+    }
+
+    /** The card taken away before the load: nothing is written or recorded. */
+    @Test
+    public void cardTakenAwayLoadsNothing() throws Exception {
+        QuancunCardByNFCActivity load = readCard(new EtcCard001(CARD_1, "22", "吉A12345", 15000));
+        CardInField.card = null;
+        click(load.findViewById(R.id.btn_start));
+        waitForRequests();
+        assertNull(shadowOf(load).peekNextStartedActivity());
+        assertEquals("10000", call("/JiLinEtcApiServer//account/canStoreAmount", null, "cardNo", CARD_1)
                 .getAsJsonObject("data").get("assgin_amount").getAsString());
     }
 }
