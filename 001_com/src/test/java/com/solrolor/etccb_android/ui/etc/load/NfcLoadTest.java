@@ -10,12 +10,16 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
 
 import com.solrolor.etccb_android.MainActivity;
 import com.solrolor.etccb_android.R;
 import com.solrolor.etccb_android.common.GlobalData;
 import com.solrolor.etccb_android.ui.etc.CardTestBase;
+import com.solrolor.etccb_android.ui.etc.ETCChargeSuccessFragment;
+import com.solrolor.etccb_android.ui.etc.ETCNFCChargeActivity;
 import com.solrolor.etccb_android.ui.etc.ETCNFCScanActivity;
 import com.solrolor.etccb_android.ui.etc.QuancunCardByNFCActivity;
 import com.solrolor.etccb_android.ui.etc.QuancunSuccessActivity;
@@ -54,19 +58,23 @@ public class NfcLoadTest extends CardTestBase {
         System.clearProperty("app.server.key");
     }
 
-    /** Signs in, taps 卡片圈存 on the home tab and holds the card to the phone: the load screen it opens. */
     private QuancunCardByNFCActivity readCard(EtcCard001 card) throws Exception {
+        return readCard(card, "卡片圈存", QuancunCardByNFCActivity.class);
+    }
+
+    /** Signs in, taps the home tab's function and holds the card to the phone: the screen it opens. */
+    private <T extends Activity> T readCard(EtcCard001 card, String function, Class<T> screen) throws Exception {
         signIn("13800000001", "abc123");
-        MainActivity main = openFunction("卡片圈存");
+        MainActivity main = openFunction(function);
         Intent scan = shadowOf(main).getNextStartedActivity();
         assertEquals(ETCNFCScanActivity.class.getName(), scan.getComponent().getClassName());
         ActivityController<ETCNFCScanActivity> controller = Robolectric.buildActivity(ETCNFCScanActivity.class, scan).setup();
         CardInField.card = card;
         Tag tag = ShadowNfcAdapter.createMockTag();
         controller.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
-        QuancunCardByNFCActivity load = openNext(controller.get(), QuancunCardByNFCActivity.class);
+        T next = openNext(controller.get(), screen);
         waitForRequests();
-        return load;
+        return next;
     }
 
     @Test
@@ -133,5 +141,24 @@ public class NfcLoadTest extends CardTestBase {
         assertNull(shadowOf(load).peekNextStartedActivity());
         assertEquals("10000", call("/JiLinEtcApiServer//account/canStoreAmount", null, "cardNo", CARD_1)
                 .getAsJsonObject("data").get("assgin_amount").getAsString());
+    }
+
+    /** E14: the charge screen offers to write what is loadable already; the card gets it and the screen says so. */
+    @Test
+    public void chargeScreenWritesTheLoadableAmount() throws Exception {
+        EtcCard001 card = new EtcCard001(CARD_1, "22", "吉A12345", 15000);
+        ETCNFCChargeActivity charge = readCard(card, "卡片充值", ETCNFCChargeActivity.class);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm));
+        waitFor(() -> success(charge) != null);
+        assertEquals(25000, card.balance());
+        assertEquals("卡号：" + CARD_1, text(success(charge), R.id.tvCardNo));
+        assertEquals("¥100.00", text(success(charge), R.id.tv_pay_money));
+    }
+
+    private static View success(ETCNFCChargeActivity charge) {
+        for (Fragment fragment : charge.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ETCChargeSuccessFragment) return fragment.getView();
+        }
+        return null;
     }
 }
