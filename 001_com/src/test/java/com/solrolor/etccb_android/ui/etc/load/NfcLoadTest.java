@@ -143,6 +143,18 @@ public class NfcLoadTest extends CardTestBase {
                 .getAsJsonObject("data").get("assgin_amount").getAsString());
     }
 
+    /** An auth reply not signed with the key the app trusts: the app goes no further, the card keeps its balance. */
+    @Test
+    public void unsignedPlatformLoadsNothing() throws Exception {
+        EtcCard001 card = new EtcCard001(CARD_1, "22", "吉A12345", 15000);
+        QuancunCardByNFCActivity load = readCard(card);
+        System.clearProperty("app.server.key");
+        click(load.findViewById(R.id.btn_start));
+        waitForRequests();
+        assertNull(shadowOf(load).peekNextStartedActivity());
+        assertEquals(15000, card.balance());
+    }
+
     /** E14: the charge screen offers to write what is loadable already; the card gets it and the screen says so. */
     @Test
     public void chargeScreenWritesTheLoadableAmount() throws Exception {
