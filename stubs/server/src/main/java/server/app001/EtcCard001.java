@@ -15,7 +15,7 @@ public class EtcCard001 {
     private static final byte[] OK = {(byte) 0x90, 0x00};
     private final byte[] file0015 = new byte[43];
     private final byte[] dlk, dtk;
-    private final String pin = "313233343536";
+    private final String pin;
     private final SecureRandom random = new SecureRandom();
     private long balance;
     private int serial;
@@ -24,8 +24,13 @@ public class EtcCard001 {
     /** the INITIALIZE FOR LOAD in progress: amount(4) || terminal(6), random(4), session key */
     private byte[] loading, loadRandom, sessionKey;
 
-    /** A card of type 22 or 23 with this number (16 digits), plate and balance (fen). */
+    /** A card of type 22 or 23 with this number (16 digits), plate and balance (fen), PIN 123456. */
     public EtcCard001(String cardNo, String cardType, String plate, long balance) {
+        this(cardNo, cardType, plate, balance, "123456");
+    }
+
+    public EtcCard001(String cardNo, String cardType, String plate, long balance, String pin) {
+        this.pin = Quancun001.toHex(pin.getBytes(Charset.forName("US-ASCII")));
         byte[] issuer = "吉林".getBytes(Charset.forName("GBK"));
         System.arraycopy(issuer, 0, file0015, 0, issuer.length);
         file0015[8] = (byte) Integer.parseInt(cardType);

@@ -1,5 +1,6 @@
 package com.solrolor.etccb_android.ui.etc.load;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +15,6 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
 
-import com.solrolor.etccb_android.MainActivity;
 import com.solrolor.etccb_android.R;
 import com.solrolor.etccb_android.common.GlobalData;
 import com.solrolor.etccb_android.ui.etc.CardTestBase;
@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNfcAdapter;
 
@@ -64,17 +65,21 @@ public class NfcLoadTest extends CardTestBase {
 
     /** Signs in, taps the home tab's function and holds the card to the phone: the screen it opens. */
     private <T extends Activity> T readCard(EtcCard001 card, String function, Class<T> screen) throws Exception {
+        T next = openNext(tap(card, function), screen);
+        waitForRequests();
+        return next;
+    }
+
+    /** Signs in, taps the home tab's function (which opens the NFC scan screen) and holds the card to the phone. */
+    private ETCNFCScanActivity tap(EtcCard001 card, String function) throws Exception {
         signIn("13800000001", "abc123");
-        MainActivity main = openFunction(function);
-        Intent scan = shadowOf(main).getNextStartedActivity();
+        Intent scan = shadowOf(openFunction(function)).getNextStartedActivity();
         assertEquals(ETCNFCScanActivity.class.getName(), scan.getComponent().getClassName());
         ActivityController<ETCNFCScanActivity> controller = Robolectric.buildActivity(ETCNFCScanActivity.class, scan).setup();
         CardInField.card = card;
         Tag tag = ShadowNfcAdapter.createMockTag();
         controller.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
-        T next = openNext(controller.get(), screen);
-        waitForRequests();
-        return next;
+        return controller.get();
     }
 
     @Test
@@ -98,6 +103,16 @@ public class NfcLoadTest extends CardTestBase {
         assertEquals("100.00", text(success.getWindow().getDecorView(), R.id.tv_charge_money));
         assertEquals("0", call("/JiLinEtcApiServer//account/canStoreAmount", null, "cardNo", CARD_1)
                 .getAsJsonObject("data").get("assgin_amount").getAsString());
+    }
+
+    /** E11: a card whose PIN is not the one the app sends gets a warning and no second try (it is not locked). */
+    @Test
+    public void wrongPinIsNotRetried() throws Exception {
+        ETCNFCScanActivity scan = tap(new EtcCard001(CARD_1, "22", "吉A12345", 15000, "654321"), "卡片圈存");
+        assertEquals("警告", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        assertNull(shadowOf(scan).getNextStartedActivity());
+        byte[] ownPin = {0x00, 0x20, 0x00, 0x00, 0x06, '6', '5', '4', '3', '2', '1'};
+        assertArrayEquals(new byte[]{(byte) 0x90, 0x00}, CardInField.card.transceive(ownPin));
     }
 
     @Test
