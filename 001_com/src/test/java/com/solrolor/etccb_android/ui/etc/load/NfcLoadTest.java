@@ -18,11 +18,13 @@ import android.widget.EditText;
 import com.solrolor.etccb_android.R;
 import com.solrolor.etccb_android.common.GlobalData;
 import com.solrolor.etccb_android.ui.etc.CardTestBase;
+import com.solrolor.etccb_android.ui.etc.ETCBleScanActivity;
 import com.solrolor.etccb_android.ui.etc.ETCChargeSuccessFragment;
 import com.solrolor.etccb_android.ui.etc.ETCNFCChargeActivity;
 import com.solrolor.etccb_android.ui.etc.ETCNFCScanActivity;
 import com.solrolor.etccb_android.ui.etc.QuancunCardByNFCActivity;
 import com.solrolor.etccb_android.ui.etc.QuancunSuccessActivity;
+import com.solrolor.etccb_android.ui.my.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -80,6 +82,15 @@ public class NfcLoadTest extends CardTestBase {
         Tag tag = ShadowNfcAdapter.createMockTag();
         controller.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
         return controller.get();
+    }
+
+    /** E10: 卡片圈存 asks for a log-in first; on a phone without NFC it opens the BLE reader screen. */
+    @Test
+    public void loadEntryNeedsALogInAndGoesToBleWithoutNfc() throws Exception {
+        assertEquals(LoginActivity.class.getName(), nextStarted(openFunction("卡片圈存")));
+        signIn("13800000001", "abc123");
+        ShadowNfcAdapter.setNfcHardwareExists(false);
+        assertEquals(ETCBleScanActivity.class.getName(), nextStarted(openFunction("卡片圈存")));
     }
 
     @Test
