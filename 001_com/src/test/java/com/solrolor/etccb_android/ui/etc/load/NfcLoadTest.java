@@ -1,0 +1,202 @@
+package com.solrolor.etccb_android.ui.etc.load;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+
+import com.solrolor.etccb_android.R;
+import com.solrolor.etccb_android.common.GlobalData;
+import com.solrolor.etccb_android.ui.etc.CardTestBase;
+import com.solrolor.etccb_android.ui.etc.ETCBleScanActivity;
+import com.solrolor.etccb_android.ui.etc.ETCChargeSuccessFragment;
+import com.solrolor.etccb_android.ui.etc.ETCNFCChargeActivity;
+import com.solrolor.etccb_android.ui.etc.ETCNFCScanActivity;
+import com.solrolor.etccb_android.ui.etc.QuancunCardByNFCActivity;
+import com.solrolor.etccb_android.ui.etc.QuancunSuccessActivity;
+import com.solrolor.etccb_android.ui.my.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNfcAdapter;
+
+import server.app001.EtcCard001;
+import server.app001.Quancun001;
+
+/** E10/E11 read a card by NFC from the home tab's 卡片圈存, E16/E18 load it through the load platform stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = CardInField.class)
+public class NfcLoadTest extends CardTestBase {
+    @Before
+    public void phoneWithNfc() {
+        ShadowNfcAdapter.setNfcHardwareExists(true);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
+        shadowOf(NfcAdapter.getDefaultAdapter(RuntimeEnvironment.getApplication())).setEnabled(true);
+        System.setProperty("app.server.key", Quancun001.PUBLIC_KEY);
+        GlobalData.tag = null;
+    }
+
+    @After
+    public void cardAway() {
+        CardInField.card = null;
+        System.clearProperty("app.server.key");
+    }
+
+    private QuancunCardByNFCActivity readCard(EtcCard001 card) throws Exception {
+        return readCard(card, "卡片圈存", QuancunCardByNFCActivity.class);
+    }
+
+    /** Signs in, taps the home tab's function and holds the card to the phone: the screen it opens. */
+    private <T extends Activity> T readCard(EtcCard001 card, String function, Class<T> screen) throws Exception {
+        T next = openNext(tap(card, function), screen);
+        waitForRequests();
+        return next;
+    }
+
+    /** Signs in, taps the home tab's function (which opens the NFC scan screen) and holds the card to the phone. */
+    private ETCNFCScanActivity tap(EtcCard001 card, String function) throws Exception {
+        signIn("13800000001", "abc123");
+        Intent scan = shadowOf(openFunction(function)).getNextStartedActivity();
+        assertEquals(ETCNFCScanActivity.class.getName(), scan.getComponent().getClassName());
+        ActivityController<ETCNFCScanActivity> controller = Robolectric.buildActivity(ETCNFCScanActivity.class, scan).setup();
+        CardInField.card = card;
+        Tag tag = ShadowNfcAdapter.createMockTag();
+        controller.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
+        return controller.get();
+    }
+
+    /** E10: 卡片圈存 asks for a log-in first; on a phone without NFC it opens the BLE reader screen. */
+    @Test
+    public void loadEntryNeedsALogInAndGoesToBleWithoutNfc() throws Exception {
+        assertEquals(LoginActivity.class.getName(), nextStarted(openFunction("卡片圈存")));
+        signIn("13800000001", "abc123");
+        ShadowNfcAdapter.setNfcHardwareExists(false);
+        assertEquals(ETCBleScanActivity.class.getName(), nextStarted(openFunction("卡片圈存")));
+    }
+
+    @Test
+    public void readsTheCardAndItsLoadableAmount() throws Exception {
+        QuancunCardByNFCActivity load = readCard(new EtcCard001(CARD_1, "22", "吉A12345", 15000));
+        assertEquals("1701 **** **** 1234", text(load.getWindow().getDecorView(), R.id.tv_cardno));
+        assertEquals("吉A12345", text(load.getWindow().getDecorView(), R.id.tvCarNo));
+        assertEquals("150.00", text(load.getWindow().getDecorView(), R.id.tv_card_balance));
+        assertEquals("¥100.00", text(load.getWindow().getDecorView(), R.id.tv_price));
+    }
+
+    @Test
+    public void loadsTheCardAndTheServerRecordsIt() throws Exception {
+        EtcCard001 card = new EtcCard001(CARD_1, "22", "吉A12345", 15000);
+        QuancunCardByNFCActivity load = readCard(card);
+        click(load.findViewById(R.id.btn_start));
+        waitFor(() -> shadowOf(load).peekNextStartedActivity() != null);
+        Activity success = openNext(load, QuancunSuccessActivity.class);
+        assertEquals(25000, card.balance());
+        assertEquals("¥ 250.00", text(success.getWindow().getDecorView(), R.id.tv_price));
+        assertEquals("100.00", text(success.getWindow().getDecorView(), R.id.tv_charge_money));
+        assertEquals("0", call("/JiLinEtcApiServer//account/canStoreAmount", null, "cardNo", CARD_1)
+                .getAsJsonObject("data").get("assgin_amount").getAsString());
+    }
+
+    /** E11: a card whose PIN is not the one the app sends gets a warning and no second try (it is not locked). */
+    @Test
+    public void wrongPinIsNotRetried() throws Exception {
+        ETCNFCScanActivity scan = tap(new EtcCard001(CARD_1, "22", "吉A12345", 15000, "654321"), "卡片圈存");
+        assertEquals("警告", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        assertNull(shadowOf(scan).getNextStartedActivity());
+        byte[] ownPin = {0x00, 0x20, 0x00, 0x00, 0x06, '6', '5', '4', '3', '2', '1'};
+        assertArrayEquals(new byte[]{(byte) 0x90, 0x00}, CardInField.card.transceive(ownPin));
+    }
+
+    @Test
+    public void refusesToLoadNothing() throws Exception {
+        QuancunCardByNFCActivity load = readCard(new EtcCard001(CARD_2, "23", "吉B67890", 0));
+        click(load.findViewById(R.id.btn_start));
+        assertEquals("可圈存金额为0,请充值后重试", toast());
+        assertNull(shadowOf(load).peekNextStartedActivity());
+    }
+
+    /** A custom amount outside 0.01 .. the loadable amount is refused; one within is what the card gets. */
+    @Test
+    public void loadsACustomAmountWithinTheLoadableOne() throws Exception {
+        EtcCard001 card = new EtcCard001(CARD_1, "22", "吉A12345", 15000);
+        QuancunCardByNFCActivity load = readCard(card);
+        click(load.findViewById(R.id.tv_modify_amount));
+        Dialog pop = ShadowDialog.getLatestDialog();
+        String[][] refused = {{"", "请输入圈存金额！"}, {"100.01", "超过最大可圈存金额！"}, {"0.001", "小于最小可圈存金额！"}};
+        for (String[] amount : refused) {
+            ((EditText) pop.findViewById(R.id.et_fee)).setText(amount[0]);
+            click(pop.findViewById(R.id.btn_ok));
+            assertEquals(amount[1], toast());
+        }
+        ((EditText) pop.findViewById(R.id.et_fee)).setText("30.5");
+        click(pop.findViewById(R.id.btn_ok));
+        assertEquals("30.50", text(load.getWindow().getDecorView(), R.id.tv_price));
+        click(load.findViewById(R.id.btn_start));
+        waitFor(() -> shadowOf(load).peekNextStartedActivity() != null);
+        assertEquals(18050, card.balance());
+        assertEquals("6950", call("/JiLinEtcApiServer//account/canStoreAmount", null, "cardNo", CARD_1)
+                .getAsJsonObject("data").get("assgin_amount").getAsString());
+    }
+
+    /** The card taken away before the load: nothing is written or recorded. */
+    @Test
+    public void cardTakenAwayLoadsNothing() throws Exception {
+        QuancunCardByNFCActivity load = readCard(new EtcCard001(CARD_1, "22", "吉A12345", 15000));
+        CardInField.card = null;
+        click(load.findViewById(R.id.btn_start));
+        waitForRequests();
+        assertNull(shadowOf(load).peekNextStartedActivity());
+        assertEquals("10000", call("/JiLinEtcApiServer//account/canStoreAmount", null, "cardNo", CARD_1)
+                .getAsJsonObject("data").get("assgin_amount").getAsString());
+    }
+
+    /** An auth reply not signed with the key the app trusts: the app goes no further, the card keeps its balance. */
+    @Test
+    public void unsignedPlatformLoadsNothing() throws Exception {
+        EtcCard001 card = new EtcCard001(CARD_1, "22", "吉A12345", 15000);
+        QuancunCardByNFCActivity load = readCard(card);
+        System.clearProperty("app.server.key");
+        click(load.findViewById(R.id.btn_start));
+        waitForRequests();
+        assertNull(shadowOf(load).peekNextStartedActivity());
+        assertEquals(15000, card.balance());
+    }
+
+    /** E14: the charge screen offers to write what is loadable already; the card gets it and the screen says so. */
+    @Test
+    public void chargeScreenWritesTheLoadableAmount() throws Exception {
+        EtcCard001 card = new EtcCard001(CARD_1, "22", "吉A12345", 15000);
+        ETCNFCChargeActivity charge = readCard(card, "卡片充值", ETCNFCChargeActivity.class);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm));
+        waitFor(() -> success(charge) != null);
+        assertEquals(25000, card.balance());
+        assertEquals("卡号：" + CARD_1, text(success(charge), R.id.tvCardNo));
+        assertEquals("¥100.00", text(success(charge), R.id.tv_pay_money));
+    }
+
+    private static View success(ETCNFCChargeActivity charge) {
+        for (Fragment fragment : charge.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ETCChargeSuccessFragment) return fragment.getView();
+        }
+        return null;
+    }
+}
