@@ -129,15 +129,15 @@ public class TripPlanTest extends AppTestBase {
     private static void pickFromIndex(Activity trip, int row, final String name) throws Exception {
         ShadowActivity.IntentForResult asked = ask(trip, row);
         final StationActivity stations = Robolectric.buildActivity(StationActivity.class, asked.intent).setup().get();
-        waitFor(() -> find(stations.findViewById(R.id.indexableLayout), name) != null);
-        click(find(stations.findViewById(R.id.indexableLayout), name));
+        waitFor(() -> find(stations.indexableLayout, name) != null);
+        click(find(stations.indexableLayout, name));
         answer(trip, asked, stations);
     }
 
     private static void pickBySearch(Activity trip, int row, String query) throws Exception {
         ShadowActivity.IntentForResult asked = ask(trip, row);
         final StationActivity stations = Robolectric.buildActivity(StationActivity.class, asked.intent).setup().get();
-        final RecyclerView index = (RecyclerView) ((ViewGroup) stations.findViewById(R.id.indexableLayout)).getChildAt(0);
+        final RecyclerView index = (RecyclerView) stations.indexableLayout.getChildAt(0);
         waitFor(() -> index.getAdapter().getItemCount() > 0);
         ((SearchView) stations.findViewById(R.id.searchview)).setQuery(query, false);
         shadowOf(android.os.Looper.getMainLooper()).idle();
