@@ -34,6 +34,7 @@ public class Api002 implements HttpHandler {
     private final Set<String> couponTaken = new HashSet<>();
     private final Account002 account;
     private final Circle002 circle;
+    private final Me002 me;
     private String host = "";
 
     public Api002() {
@@ -44,6 +45,7 @@ public class Api002 implements HttpHandler {
         }
         account = new Account002(db.getAsJsonArray("users"));
         circle = new Circle002(db, account);
+        me = new Me002(db, account);
     }
 
     @Override
@@ -143,8 +145,6 @@ public class Api002 implements HttpHandler {
                 num.addProperty("number", String.valueOf(db.get("nearbyTrips").getAsInt()));
                 return ok(num);
             }
-            case "user.yl:getChild":
-                return ok(owned("children", userid));
             case "order.yl:getParentsTrip":
                 return ok(owned("parentTrips", userid));
             case "user.yl:getUsedRoute":
@@ -175,7 +175,8 @@ public class Api002 implements HttpHandler {
             }
             default:
                 JsonObject circleAnswer = circle.answer(call, p);
-                return circleAnswer != null ? circleAnswer : account.answer(call, p);
+                JsonObject meAnswer = circleAnswer != null ? circleAnswer : me.answer(call, p);
+                return meAnswer != null ? meAnswer : account.answer(call, p);
         }
     }
 

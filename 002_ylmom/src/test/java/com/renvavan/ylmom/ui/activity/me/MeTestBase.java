@@ -1,0 +1,68 @@
+package com.renvavan.ylmom.ui.activity.me;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.renvavan.ylmom.R;
+import com.renvavan.ylmom.ui.activity.MainActivity;
+import com.renvavan.ylmom.ui.activity.login.AccountTestBase;
+
+import java.time.Duration;
+
+import org.robolectric.shadows.ShadowDialog;
+
+/** The "me" tab's screens: a grid entry of the tab, rows of a list, the buttons of a dialog. */
+public abstract class MeTestBase extends AccountTestBase {
+
+    /** Logs in with the phone and opens the screen of the me tab's grid entry at the position. */
+    protected static <T extends Activity> T fromMeTab(String phone, String password, int position, Class<T> cls) throws Exception {
+        MainActivity main = meTab("pwd", phone, password);
+        click(layOut(main.findViewById(R.id.yl_me_main_rv)).getChildAt(position));
+        return follow(main, cls);
+    }
+
+    /** Lays the list out at its size (at least 480x800 px), whether or not a frame has come. */
+    protected static RecyclerView layOut(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        int width = Math.max(list.getWidth(), 480);
+        int height = Math.max(list.getHeight(), 800);
+        list.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(list.getLeft(), list.getTop(), list.getLeft() + width, list.getTop() + height);
+        return list;
+    }
+
+    /** Waits until the list holds the number of rows, laid out. */
+    protected static RecyclerView rows(Activity activity, int id, int count) throws Exception {
+        RecyclerView list = activity.findViewById(id);
+        waitUntil(() -> list.getAdapter().getItemCount() == count);
+        return layOut(list);
+    }
+
+    /** Clicks the view with the text in the latest dialog. */
+    protected static void answer(String text) {
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+    }
+
+    protected static View withText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    protected static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+}
