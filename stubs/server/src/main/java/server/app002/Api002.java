@@ -35,6 +35,7 @@ public class Api002 implements HttpHandler {
     private final Account002 account;
     private final Circle002 circle;
     private final Me002 me;
+    private final Wallet002 wallet;
     private String host = "";
 
     public Api002() {
@@ -46,6 +47,7 @@ public class Api002 implements HttpHandler {
         account = new Account002(db.getAsJsonArray("users"));
         circle = new Circle002(db, account);
         me = new Me002(db, account);
+        wallet = new Wallet002(db, account, circle, me);
     }
 
     @Override
@@ -147,8 +149,6 @@ public class Api002 implements HttpHandler {
             }
             case "order.yl:getParentsTrip":
                 return ok(owned("parentTrips", userid));
-            case "user.yl:getUsedRoute":
-                return ok(owned("routes", userid));
             case "order.yl:getProcessedTrip":
                 return ok(owned("momTrips", userid));
             case "general.yl:getUserPhotoNickname": {
@@ -174,7 +174,8 @@ public class Api002 implements HttpHandler {
                 return ok(counts);
             }
             default:
-                JsonObject circleAnswer = circle.answer(call, p);
+                JsonObject walletAnswer = wallet.answer(call, p);
+                JsonObject circleAnswer = walletAnswer != null ? walletAnswer : circle.answer(call, p);
                 JsonObject meAnswer = circleAnswer != null ? circleAnswer : me.answer(call, p);
                 return meAnswer != null ? meAnswer : account.answer(call, p);
         }

@@ -46,7 +46,7 @@ public class Circle002 {
     private final Map<String, Map<String, String>> friends = new HashMap<>();
     /** Friend requests: vid, userid (from), adduserid (to), remark, type, mark (0 waiting, 1 accepted). */
     private final List<JsonObject> validations = new ArrayList<>();
-    private final Map<String, Set<String>> blocked = new HashMap<>();
+    final Map<String, Set<String>> blocked = new HashMap<>();
     private int nextVid = 1;
 
     Circle002(JsonObject db, Account002 account) {

@@ -23,6 +23,11 @@ public class MeSetNameBean {
         private String nickname;
         private String photourl;
         private String sig;
+        private String buserid;
+
+        public String getBuserid() {
+            return buserid;
+        }
 
         public String getNickname() {
             return nickname;

@@ -1,0 +1,201 @@
+package server.app002;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+import static server.app002.Api002.fail;
+import static server.app002.Api002.ok;
+
+/**
+ * The wallet and settings of app 002's back-end stand-in: balance (the user's "account"), bills, withdrawals
+ * and cash coupons (first rows from app002/wallet.json), the user's routes (Api002's "routes" table), the
+ * blocked list (Circle002's), and the pay password. Lists are paged by page index (offset) and size (limit, 10).
+ */
+public class Wallet002 {
+
+    private final JsonObject db;
+    private final Account002 account;
+    private final Circle002 circle;
+    private final Me002 me;
+    private final JsonObject bills;
+    private final JsonObject withdrawals;
+    private final JsonObject coupons;
+    private int nextId = 500;
+
+    Wallet002(JsonObject db, Account002 account, Circle002 circle, Me002 me) {
+        this.db = db;
+        this.account = account;
+        this.circle = circle;
+        this.me = me;
+        try (InputStream in = Wallet002.class.getResourceAsStream("/app002/wallet.json")) {
+            JsonObject w = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            bills = w.getAsJsonObject("bills");
+            withdrawals = w.getAsJsonObject("withdrawals");
+            coupons = w.getAsJsonObject("coupons");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    JsonObject answer(String call, Map<String, String> p) {
+        String userid = p.getOrDefault("userid", "");
+        JsonObject u = account.byField("userid", userid);
+        switch (call) {
+            case "user.yl:getAccountDetail": {
+                if (u == null) {
+                    return fail("用户不存在");
+                }
+                JsonObject a = new JsonObject();
+                a.add("available", u.get("account"));
+                return ok(a);
+            }
+            case "user.yl:getTradingDetail":
+                return u == null ? fail("用户不存在") : page(rows(bills, userid), p, "time", p.get("date"));
+            case "user.yl:getWithdrawalAll":
+                return u == null ? fail("用户不存在") : page(rows(withdrawals, userid), p, null, null);
+            case "user.yl:getCoupon":
+                return u == null ? fail("用户不存在") : page(rows(coupons, userid), p, "mark", p.get("mark"));
+            case "user.yl:userWithdrawal":
+                return withdraw(u, p);
+            case "user.yl:getUsedRoute":
+                return u == null ? fail("用户不存在") : page(rows(db.getAsJsonObject("routes"), userid), p, null, null);
+            case "user.yl:addUsedRoute":
+            case "user.yl:updateUsedRoute": {
+                if (u == null) {
+                    return fail("用户不存在");
+                }
+                JsonArray routes = rows(db.getAsJsonObject("routes"), userid);
+                JsonObject r = call.endsWith("addUsedRoute") ? new JsonObject() : find(routes, "urid", p.get("urid"));
+                if (r == null) {
+                    return fail("路线不存在");
+                }
+                if (!r.has("urid")) {
+                    r.addProperty("urid", String.valueOf(nextId++));
+                    routes.add(r);
+                }
+                for (String key : new String[]{"name", "address", "lng", "lat", "daddress", "dest", "dlng", "dlat", "ddaddress", "ytime"}) {
+                    r.addProperty(key, p.getOrDefault(key, ""));
+                }
+                return ok(null);
+            }
+            case "user.yl:delUsedRoute":
+                for (Map.Entry<String, JsonElement> e : db.getAsJsonObject("routes").entrySet()) {
+                    JsonObject r = find(e.getValue().getAsJsonArray(), "urid", p.get("urid"));
+                    if (r != null) {
+                        e.getValue().getAsJsonArray().remove(r);
+                        return ok(null);
+                    }
+                }
+                return fail("路线不存在");
+            case "user.yl:getBlocked": {
+                if (u == null) {
+                    return fail("用户不存在");
+                }
+                JsonArray rows = new JsonArray();
+                for (String other : circle.blocked.getOrDefault(userid, Set.of())) {
+                    JsonObject o = account.byField("userid", other);
+                    JsonObject row = new JsonObject();
+                    row.addProperty("buserid", other);
+                    for (String key : new String[]{"nickname", "photourl", "sig"}) {
+                        row.add(key, o.get(key));
+                    }
+                    rows.add(row);
+                }
+                return page(rows, p, null, null);
+            }
+            case "user.yl:delBlocked":
+                return circle.blocked.getOrDefault(userid, Set.of()).remove(p.get("buserid")) ? ok(null) : fail("该用户未被屏蔽");
+            case "user.yl:updatePayPassword": {
+                JsonObject byName = account.byField("username", p.get("username"));
+                if (byName == null || p.getOrDefault("payPassword", "").isEmpty()) {
+                    return fail("设置失败");
+                }
+                byName.addProperty("payPassword", p.get("payPassword"));
+                return ok(null);
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** type 1 Alipay, 2 one of the user's bank cards; the money leaves the balance and waits for audit (0). */
+    private JsonObject withdraw(JsonObject u, Map<String, String> p) {
+        if (u == null) {
+            return fail("用户不存在");
+        }
+        BigDecimal money;
+        try {
+            money = new BigDecimal(p.getOrDefault("money", ""));
+        } catch (NumberFormatException e) {
+            return fail("请输入金额");
+        }
+        BigDecimal available = new BigDecimal(u.get("account").getAsString());
+        if (money.signum() <= 0 || money.compareTo(available) > 0) {
+            return fail("提现金额大于可提现金额");
+        }
+        if ("2".equals(p.get("type"))) {
+            Map<String, String> q = new HashMap<>();
+            q.put("userid", p.get("userid"));
+            q.put("limit", "999");
+            if (find(me.answer("user.yl:getBankcard", q).getAsJsonArray("data"), "card", p.get("account")) == null) {
+                return fail("请选择您的银行卡");
+            }
+        }
+        u.addProperty("account", available.subtract(money).setScale(2).toPlainString());
+        JsonObject w = new JsonObject();
+        w.addProperty("type", p.get("type"));
+        w.addProperty("account", p.getOrDefault("account", ""));
+        w.addProperty("money", money.setScale(2).toPlainString());
+        w.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        w.addProperty("auditStatus", "0");
+        w.addProperty("rson", "");
+        rows(withdrawals, p.get("userid")).add(w);
+        return ok(null);
+    }
+
+    /** The page of rows whose field starts with the value (all rows when no value). */
+    private static JsonObject page(JsonArray all, Map<String, String> p, String field, String value) {
+        int size = p.getOrDefault("limit", "").isEmpty() ? 10 : Integer.parseInt(p.get("limit"));
+        int from = Integer.parseInt(p.getOrDefault("offset", "0")) * size;
+        JsonArray rows = new JsonArray();
+        int i = 0;
+        for (JsonElement e : all) {
+            if (value == null || e.getAsJsonObject().get(field).getAsString().startsWith(value)) {
+                if (i >= from && i < from + size) {
+                    rows.add(e);
+                }
+                i++;
+            }
+        }
+        return ok(rows);
+    }
+
+    private static JsonArray rows(JsonObject table, String userid) {
+        if (!table.has(userid)) {
+            table.add(userid, new JsonArray());
+        }
+        return table.getAsJsonArray(userid);
+    }
+
+    private static JsonObject find(JsonArray rows, String field, String value) {
+        for (JsonElement e : rows) {
+            if (e.getAsJsonObject().has(field) && e.getAsJsonObject().get(field).getAsString().equals(value)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+}
