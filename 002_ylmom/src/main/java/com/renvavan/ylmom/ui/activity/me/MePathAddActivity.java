@@ -160,7 +160,7 @@ public class MePathAddActivity extends LoadingBaseActivity<MeAddPathPresenterImp
                 // Double.parseDouble throws on a null or non-numeric coordinate, so a route
                 // without coordinates stops this screen from loading.
                 endPoi.setLat(Double.parseDouble(userBean.getDlat()));
-                endPoi.setLng(Double.parseDouble(userBean.getLng()));
+                endPoi.setLng(Double.parseDouble(userBean.getDlng()));
             }
 
         } else {

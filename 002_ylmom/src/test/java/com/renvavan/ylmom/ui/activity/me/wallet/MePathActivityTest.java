@@ -1,0 +1,69 @@
+package com.renvavan.ylmom.ui.activity.me.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.renvavan.ylmom.R;
+import com.renvavan.ylmom.ui.activity.me.MePathActivity;
+import com.renvavan.ylmom.ui.activity.me.MePathAddActivity;
+import com.renvavan.ylmom.ui.activity.me.MeTestBase;
+import org.json.JSONObject;
+import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** M30 routes and the way to add / edit one (M32), M31 delete one by its swipe menu. */
+@RunWith(RobolectricTestRunner.class)
+public class MePathActivityTest extends MeTestBase {
+
+    private static MePathActivity routes(int count) throws Exception {
+        MePathActivity routes = fromMeTab("13800000002", "654321", 2, MePathActivity.class);
+        rows(routes, R.id.yl_me_path_rv, count);
+        return routes;
+    }
+
+    @Test
+    public void aRowOpensItsEditAndTheButtonTheAddScreen() throws Exception {
+        MePathActivity routes = routes(1);
+        View row = ((RecyclerView) routes.findViewById(R.id.yl_me_path_rv)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("学校接送", text(row, R.id.item_me_path_address_name));
+        // the row's own view, inside the swipe menu's frame
+        click((View) row.findViewById(R.id.item_me_path_address_name).getParent());
+        Intent edit = shadowOf(routes).getNextStartedActivity();
+        assertEquals(MePathAddActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals("edit", edit.getStringExtra("type"));
+        JSONObject route = new JSONObject(edit.getStringExtra("pathBean"));
+        assertEquals("21", route.getString("urid"));
+        assertEquals("120.655", route.getString("dlng"));
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_NETWORK_STATE,
+                Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE);
+        click(routes, R.id.yl_me_path_bt);
+        assertEquals("add", shadowOf(routes).getNextStartedActivity().getStringExtra("type"));
+    }
+
+    @Test
+    public void deleteBySwipeMenu() throws Exception {
+        MePathActivity routes = routes(1);
+        SwipeMenuRecyclerView rows = (SwipeMenuRecyclerView) rows(routes, R.id.yl_me_path_rv, 1);
+        rows.smoothOpenRightMenu(0, 0);
+        layOut(rows);
+        rows.getChildAt(0).computeScroll();
+        click((View) withText(rows.getChildAt(0), "删除").getParent());
+        waitUntil(() -> routes.findViewById(R.id.yl_me_path_no_data).getVisibility() == View.VISIBLE);
+        assertEquals(0, rows.getAdapter().getItemCount());
+        MePathActivity again = Robolectric.buildActivity(MePathActivity.class).setup().get();
+        waitUntil(() -> again.findViewById(R.id.yl_me_path_no_data).getVisibility() == View.VISIBLE);
+    }
+}
