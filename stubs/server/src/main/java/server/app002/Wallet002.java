@@ -10,6 +10,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -123,7 +125,8 @@ public class Wallet002 {
                 if (byName == null || p.getOrDefault("payPassword", "").isEmpty()) {
                     return fail("设置失败");
                 }
-                byName.addProperty("payPassword", p.get("payPassword"));
+                // kept as the app keeps it after setting it (its log-in reads it back)
+                byName.addProperty("payPassword", md5(md5(md5(p.get("payPassword") + "Y") + "L") + "MM"));
                 return ok(null);
             }
             default:
@@ -164,6 +167,18 @@ public class Wallet002 {
         w.addProperty("rson", "");
         rows(withdrawals, p.get("userid")).add(w);
         return ok(null);
+    }
+
+    private static String md5(String s) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The page of rows whose field starts with the value (all rows when no value). */
