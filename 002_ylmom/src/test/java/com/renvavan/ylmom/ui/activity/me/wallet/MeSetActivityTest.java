@@ -1,6 +1,7 @@
 package com.renvavan.ylmom.ui.activity.me.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,7 @@ import com.renvavan.ylmom.ui.activity.me.MeSaleCardActivity;
 import com.renvavan.ylmom.ui.activity.me.MeSetActivity;
 import com.renvavan.ylmom.ui.activity.me.MeSetNameActivity;
 import com.renvavan.ylmom.ui.activity.me.MeSetPwdZfbActivity;
+import com.renvavan.ylmom.ui.activity.me.MeSetUpDataActivity;
 import com.renvavan.ylmom.ui.activity.me.MeTestBase;
 import com.renvavan.ylmom.view.ratingbar.Md5Utils;
 
@@ -31,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.app002.Account002;
 
-/** M33 cash coupons, M34 settings: M35 log out, M36 blocked users, M37 pay password. */
+/** M33 cash coupons, M34 settings: M35 log out, M36 blocked users, M37 pay password, M38 check for update. */
 @RunWith(RobolectricTestRunner.class)
 public class MeSetActivityTest extends MeTestBase {
 
@@ -103,6 +105,17 @@ public class MeSetActivityTest extends MeTestBase {
 
     private static void pad(String digits) {
         ((EditText) withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "")).setText(digits);
+    }
+
+    @Test
+    public void checkForUpdateFindsThisVersionCurrent() throws Exception {
+        MeSetActivity set = settings();
+        click(set, R.id.yl_me_set_update);
+        MeSetUpDataActivity update = follow(set, MeSetUpDataActivity.class);
+        assertEquals("V1.0", text(update.findViewById(android.R.id.content), R.id.yl_me_set_update_version));
+        click(update, R.id.yl_me_set_update_check);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
