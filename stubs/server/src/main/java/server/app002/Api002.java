@@ -36,6 +36,9 @@ public class Api002 implements HttpHandler {
     private final Circle002 circle;
     private final Me002 me;
     private final Wallet002 wallet;
+    private final Card002 card;
+    private final News002 news;
+    private final Apply002 apply;
     private String host = "";
 
     public Api002() {
@@ -48,6 +51,9 @@ public class Api002 implements HttpHandler {
         circle = new Circle002(db, account);
         me = new Me002(db, account);
         wallet = new Wallet002(db, account, circle, me);
+        card = new Card002(this, account);
+        news = new News002(account, circle);
+        apply = new Apply002(account);
     }
 
     @Override
@@ -98,7 +104,7 @@ public class Api002 implements HttpHandler {
     }
 
     /** Picture names in the data become URLs on this server, as the request reached it. */
-    private JsonElement withImages(JsonElement rows) {
+    JsonElement withImages(JsonElement rows) {
         JsonElement copy = rows.deepCopy();
         for (JsonElement e : copy.isJsonArray() ? copy.getAsJsonArray() : single(copy)) {
             JsonObject o = e.getAsJsonObject();
@@ -143,8 +149,12 @@ public class Api002 implements HttpHandler {
                 }
                 return ok(null);
             case "order.yl:getPtripNumber": {
+                int trips = 0;
+                for (Map.Entry<String, JsonElement> e : db.getAsJsonObject("parentTrips").entrySet()) {
+                    trips += e.getValue().getAsJsonArray().size();
+                }
                 JsonObject num = new JsonObject();
-                num.addProperty("number", String.valueOf(db.get("nearbyTrips").getAsInt()));
+                num.addProperty("number", String.valueOf(trips));
                 return ok(num);
             }
             case "order.yl:getParentsTrip":
@@ -152,12 +162,13 @@ public class Api002 implements HttpHandler {
             case "order.yl:getProcessedTrip":
                 return ok(owned("momTrips", userid));
             case "general.yl:getUserPhotoNickname": {
-                JsonObject other = byField("inviter", p.get("inviter"));
+                // asked with a chat id: "user" + inviter, answered under the same id
+                JsonObject other = byField("inviter", p.getOrDefault("inviter", "").replaceFirst("^user", ""));
                 if (other == null) {
                     return fail("用户不存在");
                 }
                 JsonObject hand = new JsonObject();
-                hand.add("inviter", other.get("inviter"));
+                hand.addProperty("inviter", p.get("inviter"));
                 hand.add("nickname", other.get("nickname"));
                 hand.add("photourl", other.get("photourl"));
                 return ok(hand);
@@ -174,8 +185,11 @@ public class Api002 implements HttpHandler {
                 return ok(counts);
             }
             default:
-                JsonObject walletAnswer = wallet.answer(call, p);
-                JsonObject circleAnswer = walletAnswer != null ? walletAnswer : circle.answer(call, p);
+                JsonObject other = wallet.answer(call, p);
+                other = other != null ? other : news.answer(call, p);
+                other = other != null ? other : apply.answer(call, p);
+                JsonObject cardAnswer = other != null ? other : card.answer(call, p);
+                JsonObject circleAnswer = cardAnswer != null ? cardAnswer : circle.answer(call, p);
                 JsonObject meAnswer = circleAnswer != null ? circleAnswer : me.answer(call, p);
                 return meAnswer != null ? meAnswer : account.answer(call, p);
         }
