@@ -30,7 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** M24 wallet, M25 bills, M26 a bill, M27 withdraw (to a bank card), M28 withdrawal records. */
+/** M24 wallet, M25 bills (of a month), M26 a bill, M27 withdraw (to a bank card), M28 withdrawal records. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest extends MeTestBase {
 
@@ -75,6 +75,19 @@ public class WalletTest extends MeTestBase {
         MeMoneyDetailBillActivity bill = follow(bills, MeMoneyDetailBillActivity.class);
         assertEquals("账号充值", ((TextView) bill.findViewById(R.id.activity_me_money_detail_bill_order)).getText().toString());
         assertEquals("微信", ((TextView) bill.findViewById(R.id.activity_me_money_detail_bill_type)).getText().toString());
+    }
+
+    @Test
+    public void billsOfTheMonthPicked() throws Exception {
+        MeMoneyActivity wallet = wallet();
+        click(wallet, R.id.com_title_setting_tv);
+        MeMoneyDetailActivity bills = follow(wallet, MeMoneyDetailActivity.class);
+        rows(bills, R.id.yl_common_refresh_rv, 3);
+        click(bills, R.id.com_title_setting_iv);
+        // 2018, month 01 (the pickers' first entries)
+        answer("确定");
+        RecyclerView rows = rows(bills, R.id.yl_common_refresh_rv, 1);
+        assertEquals("接送收入", text(rows.getChildAt(0), R.id.item_me_money_detail_title));
     }
 
     @Test
