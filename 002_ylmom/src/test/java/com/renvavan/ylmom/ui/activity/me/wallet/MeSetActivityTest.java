@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.renvavan.ylmom.R;
@@ -87,7 +86,7 @@ public class MeSetActivityTest extends MeTestBase {
         click(pwd, R.id.yl_me_set_pwd_zfb_send_code);
         waitUntil(() -> !Objects.equals(before, Account002.smsCode("13800000001")));
         type(pwd, R.id.yl_me_set_pwd_zfb_code, Account002.smsCode("13800000001"));
-        waitUntil(() -> { click(pwd, R.id.yl_me_set_pwd_zfb_bt); return ShadowDialog.getLatestDialog() != null; });
+        waitUntil(() -> { click(pwd, R.id.yl_me_set_pwd_zfb_bt); return WalletTest.pad() != null; });
         pad("135790");
         pad("135791");
         assertEquals("密码与确认密码不一致", toast());
@@ -104,7 +103,7 @@ public class MeSetActivityTest extends MeTestBase {
     }
 
     private static void pad(String digits) {
-        ((EditText) withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "")).setText(digits);
+        WalletTest.pad().setText(digits);
     }
 
     @Test

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -59,8 +62,26 @@ public class WalletTest extends MeTestBase {
 
     /** Types the password on the pad the screen shows. */
     private static void pay(String pwd) {
-        EditText pad = (EditText) withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "");
-        pad.setText(pwd);
+        pad().setText(pwd);
+    }
+
+    /** The password field of the pad now showing, or null. */
+    static EditText pad() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? editText(dialog.getWindow().getDecorView()) : null;
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     @Test
