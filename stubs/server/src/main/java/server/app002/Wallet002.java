@@ -119,7 +119,8 @@ public class Wallet002 {
                 return page(rows, p, null, null);
             }
             case "user.yl:delBlocked":
-                return circle.blocked.getOrDefault(userid, Set.of()).remove(p.get("buserid")) ? ok(null) : fail("该用户未被屏蔽");
+                return circle.blocked.containsKey(userid) && circle.blocked.get(userid).remove(p.get("buserid"))
+                        ? ok(null) : fail("该用户未被屏蔽");
             case "user.yl:updatePayPassword": {
                 JsonObject byName = account.byField("username", p.get("username"));
                 if (byName == null || p.getOrDefault("payPassword", "").isEmpty()) {
