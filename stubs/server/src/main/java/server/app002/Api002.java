@@ -35,6 +35,7 @@ public class Api002 implements HttpHandler {
     private final Account002 account;
     private final Circle002 circle;
     private final Me002 me;
+    private final Wallet002 wallet;
     private final Card002 card;
     private final News002 news;
     private final Apply002 apply;
@@ -49,6 +50,7 @@ public class Api002 implements HttpHandler {
         account = new Account002(db.getAsJsonArray("users"));
         circle = new Circle002(db, account);
         me = new Me002(db, account);
+        wallet = new Wallet002(db, account, circle, me);
         card = new Card002(this, account);
         news = new News002(account, circle);
         apply = new Apply002(account);
@@ -157,8 +159,6 @@ public class Api002 implements HttpHandler {
             }
             case "order.yl:getParentsTrip":
                 return ok(owned("parentTrips", userid));
-            case "user.yl:getUsedRoute":
-                return ok(owned("routes", userid));
             case "order.yl:getProcessedTrip":
                 return ok(owned("momTrips", userid));
             case "general.yl:getUserPhotoNickname": {
@@ -185,7 +185,8 @@ public class Api002 implements HttpHandler {
                 return ok(counts);
             }
             default:
-                JsonObject other = news.answer(call, p);
+                JsonObject other = wallet.answer(call, p);
+                other = other != null ? other : news.answer(call, p);
                 other = other != null ? other : apply.answer(call, p);
                 JsonObject cardAnswer = other != null ? other : card.answer(call, p);
                 JsonObject circleAnswer = cardAnswer != null ? cardAnswer : circle.answer(call, p);
