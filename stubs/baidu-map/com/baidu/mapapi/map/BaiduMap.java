@@ -62,14 +62,22 @@ public class BaiduMap {
 
     public void setMapStatus(MapStatusUpdate update) {
         MapStatus next = update.status;
+        MapStatus last = mapStatus;
         mapStatus = new MapStatus(next.target != null ? next.target : mapStatus.target,
                 Float.isNaN(next.zoom) ? mapStatus.zoom : next.zoom,
                 Float.isNaN(next.overlook) ? mapStatus.overlook : next.overlook);
-        if (onMapStatusChangeListener != null) {
+        // only a status that differs is a change the listener hears of
+        boolean changed = !same(last.target, mapStatus.target)
+                || last.zoom != mapStatus.zoom || last.overlook != mapStatus.overlook;
+        if (changed && onMapStatusChangeListener != null) {
             onMapStatusChangeListener.onMapStatusChangeStart(mapStatus, REASON_DEVELOPER_ANIMATION);
             onMapStatusChangeListener.onMapStatusChange(mapStatus);
             onMapStatusChangeListener.onMapStatusChangeFinish(mapStatus);
         }
+    }
+
+    private static boolean same(LatLng a, LatLng b) {
+        return a == b || (a != null && b != null && a.latitude == b.latitude && a.longitude == b.longitude);
     }
 
     public void animateMapStatus(MapStatusUpdate update) {
