@@ -76,17 +76,17 @@ public class Wallet002 {
                 return u == null ? fail("用户不存在") : page(rows(db.getAsJsonObject("routes"), userid), p, null, null);
             case "user.yl:addUsedRoute":
             case "user.yl:updateUsedRoute": {
-                if (u == null) {
-                    return fail("用户不存在");
-                }
-                JsonArray routes = rows(db.getAsJsonObject("routes"), userid);
-                JsonObject r = call.endsWith("addUsedRoute") ? new JsonObject() : find(routes, "urid", p.get("urid"));
-                if (r == null) {
-                    return fail("路线不存在");
-                }
-                if (!r.has("urid")) {
+                // an edit names only the route (urid), as delUsedRoute does; an addition names its user
+                JsonObject r = call.endsWith("addUsedRoute") ? null : route(p.get("urid"));
+                if (call.endsWith("addUsedRoute")) {
+                    if (u == null) {
+                        return fail("用户不存在");
+                    }
+                    r = new JsonObject();
                     r.addProperty("urid", String.valueOf(nextId++));
-                    routes.add(r);
+                    rows(db.getAsJsonObject("routes"), userid).add(r);
+                } else if (r == null) {
+                    return fail("路线不存在");
                 }
                 for (String key : new String[]{"name", "address", "lng", "lat", "daddress", "dest", "dlng", "dlat", "ddaddress", "ytime"}) {
                     r.addProperty(key, p.getOrDefault(key, ""));
@@ -210,6 +210,17 @@ public class Wallet002 {
         for (JsonElement e : rows) {
             if (e.getAsJsonObject().has(field) && e.getAsJsonObject().get(field).getAsString().equals(value)) {
                 return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The route with this id, whoever's it is. */
+    private JsonObject route(String urid) {
+        for (Map.Entry<String, JsonElement> e : db.getAsJsonObject("routes").entrySet()) {
+            JsonObject r = find(e.getValue().getAsJsonArray(), "urid", urid);
+            if (r != null) {
+                return r;
             }
         }
         return null;

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** M30 routes and the way to add / edit one (M32), M31 delete one by its swipe menu. */
+/** M30 routes, M32 add / edit one, M31 delete one by its swipe menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MePathActivityTest extends MeTestBase {
 
@@ -51,6 +51,17 @@ public class MePathActivityTest extends MeTestBase {
                 Manifest.permission.READ_PHONE_STATE);
         click(routes, R.id.yl_me_path_bt);
         assertEquals("add", shadowOf(routes).getNextStartedActivity().getStringExtra("type"));
+
+        // M32: the edit screen fills the start from the map centre and saves the renamed route
+        MePathAddActivity add = Robolectric.buildActivity(MePathAddActivity.class, edit).setup().get();
+        waitUntil(() -> text(add.getWindow().getDecorView(), R.id.yl_me_path_start_adr_tv).length() > 0);
+        ((android.widget.EditText) add.findViewById(R.id.yl_me_path_add_school_tv)).setText("上学");
+        click(add.findViewById(R.id.yl_me_path_add_bt));
+        waitUntil(add::isFinishing);
+        assertEquals(300, shadowOf(add).getResultCode());
+        MePathActivity again = Robolectric.buildActivity(MePathActivity.class).setup().get();
+        View first = rows(again, R.id.yl_me_path_rv, 1).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("上学", text(first, R.id.item_me_path_address_name));
     }
 
     @Test
