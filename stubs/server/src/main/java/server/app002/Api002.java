@@ -35,6 +35,7 @@ public class Api002 implements HttpHandler {
     private final Account002 account;
     private final Circle002 circle;
     private final Me002 me;
+    private final Trip002 trip;
     private String host = "";
 
     public Api002() {
@@ -46,6 +47,7 @@ public class Api002 implements HttpHandler {
         account = new Account002(db.getAsJsonArray("users"));
         circle = new Circle002(db, account);
         me = new Me002(db, account);
+        trip = new Trip002(db, account);
     }
 
     @Override
@@ -140,21 +142,6 @@ public class Api002 implements HttpHandler {
                     return fail("您已领取过该优惠券");
                 }
                 return ok(null);
-            case "order.yl:getPtripNumber": {
-                int trips = 0;
-                for (Map.Entry<String, JsonElement> e : db.getAsJsonObject("parentTrips").entrySet()) {
-                    trips += e.getValue().getAsJsonArray().size();
-                }
-                JsonObject num = new JsonObject();
-                num.addProperty("number", String.valueOf(trips));
-                return ok(num);
-            }
-            case "order.yl:getParentsTrip":
-                return ok(owned("parentTrips", userid));
-            case "user.yl:getUsedRoute":
-                return ok(owned("routes", userid));
-            case "order.yl:getProcessedTrip":
-                return ok(owned("momTrips", userid));
             case "general.yl:getUserPhotoNickname": {
                 JsonObject other = byField("inviter", p.get("inviter"));
                 if (other == null) {
@@ -179,7 +166,8 @@ public class Api002 implements HttpHandler {
             }
             default:
                 JsonObject circleAnswer = circle.answer(call, p);
-                JsonObject meAnswer = circleAnswer != null ? circleAnswer : me.answer(call, p);
+                JsonObject tripAnswer = circleAnswer != null ? circleAnswer : trip.answer(call, p);
+                JsonObject meAnswer = tripAnswer != null ? tripAnswer : me.answer(call, p);
                 return meAnswer != null ? meAnswer : account.answer(call, p);
         }
     }
@@ -219,11 +207,6 @@ public class Api002 implements HttpHandler {
 
     private JsonObject byField(String field, String value) {
         return account.byField(field, value);
-    }
-
-    private JsonArray owned(String table, String userid) {
-        JsonArray rows = db.getAsJsonObject(table).getAsJsonArray(userid);
-        return rows != null ? rows : new JsonArray();
     }
 
     static JsonObject ok(JsonElement data) {

@@ -1,0 +1,72 @@
+package com.renvavan.ylmom.ui.activity.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.renvavan.ylmom.R;
+import com.renvavan.ylmom.ui.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** H6 a parent places a pickup order (quote, then confirm), H7 choosing the trip's children. */
+@RunWith(RobolectricTestRunner.class)
+public class HomePatriarchFragmentTest extends HomeTestBase {
+
+    @Test
+    public void placeAPickupOrderAfterItsChecks() throws Exception {
+        MainActivity main = home("13800000001", "123456");
+        TextView child = main.findViewById(R.id.yl_home_pa_name_tv);
+        waitUntil(() -> "王小明".equals(child.getText().toString()));
+        assertEquals("温州市鹿城区人民路1号", ((TextView) main.findViewById(R.id.module_home_patriarch_endtv)).getText().toString());
+        click(main, R.id.module_home_money_bt);
+        assertEquals("起点不能为空", toast());
+
+        click(main, R.id.module_home_patriarch_start_ll);
+        answerLast(main, 700, new Intent().putExtra("adr", "温州实验小学").putExtra("lat", "28.040").putExtra("lng", "120.672"));
+        click(main, R.id.module_home_money_bt);
+        assertEquals("请选择接送时间", toast());
+        click(main, R.id.module_home_time_ll);
+        answer("确定");
+        click(main, R.id.module_home_dinner_ll);
+        answer("确定");
+        assertEquals("0.5小时", ((TextView) main.findViewById(R.id.module_home_kh_time_tv)).getText().toString());
+
+        click(main, R.id.module_home_money_bt);
+        dialogWith("确认下单");
+        // 4.45 km straight: 10 + 2 started km over 3 at 2, half an hour's care 5, one meal 15
+        assertEquals("￥34.00", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_route_total)).getText().toString());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_route_sure));
+        Intent order = nextStarted(main);
+        assertEquals("下单成功", toast());
+        assertEquals(HomeOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("34.00", order.getBundleExtra("data").getString("moneyTotal"));
+        assertEquals("0.5", order.getBundleExtra("data").getString("caretime"));
+    }
+
+    @Test
+    public void atMostThreeChildrenForATrip() throws Exception {
+        MainActivity main = home("13800000002", "654321");
+        click(main, R.id.yl_home_pa_name);
+        Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+        HomePatriarchChildActivity pick = Robolectric.buildActivity(HomePatriarchChildActivity.class, asked).setup().get();
+        RecyclerView rows = rows(pick, R.id.yl_common_refresh_rv, 10);
+        for (int i = 0; i < 4; i++) {
+            click(rows.getChildAt(i).findViewById(R.id.yl_home_patriarch_child_cb_ll));
+        }
+        click(pick, R.id.yl_home_patriarch_child_bt);
+        assertEquals("一次行程最多选择3个孩子！", toast());
+        click(rows.getChildAt(0).findViewById(R.id.yl_home_patriarch_child_cb_ll));
+        click(pick, R.id.yl_home_patriarch_child_bt);
+        assertEquals(300, shadowOf(pick).getResultCode());
+        shadowOf(main).receiveResult(asked, 300, shadowOf(pick).getResultIntent());
+        assertEquals("小李2、小李3、小李4", ((TextView) main.findViewById(R.id.yl_home_pa_name_tv)).getText().toString());
+    }
+}

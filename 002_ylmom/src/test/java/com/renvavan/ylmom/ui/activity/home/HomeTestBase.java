@@ -1,0 +1,40 @@
+package com.renvavan.ylmom.ui.activity.home;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.renvavan.ylmom.ui.activity.MainActivity;
+import com.renvavan.ylmom.ui.activity.me.MeTestBase;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The home tab of a logged-in user, and the screens its trips and orders open. */
+public abstract class HomeTestBase extends MeTestBase {
+
+    /** The main screen after the silent re-login with the phone and password, on its home tab. */
+    protected static MainActivity home(String phone, String password) throws Exception {
+        SPUtils sp = SPUtils.getInstance("module_login_data");
+        sp.put("loginType", "pwd");
+        sp.put("loginKey", phone);
+        sp.put("loginValue", password);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> !sp.getString("nickname").isEmpty());
+        return main;
+    }
+
+    /** Answers the screen the activity started for a result last. */
+    protected static void answerLast(Activity activity, int resultCode, Intent data) {
+        Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(asked, resultCode, data);
+    }
+
+    /** Waits for a dialog showing the text. */
+    protected static void dialogWith(String text) throws Exception {
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
+    }
+}
