@@ -60,6 +60,20 @@ public class Trip002 {
                 return Api002.ok(owned(routes, userid));
             case "order.yl:getProcessedTrip":
                 return Api002.ok(owned(momTrips, userid));
+            case "order.yl:getOrderPrice": {
+                if (account.byField("city", p.getOrDefault("city", "")) == null) {
+                    return Api002.fail(p.getOrDefault("city", "") + "暂未开通接送服务");
+                }
+                JsonObject prices = new JsonObject();
+                prices.addProperty("startAt", START_FEE);
+                prices.addProperty("startMileage", String.valueOf((int) START_KM));
+                prices.addProperty("beyondPrice", PER_KM);
+                prices.addProperty("carePrice", CARE_PER_HOUR);
+                prices.addProperty("beyondTimePrice", CARE_PER_HOUR);
+                prices.addProperty("startTime", "0");
+                prices.addProperty("diningPrice", MEAL);
+                return Api002.ok(prices);
+            }
             case "order.yl:isOpenCity":
                 return quote(p);
             case "order.yl:sendPtrip":

@@ -219,6 +219,7 @@ public class HomePatriarchFragment extends HomeBaseFragment<HomePatriarchPresent
             loginCity = "温州市";
         }
         city = SPUtils.getInstance("module_location").getString("city", loginCity);
+        mPresenter.getHomeMoney(city);
 
         mPresenter.getChildListData(userid, "0", "");
         setState(4);

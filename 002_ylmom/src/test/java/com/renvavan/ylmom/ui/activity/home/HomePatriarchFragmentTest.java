@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.renvavan.ylmom.R;
@@ -16,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** H6 a parent places a pickup order (quote, then confirm), H7 choosing the trip's children. */
+/** H6 a parent places a pickup order (quote, then confirm), H7 choosing the trip's children, H8 her recent trips. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePatriarchFragmentTest extends HomeTestBase {
 
@@ -68,5 +69,22 @@ public class HomePatriarchFragmentTest extends HomeTestBase {
         assertEquals(300, shadowOf(pick).getResultCode());
         shadowOf(main).receiveResult(asked, 300, shadowOf(pick).getResultIntent());
         assertEquals("小李2、小李3、小李4", ((TextView) main.findViewById(R.id.yl_home_pa_name_tv)).getText().toString());
+    }
+
+    @Test
+    public void recentTripsOpenTheirScreens() throws Exception {
+        MainActivity main = home("13800000001", "123456");
+        RecyclerView trips = rows(main, R.id.yl_home_jz_xingcheng_rv, 3);
+        View taken = row(trips, R.id.item_home_share_xc_tag, "待接送");
+        click(taken);
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        assertEquals(HomeOrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("503", detail.getBundleExtra("data").getString("mmId"));
+        click(row(trips, R.id.item_home_share_xc_time, "2026-12-16 16:30"));
+        Intent waiting = shadowOf(main).getNextStartedActivity();
+        assertEquals(HomeOrderActivity.class.getName(), waiting.getComponent().getClassName());
+        assertEquals("501", waiting.getBundleExtra("data").getString("orderId"));
+        click(main, R.id.yl_home_jz_xc_more);
+        assertEquals(OrderAllActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
