@@ -1,0 +1,53 @@
+package com.renvavan.ylmom.ui.activity.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.renvavan.ylmom.R;
+import com.renvavan.ylmom.ui.activity.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** H19 my trips (as parent, as mom), H20 cancelling a trip no mom has taken yet. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderAllActivityTest extends HomeTestBase {
+
+    @Test
+    public void aMomSeesHerTripsAndTheOrdersSheTook() throws Exception {
+        MainActivity main = home("13800000002", "654321");
+        click(main, R.id.yl_home_jz_xc_more);
+        OrderAllActivity all = follow(main, OrderAllActivity.class);
+        RecyclerView list = all.findViewById(R.id.yl_common_refresh_rv);
+        waitUntil(() -> all.findViewById(R.id.yl_common_no_data).getVisibility() == View.VISIBLE);
+        click(all, R.id.yl_title_mom);
+        rows(all, R.id.yl_common_refresh_rv, 2);
+        View taken = row(list, R.id.home_order_all_status, "待接送");
+        assertEquals("YL503", text(taken, R.id.home_order_all_order));
+        click(taken.findViewById(R.id.item_order_all_bt));
+        Intent detail = shadowOf(all).getNextStartedActivity();
+        assertEquals(HomeMomDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("503", detail.getBundleExtra("data").getString("mmOrderId"));
+        assertEquals("取消行程", text(row(list, R.id.home_order_all_status, "等待中"), R.id.item_order_all_bt));
+    }
+
+    @Test
+    public void cancelAWaitingTrip() throws Exception {
+        MainActivity main = home("13800000001", "123456");
+        click(main, R.id.yl_home_jz_xc_more);
+        OrderAllActivity all = follow(main, OrderAllActivity.class);
+        RecyclerView list = rows(all, R.id.yl_common_refresh_rv, 3);
+        assertEquals("查看行程", text(row(list, R.id.home_order_all_status, "待接送"), R.id.item_order_all_bt));
+        click(row(list, R.id.home_order_all_time, "2026-12-16 16:30").findViewById(R.id.item_order_all_bt));
+        answer("确定");
+        waitUntil(() -> "已取消".equals(text(layOut(list).getChildAt(0), R.id.home_order_all_status)));
+        View cancelled = row(list, R.id.home_order_all_status, "已取消");
+        assertFalse(cancelled.findViewById(R.id.item_order_all_bt).isEnabled());
+    }
+}
