@@ -88,13 +88,19 @@ public class Trip002 {
                 return cancelTrip(parentTrips, p.get("pid"), p);
             case "order.yl:editMtrip":
                 return cancelTrip(momTrips, p.get("mid"), p);
+            case "order.yl:controversy":
             case "order.yl:closeOrder": {
                 JsonObject order = find(parentTrips, p.get("orderid"));
+                String by = p.getOrDefault(call.endsWith("closeOrder") ? "closeid" : "userid", "");
                 if (order == null || !order.has("mom")) {
                     return Api002.fail("订单不存在");
                 }
-                if (!p.getOrDefault("closeid", "").equals(text(order, "mom")) && !p.getOrDefault("closeid", "").equals(owner(parentTrips, order))) {
-                    return Api002.fail("无权关闭该订单");
+                if (!by.equals(text(order, "mom")) && !by.equals(owner(parentTrips, order))) {
+                    return Api002.fail("无权操作该订单");
+                }
+                if (call.endsWith("controversy")) {
+                    order.addProperty("dispute", by + ":" + p.getOrDefault("rson", ""));
+                    return Api002.ok(null);
                 }
                 if (text(order, "mark").matches("0|100")) {
                     return Api002.fail("订单已结束");
