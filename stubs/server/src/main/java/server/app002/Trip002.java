@@ -46,20 +46,21 @@ public class Trip002 {
             }
             case "order.yl:getPtripList":
                 return Api002.ok(nearby());
-            case "order.yl:getParentsTrip": {
-                JsonArray recent = new JsonArray();
-                for (JsonElement e : owned(parentTrips, userid)) {
-                    String mark = text(e.getAsJsonObject(), "mark");
-                    if (!mark.equals("0") && !(mark.equals("100") && e.getAsJsonObject().has("mom"))) {
-                        recent.add(e);
-                    }
-                }
-                return Api002.ok(recent);
-            }
+            case "order.yl:getParentsTrip":
+                return Api002.ok(going(owned(parentTrips, userid)));
             case "user.yl:getUsedRoute":
                 return Api002.ok(owned(routes, userid));
-            case "order.yl:getProcessedTrip":
-                return Api002.ok(owned(momTrips, userid));
+            case "order.yl:getProcessedTrip": {
+                JsonArray trips = owned(momTrips, userid).deepCopy();
+                for (String owner : parentTrips.keySet()) {
+                    for (JsonElement e : parentTrips.getAsJsonArray(owner)) {
+                        if (userid.equals(text(e.getAsJsonObject(), "mom"))) {
+                            trips.add(e);
+                        }
+                    }
+                }
+                return Api002.ok(going(trips));
+            }
             case "order.yl:getOrderPrice": {
                 if (account.byField("city", p.getOrDefault("city", "")) == null) {
                     return Api002.fail(p.getOrDefault("city", "") + "暂未开通接送服务");
@@ -280,6 +281,18 @@ public class Trip002 {
             page.add(rows.get(i));
         }
         return Api002.ok(page);
+    }
+
+    /** Trips waiting for a mom (mark 100) and orders not ended, as the home lists show them. */
+    private static JsonArray going(JsonArray trips) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : trips) {
+            String mark = text(e.getAsJsonObject(), "mark");
+            if (!mark.equals("0") && !(mark.equals("100") && e.getAsJsonObject().has("mom"))) {
+                rows.add(e);
+            }
+        }
+        return rows;
     }
 
     /** Parents' trips that no mom took and nobody cancelled. */
