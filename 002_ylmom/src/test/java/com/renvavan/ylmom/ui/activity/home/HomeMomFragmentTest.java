@@ -22,7 +22,7 @@ public class HomeMomFragmentTest extends HomeTestBase {
 
     @Test
     public void publishASharedTripAfterItsChecks() throws Exception {
-        MainActivity main = home("13800000002", "654321");
+        MainActivity main = home("1002", "13800000002", "654321");
         click(main, R.id.yl_home_share_bt);
         assertEquals("请选择起始地点", toast());
         click(main, R.id.yl_home_share_start_tv);
@@ -47,13 +47,11 @@ public class HomeMomFragmentTest extends HomeTestBase {
 
     @Test
     public void routesAndTripsOpenTheirScreens() throws Exception {
-        MainActivity main = home("13800000002", "654321");
+        MainActivity main = home("1002", "13800000002", "654321");
         // the "共享妈妈" page
         ((ViewPager) main.findViewById(R.id.yl_home_vp)).setCurrentItem(1);
-        RecyclerView trips = main.findViewById(R.id.yl_home_share_xingcheng_rv);
-        waitUntil(() -> trips.getAdapter() != null);
-        rows(main, R.id.yl_home_share_xingcheng_rv, 2);
-        click(rows(main, R.id.yl_home_share_path_rv, 1).getChildAt(0));
+        click(loaded(main, R.id.yl_home_share_path_rv, 1).getChildAt(0));
+        RecyclerView trips = loaded(main, R.id.yl_home_share_xingcheng_rv, 2);
         Intent path = shadowOf(main).getNextStartedActivity();
         assertEquals("path", path.getBundleExtra("data").getString("type"));
         assertEquals(HomeMomPendActivity.class.getName(), path.getComponent().getClassName());
@@ -66,7 +64,7 @@ public class HomeMomFragmentTest extends HomeTestBase {
 
     @Test
     public void aParentIsOfferedToApply() throws Exception {
-        MainActivity main = home("13800000001", "123456");
+        MainActivity main = home("1001", "13800000001", "123456");
         assertEquals(View.VISIBLE, main.findViewById(R.id.home_main_mom_apply_ll).getVisibility());
         click(main, R.id.home_main_mom_apply);
         assertEquals(MeMomApplyActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());

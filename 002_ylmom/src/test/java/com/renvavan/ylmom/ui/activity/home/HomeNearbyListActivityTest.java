@@ -21,12 +21,12 @@ public class HomeNearbyListActivityTest extends HomeTestBase {
 
     @Test
     public void aMomTakesAWaitingTrip() throws Exception {
-        MainActivity main = home("13800000002", "654321");
+        MainActivity main = home("1002", "13800000002", "654321");
         TextView count = main.findViewById(R.id.home_main_listnum);
         waitUntil(() -> "2".equals(count.getText().toString()));
         click(main, R.id.home_main_listall);
         HomeNearbyListActivity nearby = follow(main, HomeNearbyListActivity.class);
-        RecyclerView rows = rows(nearby, R.id.yl_mom_pend_rv, 2);
+        RecyclerView rows = loaded(nearby, R.id.yl_mom_pend_rv, 2);
         assertEquals("王妈妈", text(rows.getChildAt(0), R.id.item_pend_name));
         click(rows.getChildAt(0).findViewById(R.id.item_pend_bt));
         answer("确定");
@@ -36,15 +36,15 @@ public class HomeNearbyListActivityTest extends HomeTestBase {
 
         click(main, R.id.home_main_listall);
         HomeNearbyListActivity again = follow(main, HomeNearbyListActivity.class);
-        rows(again, R.id.yl_mom_pend_rv, 1);
+        loaded(again, R.id.yl_mom_pend_rv, 1);
     }
 
     @Test
     public void aParentIsSentToApply() throws Exception {
-        MainActivity main = home("13800000001", "123456");
+        MainActivity main = home("1001", "13800000001", "123456");
         click(main, R.id.home_main_listall);
         HomeNearbyListActivity nearby = follow(main, HomeNearbyListActivity.class);
-        click(rows(nearby, R.id.yl_mom_pend_rv, 2).getChildAt(0).findViewById(R.id.item_pend_bt));
+        click(loaded(nearby, R.id.yl_mom_pend_rv, 2).getChildAt(0).findViewById(R.id.item_pend_bt));
         answer("确定");
         assertEquals(MeMomActivity.class.getName(), shadowOf(nearby).getNextStartedActivity().getComponent().getClassName());
     }

@@ -33,7 +33,7 @@ public class HomeOrderCancelActivityTest extends HomeTestBase {
 
     @Test
     public void theMomCancelsWithHerOwnReasonOnce() throws Exception {
-        home("13800000002", "654321");
+        home("1002", "13800000002", "654321");
         HomeOrderCancelActivity cancel = open(HomeOrderCancelActivity.class, "orderid", "503", "type", "mom");
         assertEquals("孩子不能及时到达", text(cancel.getWindow().getDecorView(), R.id.yl_home_order_select_reason));
         assertFalse(cancel.findViewById(R.id.yl_home_order_cancel_et).isEnabled());
@@ -55,7 +55,7 @@ public class HomeOrderCancelActivityTest extends HomeTestBase {
 
     @Test
     public void closeNeedsAReasonAndDisputeIsForThePartiesOnly() throws Exception {
-        home("13800000001", "123456");
+        home("1001", "13800000001", "123456");
         OrderCloseActivity close = open(OrderCloseActivity.class, "type", "close", "orderId", "503", "userid", "1001");
         click(close, R.id.yl_close_bt);
         assertEquals("请输入原因", toast());

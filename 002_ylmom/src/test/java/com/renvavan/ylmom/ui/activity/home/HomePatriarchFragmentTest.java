@@ -23,7 +23,7 @@ public class HomePatriarchFragmentTest extends HomeTestBase {
 
     @Test
     public void placeAPickupOrderAfterItsChecks() throws Exception {
-        MainActivity main = home("13800000001", "123456");
+        MainActivity main = home("1001", "13800000001", "123456");
         TextView child = main.findViewById(R.id.yl_home_pa_name_tv);
         waitUntil(() -> "王小明".equals(child.getText().toString()));
         assertEquals("温州市鹿城区人民路1号", ((TextView) main.findViewById(R.id.module_home_patriarch_endtv)).getText().toString());
@@ -54,7 +54,7 @@ public class HomePatriarchFragmentTest extends HomeTestBase {
 
     @Test
     public void atMostThreeChildrenForATrip() throws Exception {
-        MainActivity main = home("13800000002", "654321");
+        MainActivity main = home("1002", "13800000002", "654321");
         click(main, R.id.yl_home_pa_name);
         Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
         HomePatriarchChildActivity pick = Robolectric.buildActivity(HomePatriarchChildActivity.class, asked).setup().get();
@@ -73,8 +73,8 @@ public class HomePatriarchFragmentTest extends HomeTestBase {
 
     @Test
     public void recentTripsOpenTheirScreens() throws Exception {
-        MainActivity main = home("13800000001", "123456");
-        RecyclerView trips = rows(main, R.id.yl_home_jz_xingcheng_rv, 3);
+        MainActivity main = home("1001", "13800000001", "123456");
+        RecyclerView trips = loaded(main, R.id.yl_home_jz_xingcheng_rv, 3);
         View taken = row(trips, R.id.item_home_share_xc_tag, "待接送");
         click(taken);
         Intent detail = shadowOf(main).getNextStartedActivity();

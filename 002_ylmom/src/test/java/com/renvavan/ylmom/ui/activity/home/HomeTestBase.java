@@ -17,12 +17,10 @@ import org.robolectric.shadows.ShadowDialog;
 /** The home tab of a logged-in user, and the screens its trips and orders open. */
 public abstract class HomeTestBase extends MeTestBase {
 
-    /** The main screen after the silent re-login with the phone and password, on its home tab. */
-    protected static MainActivity home(String phone, String password) throws Exception {
+    /** The main screen after the silent re-login of an earlier log-in, on its home tab. */
+    protected static MainActivity home(String userid, String phone, String password) throws Exception {
+        savedLogin(userid, phone, password);
         SPUtils sp = SPUtils.getInstance("module_login_data");
-        sp.put("loginType", "pwd");
-        sp.put("loginKey", phone);
-        sp.put("loginValue", password);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> !sp.getString("nickname").isEmpty());
         return main;
@@ -48,5 +46,12 @@ public abstract class HomeTestBase extends MeTestBase {
             }
         }
         throw new AssertionError("no row " + text);
+    }
+
+    /** The list with the number of rows, laid out, once a response has given it its adapter. */
+    protected static RecyclerView loaded(Activity activity, int id, int count) throws Exception {
+        RecyclerView list = activity.findViewById(id);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+        return rows(activity, id, count);
     }
 }

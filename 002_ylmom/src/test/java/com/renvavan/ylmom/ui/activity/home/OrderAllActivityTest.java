@@ -21,7 +21,7 @@ public class OrderAllActivityTest extends HomeTestBase {
 
     @Test
     public void aMomSeesHerTripsAndTheOrdersSheTook() throws Exception {
-        MainActivity main = home("13800000002", "654321");
+        MainActivity main = home("1002", "13800000002", "654321");
         click(main, R.id.yl_home_jz_xc_more);
         OrderAllActivity all = follow(main, OrderAllActivity.class);
         RecyclerView list = all.findViewById(R.id.yl_common_refresh_rv);
@@ -39,7 +39,7 @@ public class OrderAllActivityTest extends HomeTestBase {
 
     @Test
     public void cancelAWaitingTrip() throws Exception {
-        MainActivity main = home("13800000001", "123456");
+        MainActivity main = home("1001", "13800000001", "123456");
         click(main, R.id.yl_home_jz_xc_more);
         OrderAllActivity all = follow(main, OrderAllActivity.class);
         RecyclerView list = rows(all, R.id.yl_common_refresh_rv, 3);
