@@ -77,6 +77,14 @@ public class Trip002 {
             }
             case "order.yl:isOpenCity":
                 return quote(p);
+            case "user.yl:getChildByNum":
+                for (String owner : children.keySet()) {
+                    JsonObject child = findIn(children.getAsJsonArray(owner), "cnum", p.get("cnum"));
+                    if (child != null) {
+                        return Api002.ok(child);
+                    }
+                }
+                return Api002.fail("孩子不存在");
             case "order.yl:sendPtrip":
                 return sendPtrip(p);
             case "order.yl:sendMtrip":

@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 
 import com.renvavan.ylmom.R;
@@ -14,22 +11,11 @@ import com.renvavan.ylmom.view.CustomProgressDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** H21 cancelling an order a mom took, with a reason; H22 closing one in an emergency, or disputing it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeOrderCancelActivityTest extends HomeTestBase {
-
-    /** The screen for the order, as the order screens open it (their bundle under "data"). */
-    static <T extends Activity> T open(Class<T> cls, String... keyValues) {
-        Bundle data = new Bundle();
-        for (int i = 0; i < keyValues.length; i += 2) {
-            data.putString(keyValues[i], keyValues[i + 1]);
-        }
-        return Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("data", data)).setup().get();
-    }
 
     @Test
     public void theMomCancelsWithHerOwnReasonOnce() throws Exception {
