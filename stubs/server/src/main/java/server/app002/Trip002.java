@@ -77,6 +77,10 @@ public class Trip002 {
             }
             case "order.yl:isOpenCity":
                 return quote(p);
+            case "order.yl:getOrderDetail":
+                return detail(p.get("orderid"));
+            case "order.yl:scoreOrder":
+                return score(p);
             case "user.yl:getChildByNum":
                 for (String owner : children.keySet()) {
                     JsonObject child = findIn(children.getAsJsonArray(owner), "cnum", p.get("cnum"));
@@ -207,6 +211,48 @@ public class Trip002 {
         return answer;
     }
 
+    /** An order with both sides and their reviews: score.. the parent's of the mom, mscore.. the mom's of the parent. */
+    private JsonObject detail(String orderid) {
+        JsonObject order = find(parentTrips, orderid);
+        if (order == null || !order.has("mom")) {
+            return Api002.fail("订单不存在");
+        }
+        JsonObject d = order.deepCopy();
+        JsonObject parent = account.byField("userid", owner(parentTrips, order));
+        JsonObject mom = account.byField("userid", text(order, "mom"));
+        d.addProperty("ordernum", "YL" + orderid);
+        d.addProperty("pickid", text(order, "mom"));
+        d.addProperty("jznickname", text(parent, "nickname"));
+        d.addProperty("jzphotourl", text(parent, "photourl"));
+        d.addProperty("mmnickname", text(mom, "nickname"));
+        d.addProperty("mmphotourl", text(mom, "photourl"));
+        return Api002.ok(d);
+    }
+
+    /** A side reviews the other once, when the order is done: role 1 the parent, 2 the mom. */
+    private JsonObject score(Map<String, String> p) {
+        JsonObject order = find(parentTrips, p.get("orderid"));
+        boolean mom = "2".equals(p.get("role"));
+        if (order == null || !order.has("mom")) {
+            return Api002.fail("订单不存在");
+        }
+        if (!p.getOrDefault("userid", "").equals(mom ? text(order, "mom") : owner(parentTrips, order))) {
+            return Api002.fail("无权评价该订单");
+        }
+        if (!"100".equals(text(order, "mark"))) {
+            return Api002.fail("订单未完成，不能评价");
+        }
+        String prefix = mom ? "m" : "";
+        if (!text(order, prefix + "score").isEmpty()) {
+            return Api002.fail("您已评价过该订单");
+        }
+        order.addProperty(prefix + "score", p.get("score"));
+        order.addProperty(mom ? "scmtags" : "sctags", p.getOrDefault("tags", ""));
+        order.addProperty(prefix + "sccontent", p.getOrDefault("content", ""));
+        order.addProperty(prefix + "sctime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        return Api002.ok(null);
+    }
+
     /** Only a shared mom (role "1") takes a waiting trip, not her own. */
     private JsonObject take(String userid, String pid) {
         JsonObject trip = find(parentTrips, pid);
@@ -273,7 +319,7 @@ public class Trip002 {
                 row.addProperty("mark", mark);
                 row.addProperty("dataid", text(t, "orderid"));
                 row.addProperty("ordernum", order ? "YL" + text(t, "orderid") : "");
-                row.addProperty("isscore", "0");
+                row.addProperty("isscore", text(t, mom ? "mscore" : "score").isEmpty() ? "0" : "1");
                 row.addProperty("address", text(t, "start"));
                 row.addProperty("dest", text(t, "end"));
                 row.addProperty("ytime", text(t, "time"));

@@ -27,7 +27,7 @@ public class OrderAllActivityTest extends HomeTestBase {
         RecyclerView list = all.findViewById(R.id.yl_common_refresh_rv);
         waitUntil(() -> all.findViewById(R.id.yl_common_no_data).getVisibility() == View.VISIBLE);
         click(all, R.id.yl_title_mom);
-        rows(all, R.id.yl_common_refresh_rv, 2);
+        rows(all, R.id.yl_common_refresh_rv, 3);
         View taken = row(list, R.id.home_order_all_status, "待接送");
         assertEquals("YL503", text(taken, R.id.home_order_all_order));
         click(taken.findViewById(R.id.item_order_all_bt));
@@ -42,7 +42,7 @@ public class OrderAllActivityTest extends HomeTestBase {
         MainActivity main = home("1001", "13800000001", "123456");
         click(main, R.id.yl_home_jz_xc_more);
         OrderAllActivity all = follow(main, OrderAllActivity.class);
-        RecyclerView list = rows(all, R.id.yl_common_refresh_rv, 3);
+        RecyclerView list = rows(all, R.id.yl_common_refresh_rv, 4);
         assertEquals("查看行程", text(row(list, R.id.home_order_all_status, "待接送"), R.id.item_order_all_bt));
         click(row(list, R.id.home_order_all_time, "2026-12-16 16:30").findViewById(R.id.item_order_all_bt));
         answer("确定");

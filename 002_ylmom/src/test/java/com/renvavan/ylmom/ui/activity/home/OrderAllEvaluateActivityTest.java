@@ -1,0 +1,53 @@
+package com.renvavan.ylmom.ui.activity.home;
+
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.renvavan.ylmom.R;
+import com.renvavan.ylmom.ui.activity.MainActivity;
+import com.renvavan.ylmom.view.ratingbar.BaseRatingBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** H23 the parent reviews a finished order's mom (seeing the mom's review of her), once. */
+@RunWith(RobolectricTestRunner.class)
+public class OrderAllEvaluateActivityTest extends HomeTestBase {
+
+    @Test
+    public void reviewAFinishedOrderOnce() throws Exception {
+        MainActivity main = home("1001", "13800000001", "123456");
+        click(main, R.id.yl_home_jz_xc_more);
+        OrderAllActivity all = follow(main, OrderAllActivity.class);
+        rows(all, R.id.yl_common_refresh_rv, 4);
+        // the "已结束" page
+        ((ViewPager) all.findViewById(R.id.yl_order_all_vp)).setCurrentItem(2);
+        RecyclerView ended = all.getSupportFragmentManager().getFragments().get(2).getView().findViewById(R.id.yl_common_refresh_rv);
+        waitUntil(() -> ended.getAdapter().getItemCount() == 1);
+        View done = layOut(ended).getChildAt(0);
+        assertEquals("已完成", text(done, R.id.home_order_all_status));
+        click(done.findViewById(R.id.item_order_all_bt));
+        OrderAllEvaluateActivity review = follow(all, OrderAllEvaluateActivity.class);
+        View page = review.getWindow().getDecorView();
+        waitUntil(() -> "家长很准时".equals(text(page, R.id.yl_ev_other_content)));
+        assertEquals("李妈妈", text(page, R.id.yl_ev_other_name));
+        RecyclerView tags = loaded(review, R.id.yl_ev_able_rv, 2);
+        click(review, R.id.yl_ev_able_bt);
+        assertEquals("亲，请至少给一颗星，让我有努力的勇气", toast());
+        ((BaseRatingBar) review.findViewById(R.id.yl_ev_able_bb)).setRating(4);
+        click(tags.getChildAt(0));
+        type(review, R.id.yl_ev_able_et, "接送很安心");
+        click(review, R.id.yl_ev_able_bt);
+        waitUntil(review::isFinishing);
+        assertEquals("评价成功", toast());
+
+        OrderAllEvaluateActivity again = open(OrderAllEvaluateActivity.class, "orderid", "504", "role", "jiazhang");
+        waitUntil(() -> "接送很安心".equals(text(again.getWindow().getDecorView(), R.id.yl_ev_unable_content)));
+        assertEquals(View.VISIBLE, again.findViewById(R.id.yl_ev_unable_all_ll).getVisibility());
+        assertEquals(View.GONE, again.findViewById(R.id.yl_ev_able_all_ll).getVisibility());
+    }
+}
