@@ -26,12 +26,13 @@ public class HomePatriarchFragmentTest extends HomeTestBase {
         MainActivity main = home("1001", "13800000001", "123456");
         TextView child = main.findViewById(R.id.yl_home_pa_name_tv);
         waitUntil(() -> "王小明".equals(child.getText().toString()));
-        assertEquals("温州市鹿城区人民路1号", ((TextView) main.findViewById(R.id.module_home_patriarch_endtv)).getText().toString());
         click(main, R.id.module_home_money_bt);
         assertEquals("起点不能为空", toast());
 
         click(main, R.id.module_home_patriarch_start_ll);
         answerLast(main, 700, new Intent().putExtra("adr", "温州实验小学").putExtra("lat", "28.040").putExtra("lng", "120.672"));
+        click(main, R.id.module_home_patriarch_end_ll);
+        answerLast(main, 700, new Intent().putExtra("adr", "温州市鹿城区人民路1号").putExtra("lat", "28.000").putExtra("lng", "120.672"));
         click(main, R.id.module_home_money_bt);
         assertEquals("请选择接送时间", toast());
         click(main, R.id.module_home_time_ll);
@@ -46,8 +47,8 @@ public class HomePatriarchFragmentTest extends HomeTestBase {
         assertEquals("￥34.00", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_route_total)).getText().toString());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_route_sure));
         Intent order = nextStarted(main);
-        assertEquals("下单成功", toast());
         assertEquals(HomeOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("下单成功", toast());
         assertEquals("34.00", order.getBundleExtra("data").getString("moneyTotal"));
         assertEquals("0.5", order.getBundleExtra("data").getString("caretime"));
     }

@@ -25,12 +25,16 @@ public abstract class HomeTestBase extends MeTestBase {
         SPUtils sp = SPUtils.getInstance("module_login_data");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> !sp.getString("nickname").isEmpty());
+        // the start-up coupon offer (S4) put aside, so that the home tab's own dialogs come next
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
         return main;
     }
 
     /** Answers the screen the activity started for a result last. */
     protected static void answerLast(Activity activity, int resultCode, Intent data) {
         Intent asked = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).getNextStartedActivity();
         shadowOf(activity).receiveResult(asked, resultCode, data);
     }
 
