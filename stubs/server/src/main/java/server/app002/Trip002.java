@@ -152,7 +152,7 @@ public class Trip002 {
         double km = Double.parseDouble(p.getOrDefault("distance", "0")) / 1000;
         double total = START_FEE + Math.max(0, Math.ceil(km - START_KM)) * PER_KM;
         if ("1".equals(p.get("iscare"))) {
-            total += Double.parseDouble(p.get("caretime")) * CARE_PER_HOUR;
+            total += Double.parseDouble(p.getOrDefault("caretime", "0")) * CARE_PER_HOUR;
         }
         if ("1".equals(p.get("isdining"))) {
             total += MEAL * childNum;
