@@ -39,6 +39,7 @@ public class Api002 implements HttpHandler {
     private final Card002 card;
     private final News002 news;
     private final Apply002 apply;
+    private final Trip002 trip;
     private String host = "";
 
     public Api002() {
@@ -54,6 +55,7 @@ public class Api002 implements HttpHandler {
         card = new Card002(this, account);
         news = new News002(account, circle);
         apply = new Apply002(account);
+        trip = new Trip002(db, account);
     }
 
     @Override
@@ -148,19 +150,6 @@ public class Api002 implements HttpHandler {
                     return fail("您已领取过该优惠券");
                 }
                 return ok(null);
-            case "order.yl:getPtripNumber": {
-                int trips = 0;
-                for (Map.Entry<String, JsonElement> e : db.getAsJsonObject("parentTrips").entrySet()) {
-                    trips += e.getValue().getAsJsonArray().size();
-                }
-                JsonObject num = new JsonObject();
-                num.addProperty("number", String.valueOf(trips));
-                return ok(num);
-            }
-            case "order.yl:getParentsTrip":
-                return ok(owned("parentTrips", userid));
-            case "order.yl:getProcessedTrip":
-                return ok(owned("momTrips", userid));
             case "general.yl:getUserPhotoNickname": {
                 // asked with a chat id: "user" + inviter, answered under the same id
                 JsonObject other = byField("inviter", p.getOrDefault("inviter", "").replaceFirst("^user", ""));
@@ -190,7 +179,8 @@ public class Api002 implements HttpHandler {
                 other = other != null ? other : apply.answer(call, p);
                 JsonObject cardAnswer = other != null ? other : card.answer(call, p);
                 JsonObject circleAnswer = cardAnswer != null ? cardAnswer : circle.answer(call, p);
-                JsonObject meAnswer = circleAnswer != null ? circleAnswer : me.answer(call, p);
+                JsonObject tripAnswer = circleAnswer != null ? circleAnswer : trip.answer(call, p);
+                JsonObject meAnswer = tripAnswer != null ? tripAnswer : me.answer(call, p);
                 return meAnswer != null ? meAnswer : account.answer(call, p);
         }
     }
@@ -230,11 +220,6 @@ public class Api002 implements HttpHandler {
 
     private JsonObject byField(String field, String value) {
         return account.byField(field, value);
-    }
-
-    private JsonArray owned(String table, String userid) {
-        JsonArray rows = db.getAsJsonObject(table).getAsJsonArray(userid);
-        return rows != null ? rows : new JsonArray();
     }
 
     static JsonObject ok(JsonElement data) {
