@@ -126,11 +126,7 @@ public class Card001 {
                 if (card == null) {
                     return Api001.status("ERROR", "卡片不存在", null);
                 }
-                Map<String, String> data = new LinkedHashMap<>();
-                for (String key : new String[]{"cardno", "cardstatus", "balance", "assgin_amount"}) {
-                    data.put(key, card.get(key).getAsString());
-                }
-                return Api001.status("OK", "", data);
+                return Api001.status("OK", "", storable(card));
             }
             case "/bill/queryTollRecord":
             case "/bill/queryLoadRecord": {
@@ -168,6 +164,15 @@ public class Card001 {
             default:
                 return null;
         }
+    }
+
+    /** What the card's loadable amount answer holds: number, status, balance and loadable amount (fen). */
+    static Map<String, String> storable(JsonObject card) {
+        Map<String, String> data = new LinkedHashMap<>();
+        for (String key : new String[]{"cardno", "cardstatus", "balance", "assgin_amount"}) {
+            data.put(key, card.get(key).getAsString());
+        }
+        return data;
     }
 
     /** Why this card can't be bound to this user with this plate and phone, or null when it can. */

@@ -81,11 +81,7 @@ public class Quancun001 {
                 if (card == null) {
                     return status("1001", "卡片不存在", null);
                 }
-                Map<String, String> data = new LinkedHashMap<>();
-                for (String key : new String[]{"cardno", "cardstatus", "balance", "assgin_amount"}) {
-                    data.put(key, card.get(key).getAsString());
-                }
-                return status("0000", "", data);
+                return status("0000", "", Card001.storable(card));
             }
             case "/keyauth/auth": {
                 PublicKey client = KeyFactory.getInstance("EC").generatePublic(
