@@ -1,8 +1,5 @@
 package server.app001;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -172,7 +169,7 @@ public class Account001 {
                 feedback.add(params.get("feedback_content"));
                 return answer(0, "感谢您的反馈", null);
             case "/api/user/public/version":
-                return answer(0, "成功", version());
+                return answer(0, "成功", Api001.resource("version.json"));
             default:
                 return path.startsWith("/upload/") ? files.get(path.substring("/upload/".length())) : null;
         }
@@ -196,12 +193,6 @@ public class Account001 {
             CODES.remove(mobile + ":" + type);
             return true;
         }
-    }
-
-    /** The released version, from app001/version.json. */
-    private static JsonElement version() {
-        return new JsonParser().parse(new InputStreamReader(
-                Account001.class.getResourceAsStream("/app001/version.json"), StandardCharsets.UTF_8));
     }
 
     /** The bytes of the multipart/form-data part with this name, or null. */

@@ -3,8 +3,6 @@ package server.app001;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -44,9 +42,7 @@ public class Card001 {
 
     Card001(Map<String, List<Map<String, String>>> cards) {
         this.cards = cards;
-        JsonArray list = new JsonParser().parse(new InputStreamReader(
-                Card001.class.getResourceAsStream("/app001/cards.json"), StandardCharsets.UTF_8)).getAsJsonArray();
-        for (JsonElement card : list) {
+        for (JsonElement card : Api001.resource("cards.json").getAsJsonArray()) {
             issued.put(card.getAsJsonObject().get("cardno").getAsString(), card.getAsJsonObject());
         }
     }
