@@ -103,7 +103,8 @@ public class Api001 implements HttpHandler {
         }
     }
 
-    private static Map<String, Object> ok(Object data) {
+    /** A portal success answer. */
+    static Map<String, Object> ok(Object data) {
         return Account001.answer(0, "成功", data);
     }
 

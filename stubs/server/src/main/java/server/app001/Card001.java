@@ -155,7 +155,7 @@ public class Card001 {
             }
             case "/api/home/blacklist/search": {
                 JsonObject blacklisted = issued.get(params.getOrDefault("cardno", ""));
-                return Account001.answer(0, "成功", blacklisted == null ? new JsonArray() : blacklisted.get("blacklist"));
+                return Api001.ok(blacklisted == null ? new JsonArray() : blacklisted.get("blacklist"));
             }
             default:
                 return null;

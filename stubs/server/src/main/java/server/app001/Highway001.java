@@ -24,13 +24,13 @@ public class Highway001 {
         switch (path) {
             case "/api/home/etcnews/list":
             case "/api/freeway/center/list":
-                return ok(DATA.get(path.contains("news") ? "news" : "centers"));
+                return Api001.ok(DATA.get(path.contains("news") ? "news" : "centers"));
             case "/api/freeway/road/list":
-                return ok(roads());
+                return Api001.ok(roads());
             case "/api/freeway/station/list":
-                return ok(places("stations", "stationName", params));
+                return Api001.ok(places("stations", "stationName", params));
             case "/api/freeway/restarea/list":
-                return ok(places("restareas", "serviceName", params));
+                return Api001.ok(places("restareas", "serviceName", params));
             case "/api/freeway/travel/routeplan":
                 return routePlan(params);
             case "/api/freeway/travel/toll":
@@ -103,7 +103,7 @@ public class Highway001 {
             }
             plan.add(part[0], items);
         }
-        return ok(plan);
+        return Api001.ok(plan);
     }
 
     /** The toll between two stations of one road: per coach class, or for a truck by its weight and axles' limit. */
@@ -137,7 +137,7 @@ public class Highway001 {
                 fees.add(fee(text(e.getAsJsonObject(), "carType"), km * e.getAsJsonObject().get("rate").getAsDouble()));
             }
         }
-        return ok(fees);
+        return Api001.ok(fees);
     }
 
     private static JsonObject fee(String carType, double toll) {
@@ -211,9 +211,5 @@ public class Highway001 {
         } catch (NumberFormatException e) {
             return otherwise;
         }
-    }
-
-    private static Map<String, Object> ok(Object data) {
-        return Account001.answer(0, "成功", data);
     }
 }
