@@ -93,10 +93,7 @@ public class Api001 implements HttpHandler {
         switch (path) {
             case "/card/fetchMyCards": {
                 List<Map<String, String>> list = cards.getOrDefault(params.getOrDefault("uuid", ""), new ArrayList<>());
-                int pageNo = Integer.parseInt(params.getOrDefault("pageNo", "1"));
-                int pageSize = Integer.parseInt(params.getOrDefault("pageSize", "10"));
-                int from = Math.min(list.size(), (pageNo - 1) * pageSize);
-                return status("OK", "", list.subList(from, Math.min(list.size(), from + pageSize)));
+                return status("OK", "", Card001.page(list, params.get("pageNo"), params.get("pageSize")));
             }
             default:
                 return card001.answer(path, params);

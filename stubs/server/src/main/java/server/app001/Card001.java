@@ -238,7 +238,7 @@ public class Card001 {
         return sum.toPlainString();
     }
 
-    private static List<Map<String, String>> page(List<Map<String, String>> rows, String pageNo, String pageSize) {
+    static List<Map<String, String>> page(List<Map<String, String>> rows, String pageNo, String pageSize) {
         int size = Integer.parseInt(pageSize == null ? "10" : pageSize);
         int from = Math.min(rows.size(), (Integer.parseInt(pageNo == null ? "1" : pageNo) - 1) * size);
         return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
