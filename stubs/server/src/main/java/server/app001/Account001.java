@@ -19,6 +19,7 @@ import java.util.UUID;
 public class Account001 {
     /** SMS codes the server sent, "mobile:type" -> code (type 1 register, 2 reset, 3 change phone, card: bind card). */
     static final Map<String, String> CODES = new HashMap<>();
+    private static final Random RANDOM = new Random();
 
     private final Map<String, Map<String, String>> sessions;
     /** mobile -> user (id, mobile, user_nickname, avatar) */
@@ -28,7 +29,6 @@ public class Account001 {
     /** uploaded files, name -> bytes */
     private final Map<String, byte[]> files = new HashMap<>();
     final List<String> feedback = new ArrayList<>();
-    private final Random random = new Random();
 
     Account001(Map<String, Map<String, String>> sessions) {
         this.sessions = sessions;
@@ -44,6 +44,16 @@ public class Account001 {
             }
             return null;
         }
+    }
+
+    /** Sends a new code of this type to the mobile (the message printed), in place of any code sent to it before. */
+    static void sendCode(String mobile, String type) {
+        String code = String.format("%06d", RANDOM.nextInt(1000000));
+        synchronized (CODES) {
+            CODES.keySet().removeIf(k -> k.startsWith(mobile + ":"));
+            CODES.put(mobile + ":" + type, code);
+        }
+        System.out.println("app001 SMS to " + mobile + ": " + code);
     }
 
     /** The answer to an account request, or null when the path is not an account one. */
@@ -67,12 +77,7 @@ public class Account001 {
                 if ("2".equals(type) && !users.containsKey(mobile)) {
                     return answer(1, "该手机号未注册", null);
                 }
-                String code = String.format("%06d", random.nextInt(1000000));
-                synchronized (CODES) {
-                    CODES.keySet().removeIf(k -> k.startsWith(mobile + ":"));
-                    CODES.put(mobile + ":" + type, code);
-                }
-                System.out.println("app001 SMS to " + mobile + ": " + code);
+                sendCode(mobile, type);
                 return answer(0, "发送成功", null);
             }
             case "/api/user/public/register":

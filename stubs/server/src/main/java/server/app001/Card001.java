@@ -14,7 +14,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 /**
  * The card part of app 001's card business API (`/JTAPIServer/index.php?/<path>`, {status, msg, data}) beside
@@ -37,7 +36,6 @@ public class Card001 {
     final Map<String, JsonObject> issued = new LinkedHashMap<>();
     /** uuid -> the phone its last bind code went to */
     private final Map<String, String> codePhones = new HashMap<>();
-    private final Random random = new Random();
     private int nextId = 1;
 
     Card001(Map<String, List<Map<String, String>>> cards) {
@@ -69,13 +67,8 @@ public class Card001 {
             }
             case "/sms/send": {
                 String phone = params.getOrDefault("phone", "");
-                String code = String.format("%06d", random.nextInt(1000000));
-                synchronized (Account001.CODES) {
-                    Account001.CODES.keySet().removeIf(k -> k.startsWith(phone + ":"));
-                    Account001.CODES.put(phone + ":card", code);
-                }
+                Account001.sendCode(phone, "card");
                 codePhones.put(uuid, phone);
-                System.out.println("app001 SMS to " + phone + ": " + code);
                 return Api001.status("OK", "发送成功", null);
             }
             case "/card/bindCard": {
