@@ -53,8 +53,7 @@ public abstract class AppTestBase {
     /** Lets the requests a test leaves running answer within it, so that no callback reaches the next test. */
     @After
     public void stopServer() throws Exception {
-        final Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        waitFor(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
+        waitForRequests();
         System.clearProperty("app.server");
         server.stop(0);
     }
@@ -66,6 +65,12 @@ public abstract class AppTestBase {
             shadowOf(Looper.getMainLooper()).idle();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the requests the app sent answer (and their callbacks run). */
+    protected static void waitForRequests() throws Exception {
+        Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
     }
 
     protected static MainActivity startMain() {

@@ -8,10 +8,6 @@ import com.solrolor.etccb_android.MainActivity;
 import android.view.View;
 import android.widget.ListView;
 
-import com.zhy.http.okhttp.OkHttpUtils;
-
-import okhttp3.Dispatcher;
-
 import org.robolectric.RuntimeEnvironment;
 
 import server.app001.Account001;
@@ -44,12 +40,6 @@ public abstract class CardTestBase extends AppTestBase {
         waitFor(() -> gridItem(main, title) != null);
         click(gridItem(main, title));
         return main;
-    }
-
-    /** Lets the requests the app sent answer (the home tab's card, a list's balances). */
-    protected static void waitForRequests() throws Exception {
-        Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        waitFor(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
     }
 
     /** The number of data rows (without the pull header and footer). */
