@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -128,10 +129,17 @@ public abstract class AppTestBase {
         MainActivity main = startMain();
         ((RadioButton) main.findViewById(R.id.rb_my)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MyFragment) return (MyFragment) fragment;
+        MyFragment my = fragment(main, MyFragment.class);
+        if (my == null) throw new AssertionError("no my tab");
+        return my;
+    }
+
+    /** The activity's fragment of this type, or null while it has none. */
+    protected static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
         }
-        throw new AssertionError("no my tab");
+        return null;
     }
 
     /** The home tab's function (grid item) with this title, or null while the grid has none. */

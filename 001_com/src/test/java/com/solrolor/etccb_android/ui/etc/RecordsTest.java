@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +35,7 @@ public class RecordsTest extends CardTestBase {
         waitFor(() -> "¥100.0".equals(text(records.getWindow().getDecorView(), R.id.tv_balance)));
         assertEquals("¥100.0", text(records.getWindow().getDecorView(), R.id.tv_balance));
 
-        View pass = tab(records, PassRecordFragment.class);
+        View pass = fragment(records, PassRecordFragment.class).getView();
         PullToRefreshListView list = pass.findViewById(R.id.lv_pass);
         waitFor(() -> rows(list) == 2);
         assertEquals("通行总金额：70.00 元", text(pass, R.id.tv_count));
@@ -58,7 +57,7 @@ public class RecordsTest extends CardTestBase {
     @Test
     public void loadRecordsTab() throws Exception {
         PassRecordTabActivity records = openRecords();
-        View load = tab(records, QuanCunRecordFragment.class);
+        View load = fragment(records, QuanCunRecordFragment.class).getView();
         PullToRefreshListView list = load.findViewById(R.id.lv_pass);
         waitFor(() -> rows(list) == 1);
         assertEquals("圈存：¥100.00", text(load, R.id.tv_count));
@@ -69,7 +68,7 @@ public class RecordsTest extends CardTestBase {
     @Test
     public void chargeRecordsOfTheCardAndOfTheUser() throws Exception {
         PassRecordTabActivity records = openRecords();
-        View charge = tab(records, ChargeRecordFragment.class);
+        View charge = fragment(records, ChargeRecordFragment.class).getView();
         PullToRefreshListView list = charge.findViewById(R.id.lv_pass);
         waitFor(() -> rows(list) == 2);
         assertEquals("C0002", text(row(list, 0), R.id.tv_orderno));
@@ -122,12 +121,5 @@ public class RecordsTest extends CardTestBase {
         waitForRequests();
         cards.getRefreshableView().performItemClick(null, 1, 0);
         return openNext(choose, PassRecordTabActivity.class);
-    }
-
-    private static View tab(PassRecordTabActivity records, Class<? extends Fragment> type) {
-        for (Fragment f : records.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) return f.getView();
-        }
-        throw new AssertionError("no tab " + type);
     }
 }

@@ -194,9 +194,7 @@ public class NfcLoadTest extends CardTestBase {
     }
 
     private static View success(ETCNFCChargeActivity charge) {
-        for (Fragment fragment : charge.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ETCChargeSuccessFragment) return fragment.getView();
-        }
-        return null;
+        Fragment done = fragment(charge, ETCChargeSuccessFragment.class);
+        return done == null ? null : done.getView();
     }
 }
