@@ -93,19 +93,15 @@ public class NfcLoadTest extends CardTestBase {
         assertEquals(ETCBleScanActivity.class.getName(), nextStarted(openFunction("卡片圈存")));
     }
 
+    /** The card read shows its number, plate, balance and loadable amount; the load writes it and the server records it. */
     @Test
-    public void readsTheCardAndItsLoadableAmount() throws Exception {
-        QuancunCardByNFCActivity load = readCard(new EtcCard001(CARD_1, "22", "吉A12345", 15000));
+    public void readsAndLoadsTheCardAndTheServerRecordsIt() throws Exception {
+        EtcCard001 card = new EtcCard001(CARD_1, "22", "吉A12345", 15000);
+        QuancunCardByNFCActivity load = readCard(card);
         assertEquals("1701 **** **** 1234", text(load.getWindow().getDecorView(), R.id.tv_cardno));
         assertEquals("吉A12345", text(load.getWindow().getDecorView(), R.id.tvCarNo));
         assertEquals("150.00", text(load.getWindow().getDecorView(), R.id.tv_card_balance));
         assertEquals("¥100.00", text(load.getWindow().getDecorView(), R.id.tv_price));
-    }
-
-    @Test
-    public void loadsTheCardAndTheServerRecordsIt() throws Exception {
-        EtcCard001 card = new EtcCard001(CARD_1, "22", "吉A12345", 15000);
-        QuancunCardByNFCActivity load = readCard(card);
         click(load.findViewById(R.id.btn_start));
         waitFor(() -> shadowOf(load).peekNextStartedActivity() != null);
         Activity success = openNext(load, QuancunSuccessActivity.class);
