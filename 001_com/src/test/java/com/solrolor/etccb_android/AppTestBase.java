@@ -142,6 +142,14 @@ public abstract class AppTestBase {
         return null;
     }
 
+    /** Starts the app and taps the home tab's function with this title once the grid shows it. */
+    protected static MainActivity openFunction(String title) throws Exception {
+        MainActivity main = startMain();
+        waitFor(() -> gridItem(main, title) != null);
+        click(gridItem(main, title));
+        return main;
+    }
+
     /** The home tab's function (grid item) with this title, or null while the grid has none. */
     protected static View gridItem(MainActivity main, String title) {
         ViewPager pager = main.findViewById(R.id.viewPager);

@@ -3,7 +3,6 @@ package com.solrolor.etccb_android.ui.etc;
 import com.example.utilslib.SPUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrolor.etccb_android.AppTestBase;
-import com.solrolor.etccb_android.MainActivity;
 
 import android.view.View;
 import android.widget.ListView;
@@ -32,14 +31,6 @@ public abstract class CardTestBase extends AppTestBase {
     /** The signed-in user's id, the uuid of the card API. */
     protected static String uuid() {
         return (String) SPUtils.get(RuntimeEnvironment.getApplication(), "id", "");
-    }
-
-    /** Starts the app and taps the home tab's function with this title once the grid shows it. */
-    protected static MainActivity openFunction(String title) throws Exception {
-        MainActivity main = startMain();
-        waitFor(() -> gridItem(main, title) != null);
-        click(gridItem(main, title));
-        return main;
     }
 
     /** The number of data rows (without the pull header and footer). */

@@ -21,28 +21,21 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ServiceFunctionsTest extends AppTestBase {
 
-    private static MainActivity tap(String title) throws Exception {
-        MainActivity main = startMain();
-        waitFor(() -> gridItem(main, title) != null);
-        click(gridItem(main, title));
-        return main;
-    }
-
     @Test
     public void precautionsPage() throws Exception {
-        Intent web = shadowOf(tap("注意事项")).getNextStartedActivity();
+        Intent web = shadowOf(openFunction("注意事项")).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://etc-service.example/portal/highway/precaution", web.getStringExtra("url"));
     }
 
     @Test
     public void serviceOutlets() throws Exception {
-        assertEquals(ServicePlaceActivity.class.getName(), nextStarted(tap("服务网点")));
+        assertEquals(ServicePlaceActivity.class.getName(), nextStarted(openFunction("服务网点")));
     }
 
     @Test
     public void rescueCallDialsAfterConfirming() throws Exception {
-        MainActivity main = tap("救援电话");
+        MainActivity main = openFunction("救援电话");
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
