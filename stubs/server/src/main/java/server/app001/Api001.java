@@ -93,7 +93,7 @@ public class Api001 implements HttpHandler {
         switch (path) {
             case "/card/fetchMyCards": {
                 List<Map<String, String>> list = cards.getOrDefault(params.getOrDefault("uuid", ""), new ArrayList<>());
-                return status("OK", "", Card001.page(list, params.get("pageNo"), params.get("pageSize")));
+                return status("OK", "", page(list, params.get("pageNo"), params.get("pageSize")));
             }
             default:
                 return card001.answer(path, params);
@@ -112,6 +112,21 @@ public class Api001 implements HttpHandler {
         m.put("message", msg);
         m.put("data", data);
         return m;
+    }
+
+    /** Page pageNo (from 1) of pageSize rows; 1 and 10 when they are missing or no numbers. */
+    static <T> List<T> page(List<T> rows, String pageNo, String pageSize) {
+        int size = Math.max(1, number(pageSize, 10));
+        int from = Math.min(rows.size(), (Math.max(1, number(pageNo, 1)) - 1) * size);
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
+    }
+
+    private static int number(String s, int otherwise) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return otherwise;
+        }
     }
 
     static JsonElement resource(String name) {

@@ -126,7 +126,7 @@ public class Card001 {
                 List<Map<String, String>> rows = records(card, path.contains("Toll") ? "toll" : "load", month);
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("sum_money", sum(rows, "money"));
-                data.put("list", page(rows, params.get("pageNo"), params.get("pageSize")));
+                data.put("list", Api001.page(rows, params.get("pageNo"), params.get("pageSize")));
                 return Api001.status("OK", "", data);
             }
             case "/bill/cardChargeList":
@@ -138,7 +138,7 @@ public class Card001 {
                     }
                 }
                 rows.sort((a, b) -> b.get("ordertime").compareTo(a.get("ordertime")));
-                List<Map<String, String>> shown = page(rows, params.get("pageindex"), params.get("pagesize"));
+                List<Map<String, String>> shown = Api001.page(rows, params.get("pageindex"), params.get("pagesize"));
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("HasNextPage", Integer.parseInt(params.getOrDefault("pageindex", "1"))
                         * Integer.parseInt(params.getOrDefault("pagesize", "10")) < rows.size() ? "1" : "0");
@@ -229,12 +229,6 @@ public class Card001 {
             sum = sum.add(new BigDecimal(row.get(field)));
         }
         return sum.toPlainString();
-    }
-
-    static List<Map<String, String>> page(List<Map<String, String>> rows, String pageNo, String pageSize) {
-        int size = Integer.parseInt(pageSize == null ? "10" : pageSize);
-        int from = Math.min(rows.size(), (Integer.parseInt(pageNo == null ? "1" : pageNo) - 1) * size);
-        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
     }
 
     private static String md5(String text) {

@@ -75,9 +75,7 @@ public class Highway001 {
         if (from != null) {
             found.sort(Comparator.comparingDouble(p -> p.get("km").getAsDouble()));
         }
-        int size = Math.max(1, number(params.get("pagesize"), 10));
-        int start = Math.min(found.size(), (Math.max(1, number(params.get("page"), 1)) - 1) * size);
-        return found.subList(start, Math.min(found.size(), start + size));
+        return Api001.page(found, params.get("page"), params.get("pagesize"));
     }
 
     /** The stations, service areas, cameras, signs, tunnels and events between the two stations nearest the ends. */
@@ -203,13 +201,5 @@ public class Highway001 {
 
     private static String text(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
-
-    private static int number(String s, int otherwise) {
-        try {
-            return Integer.parseInt(s);
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
     }
 }
