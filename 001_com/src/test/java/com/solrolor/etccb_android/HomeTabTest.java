@@ -39,9 +39,6 @@ public class HomeTabTest extends AppTestBase {
 
     @Test
     public void functionThatNeedsLoginOpensLoginWithoutToken() throws Exception {
-        MainActivity main = startMain();
-        waitFor(() -> gridItem(main, "卡片管理") != null);
-        click(gridItem(main, "卡片管理"));
-        assertEquals(LoginActivity.class.getName(), nextStarted(main));
+        assertEquals(LoginActivity.class.getName(), nextStarted(openFunction("卡片管理")));
     }
 }
