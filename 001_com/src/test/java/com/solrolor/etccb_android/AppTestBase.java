@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -53,8 +54,7 @@ public abstract class AppTestBase {
     /** Lets the requests a test leaves running answer within it, so that no callback reaches the next test. */
     @After
     public void stopServer() throws Exception {
-        final Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        waitFor(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
+        waitForRequests();
         System.clearProperty("app.server");
         server.stop(0);
     }
@@ -66,6 +66,12 @@ public abstract class AppTestBase {
             shadowOf(Looper.getMainLooper()).idle();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the requests the app sent answer (and their callbacks run). */
+    protected static void waitForRequests() throws Exception {
+        Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitFor(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
     }
 
     protected static MainActivity startMain() {
@@ -123,10 +129,25 @@ public abstract class AppTestBase {
         MainActivity main = startMain();
         ((RadioButton) main.findViewById(R.id.rb_my)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MyFragment) return (MyFragment) fragment;
+        MyFragment my = fragment(main, MyFragment.class);
+        if (my == null) throw new AssertionError("no my tab");
+        return my;
+    }
+
+    /** The activity's fragment of this type, or null while it has none. */
+    protected static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
         }
-        throw new AssertionError("no my tab");
+        return null;
+    }
+
+    /** Starts the app and taps the home tab's function with this title once the grid shows it. */
+    protected static MainActivity openFunction(String title) throws Exception {
+        MainActivity main = startMain();
+        waitFor(() -> gridItem(main, title) != null);
+        click(gridItem(main, title));
+        return main;
     }
 
     /** The home tab's function (grid item) with this title, or null while the grid has none. */

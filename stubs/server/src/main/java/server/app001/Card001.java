@@ -3,8 +3,6 @@ package server.app001;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -16,7 +14,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 /**
  * The card part of app 001's card business API (`/JTAPIServer/index.php?/<path>`, {status, msg, data}) beside
@@ -39,14 +36,11 @@ public class Card001 {
     final Map<String, JsonObject> issued = new LinkedHashMap<>();
     /** uuid -> the phone its last bind code went to */
     private final Map<String, String> codePhones = new HashMap<>();
-    private final Random random = new Random();
     private int nextId = 1;
 
     Card001(Map<String, List<Map<String, String>>> cards) {
         this.cards = cards;
-        JsonArray list = new JsonParser().parse(new InputStreamReader(
-                Card001.class.getResourceAsStream("/app001/cards.json"), StandardCharsets.UTF_8)).getAsJsonArray();
-        for (JsonElement card : list) {
+        for (JsonElement card : Api001.resource("cards.json").getAsJsonArray()) {
             issued.put(card.getAsJsonObject().get("cardno").getAsString(), card.getAsJsonObject());
         }
     }
@@ -73,13 +67,8 @@ public class Card001 {
             }
             case "/sms/send": {
                 String phone = params.getOrDefault("phone", "");
-                String code = String.format("%06d", random.nextInt(1000000));
-                synchronized (Account001.CODES) {
-                    Account001.CODES.keySet().removeIf(k -> k.startsWith(phone + ":"));
-                    Account001.CODES.put(phone + ":card", code);
-                }
+                Account001.sendCode(phone, "card");
                 codePhones.put(uuid, phone);
-                System.out.println("app001 SMS to " + phone + ": " + code);
                 return Api001.status("OK", "发送成功", null);
             }
             case "/card/bindCard": {
@@ -126,11 +115,7 @@ public class Card001 {
                 if (card == null) {
                     return Api001.status("ERROR", "卡片不存在", null);
                 }
-                Map<String, String> data = new LinkedHashMap<>();
-                for (String key : new String[]{"cardno", "cardstatus", "balance", "assgin_amount"}) {
-                    data.put(key, card.get(key).getAsString());
-                }
-                return Api001.status("OK", "", data);
+                return Api001.status("OK", "", storable(card));
             }
             case "/bill/queryTollRecord":
             case "/bill/queryLoadRecord": {
@@ -141,7 +126,7 @@ public class Card001 {
                 List<Map<String, String>> rows = records(card, path.contains("Toll") ? "toll" : "load", month);
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("sum_money", sum(rows, "money"));
-                data.put("list", page(rows, params.get("pageNo"), params.get("pageSize")));
+                data.put("list", Api001.page(rows, params.get("pageNo"), params.get("pageSize")));
                 return Api001.status("OK", "", data);
             }
             case "/bill/cardChargeList":
@@ -153,7 +138,7 @@ public class Card001 {
                     }
                 }
                 rows.sort((a, b) -> b.get("ordertime").compareTo(a.get("ordertime")));
-                List<Map<String, String>> shown = page(rows, params.get("pageindex"), params.get("pagesize"));
+                List<Map<String, String>> shown = Api001.page(rows, params.get("pageindex"), params.get("pagesize"));
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("HasNextPage", Integer.parseInt(params.getOrDefault("pageindex", "1"))
                         * Integer.parseInt(params.getOrDefault("pagesize", "10")) < rows.size() ? "1" : "0");
@@ -163,11 +148,20 @@ public class Card001 {
             }
             case "/api/home/blacklist/search": {
                 JsonObject blacklisted = issued.get(params.getOrDefault("cardno", ""));
-                return Account001.answer(0, "成功", blacklisted == null ? new JsonArray() : blacklisted.get("blacklist"));
+                return Api001.ok(blacklisted == null ? new JsonArray() : blacklisted.get("blacklist"));
             }
             default:
                 return null;
         }
+    }
+
+    /** What the card's loadable amount answer holds: number, status, balance and loadable amount (fen). */
+    static Map<String, String> storable(JsonObject card) {
+        Map<String, String> data = new LinkedHashMap<>();
+        for (String key : new String[]{"cardno", "cardstatus", "balance", "assgin_amount"}) {
+            data.put(key, card.get(key).getAsString());
+        }
+        return data;
     }
 
     /** Why this card can't be bound to this user with this plate and phone, or null when it can. */
@@ -235,12 +229,6 @@ public class Card001 {
             sum = sum.add(new BigDecimal(row.get(field)));
         }
         return sum.toPlainString();
-    }
-
-    private static List<Map<String, String>> page(List<Map<String, String>> rows, String pageNo, String pageSize) {
-        int size = Integer.parseInt(pageSize == null ? "10" : pageSize);
-        int from = Math.min(rows.size(), (Integer.parseInt(pageNo == null ? "1" : pageNo) - 1) * size);
-        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + size)));
     }
 
     private static String md5(String text) {

@@ -24,13 +24,13 @@ public class Highway001 {
         switch (path) {
             case "/api/home/etcnews/list":
             case "/api/freeway/center/list":
-                return ok(DATA.get(path.contains("news") ? "news" : "centers"));
+                return Api001.ok(DATA.get(path.contains("news") ? "news" : "centers"));
             case "/api/freeway/road/list":
-                return ok(roads());
+                return Api001.ok(roads());
             case "/api/freeway/station/list":
-                return ok(places("stations", "stationName", params));
+                return Api001.ok(places("stations", "stationName", params));
             case "/api/freeway/restarea/list":
-                return ok(places("restareas", "serviceName", params));
+                return Api001.ok(places("restareas", "serviceName", params));
             case "/api/freeway/travel/routeplan":
                 return routePlan(params);
             case "/api/freeway/travel/toll":
@@ -75,9 +75,7 @@ public class Highway001 {
         if (from != null) {
             found.sort(Comparator.comparingDouble(p -> p.get("km").getAsDouble()));
         }
-        int size = Math.max(1, number(params.get("pagesize"), 10));
-        int start = Math.min(found.size(), (Math.max(1, number(params.get("page"), 1)) - 1) * size);
-        return found.subList(start, Math.min(found.size(), start + size));
+        return Api001.page(found, params.get("page"), params.get("pagesize"));
     }
 
     /** The stations, service areas, cameras, signs, tunnels and events between the two stations nearest the ends. */
@@ -103,7 +101,7 @@ public class Highway001 {
             }
             plan.add(part[0], items);
         }
-        return ok(plan);
+        return Api001.ok(plan);
     }
 
     /** The toll between two stations of one road: per coach class, or for a truck by its weight and axles' limit. */
@@ -137,7 +135,7 @@ public class Highway001 {
                 fees.add(fee(text(e.getAsJsonObject(), "carType"), km * e.getAsJsonObject().get("rate").getAsDouble()));
             }
         }
-        return ok(fees);
+        return Api001.ok(fees);
     }
 
     private static JsonObject fee(String carType, double toll) {
@@ -203,17 +201,5 @@ public class Highway001 {
 
     private static String text(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
-    }
-
-    private static int number(String s, int otherwise) {
-        try {
-            return Integer.parseInt(s);
-        } catch (NumberFormatException e) {
-            return otherwise;
-        }
-    }
-
-    private static Map<String, Object> ok(Object data) {
-        return Account001.answer(0, "成功", data);
     }
 }

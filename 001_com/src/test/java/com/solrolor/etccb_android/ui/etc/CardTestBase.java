@@ -3,14 +3,9 @@ package com.solrolor.etccb_android.ui.etc;
 import com.example.utilslib.SPUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrolor.etccb_android.AppTestBase;
-import com.solrolor.etccb_android.MainActivity;
 
 import android.view.View;
 import android.widget.ListView;
-
-import com.zhy.http.okhttp.OkHttpUtils;
-
-import okhttp3.Dispatcher;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,20 +31,6 @@ public abstract class CardTestBase extends AppTestBase {
     /** The signed-in user's id, the uuid of the card API. */
     protected static String uuid() {
         return (String) SPUtils.get(RuntimeEnvironment.getApplication(), "id", "");
-    }
-
-    /** Starts the app and taps the home tab's function with this title once the grid shows it. */
-    protected static MainActivity openFunction(String title) throws Exception {
-        MainActivity main = startMain();
-        waitFor(() -> gridItem(main, title) != null);
-        click(gridItem(main, title));
-        return main;
-    }
-
-    /** Lets the requests the app sent answer (the home tab's card, a list's balances). */
-    protected static void waitForRequests() throws Exception {
-        Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        waitFor(() -> dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0);
     }
 
     /** The number of data rows (without the pull header and footer). */
