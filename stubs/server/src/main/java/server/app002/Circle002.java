@@ -81,8 +81,7 @@ public class Circle002 {
                 if (me == null) {
                     return fail("用户不存在");
                 }
-                JsonObject news = db.getAsJsonObject("news").getAsJsonObject(userid);
-                JsonObject counts = news != null ? news.deepCopy() : new JsonObject();
+                JsonObject counts = new JsonObject();
                 counts.addProperty("newfriends", String.valueOf(requestsTo(userid, "0").size()));
                 return ok(counts);
             }
