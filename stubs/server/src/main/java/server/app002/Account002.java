@@ -4,12 +4,10 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
@@ -39,11 +37,7 @@ public class Account002 {
 
     Account002(JsonArray users) {
         this.users = users;
-        try (InputStream in = Account002.class.getResourceAsStream("/app002/dictionary.json")) {
-            dictionary = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        dictionary = Api002.read("/app002/dictionary.json").getAsJsonObject();
     }
 
     /** A new account with nothing filled in yet, added to the users. */

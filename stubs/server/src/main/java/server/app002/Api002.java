@@ -43,11 +43,7 @@ public class Api002 implements HttpHandler {
     private String host = "";
 
     public Api002() {
-        try (InputStream in = Api002.class.getResourceAsStream("/app002/data.json")) {
-            db = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        db = read("/app002/data.json").getAsJsonObject();
         account = new Account002(db.getAsJsonArray("users"));
         circle = new Circle002(db, account);
         me = new Me002(db, account);
@@ -237,6 +233,30 @@ public class Api002 implements HttpHandler {
         o.addProperty("status", "N");
         o.addProperty("message", message);
         return o;
+    }
+
+    /** A read-only data file beside the stand-in, e.g. "/app002/me.json". */
+    static JsonElement read(String name) {
+        try (InputStream in = Api002.class.getResourceAsStream(name)) {
+            return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The first row whose field holds the value. */
+    static JsonObject find(JsonArray rows, String field, String value) {
+        for (JsonElement e : rows) {
+            JsonObject o = e.getAsJsonObject();
+            if (value != null && o.has(field) && value.equals(text(o, field))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    static String text(JsonObject o, String key) {
+        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
     private static void parse(String s, Map<String, String> into) throws IOException {

@@ -3,12 +3,7 @@ package server.app002;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -17,6 +12,7 @@ import java.util.Map;
 
 import static server.app002.Api002.fail;
 import static server.app002.Api002.ok;
+import static server.app002.Api002.read;
 
 /**
  * The "me" pages of app 002's back-end stand-in: the reviews a user gave and got (app002/circle.json), the
@@ -39,18 +35,10 @@ public class Apply002 {
 
     Apply002(Account002 account) {
         this.account = account;
-        reviews = read("/app002/circle.json").getAsJsonObject("reviews");
-        JsonObject apply = read("/app002/apply.json");
+        reviews = read("/app002/circle.json").getAsJsonObject().getAsJsonObject("reviews");
+        JsonObject apply = read("/app002/apply.json").getAsJsonObject();
         invitations = apply.getAsJsonArray("invitations");
         siteOrgs = apply.getAsJsonObject("siteOrgs");
-    }
-
-    private static JsonObject read(String name) {
-        try (InputStream in = Apply002.class.getResourceAsStream(name)) {
-            return new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     JsonObject answer(String call, Map<String, String> p) {

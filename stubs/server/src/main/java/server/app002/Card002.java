@@ -3,14 +3,9 @@ package server.app002;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -44,11 +39,7 @@ public class Card002 {
     Card002(Api002 api, Account002 account) {
         this.api = api;
         this.account = account;
-        try (InputStream in = Card002.class.getResourceAsStream("/app002/cards.json")) {
-            cards = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonArray();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        cards = Api002.read("/app002/cards.json").getAsJsonArray();
     }
 
     JsonObject answer(String call, Map<String, String> p) {

@@ -3,13 +3,8 @@ package server.app002;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.nio.charset.Charset;
-import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.time.Period;
 import java.util.ArrayList;
@@ -24,6 +19,7 @@ import java.util.Set;
 
 import static server.app002.Api002.fail;
 import static server.app002.Api002.ok;
+import static server.app002.Api002.text;
 
 /**
  * The circle of app 002's back-end stand-in: friends and their remarks, friend requests, blocked users,
@@ -52,12 +48,7 @@ public class Circle002 {
     Circle002(JsonObject db, Account002 account) {
         this.db = db;
         this.account = account;
-        JsonObject circle;
-        try (InputStream in = Circle002.class.getResourceAsStream("/app002/circle.json")) {
-            circle = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        JsonObject circle = Api002.read("/app002/circle.json").getAsJsonObject();
         reviews = circle.getAsJsonObject("reviews");
         for (Map.Entry<String, JsonElement> e : db.getAsJsonObject("friends").entrySet()) {
             for (JsonElement f : e.getValue().getAsJsonArray()) {
@@ -411,9 +402,5 @@ public class Circle002 {
         double h = Math.pow(Math.sin(dLat / 2), 2)
                 + Math.cos(Math.toRadians(a[1])) * Math.cos(Math.toRadians(b[1])) * Math.pow(Math.sin(dLng / 2), 2);
         return 2 * 6371000 * Math.asin(Math.sqrt(h));
-    }
-
-    private static String text(JsonObject o, String key) {
-        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }

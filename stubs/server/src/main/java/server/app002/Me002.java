@@ -1,15 +1,14 @@
 package server.app002;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
+
+import static server.app002.Api002.fail;
+import static server.app002.Api002.find;
+import static server.app002.Api002.ok;
+import static server.app002.Api002.read;
 
 /**
  * The "me" pages of app 002's back-end stand-in: saved addresses, bank cards (bank names from
@@ -30,14 +29,10 @@ public class Me002 {
         this.users = db.getAsJsonArray("users");
         this.children = db.getAsJsonObject("children");
         this.account = account;
-        try (InputStream in = Me002.class.getResourceAsStream("/app002/me.json")) {
-            JsonObject me = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            addresses = me.getAsJsonObject("addresses");
-            bankcards = me.getAsJsonObject("bankcards");
-            banks = me.getAsJsonArray("banks");
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        JsonObject me = read("/app002/me.json").getAsJsonObject();
+        addresses = me.getAsJsonObject("addresses");
+        bankcards = me.getAsJsonObject("bankcards");
+        banks = me.getAsJsonArray("banks");
     }
 
     JsonObject answer(String call, Map<String, String> p) {
@@ -198,28 +193,6 @@ public class Me002 {
 
     private static JsonArray rows(JsonObject table, String userid) {
         return table.getAsJsonArray(userid);
-    }
-
-    private static JsonObject find(JsonArray rows, String field, String value) {
-        for (JsonElement e : rows) {
-            JsonObject o = e.getAsJsonObject();
-            if (value != null && o.has(field) && value.equals(o.get(field).getAsString())) {
-                return o;
-            }
-        }
-        return null;
-    }
-
-    private static JsonObject ok(JsonElement data) {
-        JsonObject o = status("Y", "成功");
-        if (data != null) {
-            o.add("data", data);
-        }
-        return o;
-    }
-
-    private static JsonObject fail(String message) {
-        return status("N", message);
     }
 
     private static JsonObject status(String status, String message) {

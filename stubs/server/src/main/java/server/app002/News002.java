@@ -3,12 +3,7 @@ package server.app002;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -34,12 +29,7 @@ public class News002 {
     News002(Account002 account, Circle002 circle) {
         this.account = account;
         this.circle = circle;
-        JsonObject news;
-        try (InputStream in = News002.class.getResourceAsStream("/app002/news.json")) {
-            news = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        JsonObject news = Api002.read("/app002/news.json").getAsJsonObject();
         subscriptions = news.getAsJsonArray("subscriptions");
         for (Map.Entry<String, JsonElement> e : news.getAsJsonObject("system").entrySet()) {
             JsonArray rows = e.getValue().getAsJsonArray().deepCopy();

@@ -9,6 +9,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import static server.app002.Api002.text;
+
 /**
  * Trips and orders of app 002's back-end stand-in. A parent publishes a trip (mark "100": waiting for a
  * mom); a mom who takes it makes it an order (mom set, mark "1" to depart, .., "100" done, "0" closed).
@@ -79,7 +81,7 @@ public class Trip002 {
                 return score(p);
             case "user.yl:getChildByNum":
                 for (String owner : children.keySet()) {
-                    JsonObject child = findIn(children.getAsJsonArray(owner), "cnum", p.get("cnum"));
+                    JsonObject child = Api002.find(children.getAsJsonArray(owner), "cnum", p.get("cnum"));
                     if (child != null) {
                         return Api002.ok(child);
                     }
@@ -133,7 +135,7 @@ public class Trip002 {
         }
         String[] ids = p.getOrDefault("childids", "").split(",");
         for (String cid : ids) {
-            if (findIn(owned(children, p.getOrDefault("sendid", "")), "cid", cid) == null) {
+            if (Api002.find(owned(children, p.getOrDefault("sendid", "")), "cid", cid) == null) {
                 return Api002.fail("孩子不存在");
             }
         }
@@ -394,18 +396,9 @@ public class Trip002 {
 
     private static JsonObject find(JsonObject table, String orderid) {
         for (String owner : table.keySet()) {
-            JsonObject t = findIn(table.getAsJsonArray(owner), "orderid", orderid);
+            JsonObject t = Api002.find(table.getAsJsonArray(owner), "orderid", orderid);
             if (t != null) {
                 return t;
-            }
-        }
-        return null;
-    }
-
-    private static JsonObject findIn(JsonArray rows, String field, String value) {
-        for (JsonElement e : rows) {
-            if (value != null && value.equals(text(e.getAsJsonObject(), field))) {
-                return e.getAsJsonObject();
             }
         }
         return null;
@@ -414,9 +407,5 @@ public class Trip002 {
     private static JsonArray owned(JsonObject table, String userid) {
         JsonArray rows = table.getAsJsonArray(userid);
         return rows != null ? rows : new JsonArray();
-    }
-
-    private static String text(JsonObject o, String key) {
-        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }

@@ -3,11 +3,7 @@ package server.app002;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -19,7 +15,9 @@ import java.util.Map;
 import java.util.Set;
 
 import static server.app002.Api002.fail;
+import static server.app002.Api002.find;
 import static server.app002.Api002.ok;
+import static server.app002.Api002.read;
 
 /**
  * The wallet and settings of app 002's back-end stand-in: balance (the user's "account"), bills, withdrawals
@@ -42,14 +40,10 @@ public class Wallet002 {
         this.account = account;
         this.circle = circle;
         this.me = me;
-        try (InputStream in = Wallet002.class.getResourceAsStream("/app002/wallet.json")) {
-            JsonObject w = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            bills = w.getAsJsonObject("bills");
-            withdrawals = w.getAsJsonObject("withdrawals");
-            coupons = w.getAsJsonObject("coupons");
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        JsonObject w = read("/app002/wallet.json").getAsJsonObject();
+        bills = w.getAsJsonObject("bills");
+        withdrawals = w.getAsJsonObject("withdrawals");
+        coupons = w.getAsJsonObject("coupons");
     }
 
     JsonObject answer(String call, Map<String, String> p) {
@@ -204,15 +198,6 @@ public class Wallet002 {
             table.add(userid, new JsonArray());
         }
         return table.getAsJsonArray(userid);
-    }
-
-    private static JsonObject find(JsonArray rows, String field, String value) {
-        for (JsonElement e : rows) {
-            if (e.getAsJsonObject().has(field) && e.getAsJsonObject().get(field).getAsString().equals(value)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
     }
 
     /** The route with this id, whoever's it is. */
