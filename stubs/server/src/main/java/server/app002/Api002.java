@@ -235,6 +235,23 @@ public class Api002 implements HttpHandler {
         return o;
     }
 
+    /** The page of rows whose field starts with the value (all rows when no value). */
+    static JsonObject page(JsonArray all, Map<String, String> p, String field, String value) {
+        int size = p.getOrDefault("limit", "").isEmpty() ? 10 : Integer.parseInt(p.get("limit"));
+        int from = Integer.parseInt(p.getOrDefault("offset", "0")) * size;
+        JsonArray rows = new JsonArray();
+        int i = 0;
+        for (JsonElement e : all) {
+            if (value == null || e.getAsJsonObject().get(field).getAsString().startsWith(value)) {
+                if (i >= from && i < from + size) {
+                    rows.add(e);
+                }
+                i++;
+            }
+        }
+        return ok(rows);
+    }
+
     /** A read-only data file beside the stand-in, e.g. "/app002/me.json". */
     static JsonElement read(String name) {
         try (InputStream in = Api002.class.getResourceAsStream(name)) {

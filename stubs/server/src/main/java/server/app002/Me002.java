@@ -17,7 +17,6 @@ import static server.app002.Api002.read;
  */
 public class Me002 {
 
-    private final JsonArray users;
     private final JsonObject children;
     private final JsonObject addresses;
     private final JsonObject bankcards;
@@ -26,7 +25,6 @@ public class Me002 {
     private int nextId = 100;
 
     Me002(JsonObject db, Account002 account) {
-        this.users = db.getAsJsonArray("users");
         this.children = db.getAsJsonObject("children");
         this.account = account;
         JsonObject me = read("/app002/me.json").getAsJsonObject();
@@ -156,21 +154,15 @@ public class Me002 {
     }
 
     private JsonObject page(JsonObject table, String userid, Map<String, String> p) {
-        if (find(users, "userid", userid) == null) {
+        if (account.byField("userid", userid) == null) {
             return fail("用户不存在");
         }
         JsonArray all = rows(table, userid);
-        int size = p.getOrDefault("limit", "").isEmpty() ? 10 : Integer.parseInt(p.get("limit"));
-        int from = Integer.parseInt(p.getOrDefault("offset", "0")) * size;
-        JsonArray rows = new JsonArray();
-        for (int i = from; all != null && i < all.size() && i < from + size; i++) {
-            rows.add(all.get(i));
-        }
-        return ok(rows);
+        return Api002.page(all != null ? all : new JsonArray(), p, null, null);
     }
 
     private JsonObject add(JsonObject table, String userid, JsonObject row) {
-        if (find(users, "userid", userid) == null) {
+        if (account.byField("userid", userid) == null) {
             return fail("用户不存在");
         }
         if (rows(table, userid) == null) {

@@ -17,6 +17,7 @@ import java.util.Set;
 import static server.app002.Api002.fail;
 import static server.app002.Api002.find;
 import static server.app002.Api002.ok;
+import static server.app002.Api002.page;
 import static server.app002.Api002.read;
 
 /**
@@ -174,23 +175,6 @@ public class Wallet002 {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    /** The page of rows whose field starts with the value (all rows when no value). */
-    private static JsonObject page(JsonArray all, Map<String, String> p, String field, String value) {
-        int size = p.getOrDefault("limit", "").isEmpty() ? 10 : Integer.parseInt(p.get("limit"));
-        int from = Integer.parseInt(p.getOrDefault("offset", "0")) * size;
-        JsonArray rows = new JsonArray();
-        int i = 0;
-        for (JsonElement e : all) {
-            if (value == null || e.getAsJsonObject().get(field).getAsString().startsWith(value)) {
-                if (i >= from && i < from + size) {
-                    rows.add(e);
-                }
-                i++;
-            }
-        }
-        return ok(rows);
     }
 
     private static JsonArray rows(JsonObject table, String userid) {
