@@ -43,10 +43,6 @@ public class CircleHomeActivityTest extends CircleTestBase {
         return home;
     }
 
-    private static String text(CircleHomeActivity home, int id) {
-        return ((TextView) home.findViewById(id)).getText().toString();
-    }
-
     /** Picks an entry of the "..." sheet, then confirms its dialog when it has one. */
     private static void sheet(CircleHomeActivity home, int entry, boolean confirm) {
         click(home, R.id.yl_circle_home_title_detail);

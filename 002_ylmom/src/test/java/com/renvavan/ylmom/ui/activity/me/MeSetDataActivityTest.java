@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
@@ -72,11 +71,5 @@ public class MeSetDataActivityTest extends AccountTestBase {
         assertEquals("小李", sp.getString("nickname"));
         assertEquals("13900000009", sp.getString("tel"));
         assertTrue(sp.getString("photourl"), sp.getString("photourl").startsWith(System.getProperty("app.server") + "/image.yl"));
-    }
-
-    private static void layOut(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 800);
     }
 }

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.support.v7.widget.RecyclerView;
@@ -37,10 +35,6 @@ public class NewsMainFragmentTest extends AccountTestBase {
         TextView sys = main.findViewById(R.id.yl_news_system_num);
         waitUntil(() -> sys.getText().length() > 0);
         return main;
-    }
-
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     private static RecyclerView rows(android.app.Activity activity, int count) throws Exception {
@@ -94,8 +88,8 @@ public class NewsMainFragmentTest extends AccountTestBase {
         with.putString("nickName", "李妈妈");
         NewsMessageActivity chat = Robolectric.buildActivity(NewsMessageActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), NewsMessageActivity.class).putExtra("data", with)).setup().get();
-        ((EditText) find(chat.getWindow().getDecorView(), EditText.class)).setText("你好");
-        click(find(chat.getWindow().getDecorView(), Button.class));
+        ((EditText) find(chat.getWindow().getDecorView(), EditText.class::isInstance)).setText("你好");
+        click(find(chat.getWindow().getDecorView(), Button.class::isInstance));
 
         MainActivity main = newsTab("13800000001", "123456");
         RecyclerView list = main.findViewById(R.id.yl_news_rv);
@@ -106,18 +100,5 @@ public class NewsMainFragmentTest extends AccountTestBase {
         assertEquals(NewsMessageActivity.class.getName(), again.getComponent().getClassName());
         assertEquals("user1002", again.getBundleExtra("data").getString("id"));
         assertEquals("李妈妈", again.getBundleExtra("data").getString("nickName"));
-    }
-
-    private static View find(View v, Class<? extends View> cls) {
-        if (cls.isInstance(v)) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), cls);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

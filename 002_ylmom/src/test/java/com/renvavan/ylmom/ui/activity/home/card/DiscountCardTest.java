@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.renvavan.ylmom.R;
@@ -51,10 +50,6 @@ public class DiscountCardTest extends MeTestBase {
         DiscountCardPayActivity pay = follow(detail, DiscountCardPayActivity.class);
         waitUntil(() -> text(pay, R.id.tv_price).startsWith("¥"));
         return pay;
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test

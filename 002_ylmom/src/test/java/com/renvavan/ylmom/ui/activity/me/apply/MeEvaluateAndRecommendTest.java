@@ -38,10 +38,6 @@ public class MeEvaluateAndRecommendTest extends AccountTestBase {
         click(grid.getChildAt(position));
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void reviewsGivenAndGot() throws Exception {
         MainActivity main = meTab("pwd", "13800000001", "123456");

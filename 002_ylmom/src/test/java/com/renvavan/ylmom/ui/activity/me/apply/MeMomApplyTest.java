@@ -9,11 +9,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -27,7 +25,6 @@ import com.renvavan.ylmom.ui.activity.me.MeMomCarApplyActivity;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.function.Predicate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,19 +65,6 @@ public class MeMomApplyTest extends AccountTestBase {
         click(find(picker, v -> v instanceof TextView && "确定".equals(((TextView) v).getText().toString())));
     }
 
-    private static View find(View v, Predicate<View> which) {
-        if (which.test(v)) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View found = find(((ViewGroup) v).getChildAt(i), which);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** The industry and position drawer: the first industry's first position. */
     static void job(Activity activity, int id) throws Exception {
         waitUntil(() -> {
@@ -93,12 +77,6 @@ public class MeMomApplyTest extends AccountTestBase {
         ((RecyclerView) pop.findViewById(R.id.pp_job_screen)).getChildAt(0).performClick();
         layOut(pop);
         ((RecyclerView) pop.findViewById(R.id.pp_content_screen)).getChildAt(0).performClick();
-    }
-
-    private static void layOut(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 480, 800);
     }
 
     @Test

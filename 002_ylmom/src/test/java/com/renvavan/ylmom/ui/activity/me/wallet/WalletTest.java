@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -68,20 +66,7 @@ public class WalletTest extends MeTestBase {
     /** The password field of the pad now showing, or null. */
     static EditText pad() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? editText(dialog.getWindow().getDecorView()) : null;
-    }
-
-    private static EditText editText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = editText(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        return dialog != null && dialog.isShowing() ? (EditText) find(dialog.getWindow().getDecorView(), EditText.class::isInstance) : null;
     }
 
     @Test
