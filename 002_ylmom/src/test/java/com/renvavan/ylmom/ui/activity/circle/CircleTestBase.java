@@ -6,21 +6,17 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.renvavan.ylmom.R;
 import com.renvavan.ylmom.ui.activity.MainActivity;
 import com.renvavan.ylmom.ui.activity.login.AccountTestBase;
 
-import org.robolectric.Robolectric;
 
 /** The circle tab of a logged-in user, and the rows of its lists. */
 public abstract class CircleTestBase extends AccountTestBase {
 
     /** The main screen after the silent re-login of the given user, on the circle tab with its friends shown. */
     protected static MainActivity circleTab(String userid, String phone, String password) throws Exception {
-        savedLogin(userid, phone, password);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> !SPUtils.getInstance("module_login_data").getString("nickname").isEmpty());
+        MainActivity main = mainScreen(userid, phone, password);
         click(main, R.id.main_bottom_circle);
         RecyclerView friends = main.findViewById(R.id.yl_me_circle_main_rv);
         waitUntil(() -> friends.getAdapter().getItemCount() > 1);

@@ -8,7 +8,6 @@ import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.renvavan.ylmom.ui.activity.MainActivity;
 import com.renvavan.ylmom.ui.activity.me.MeTestBase;
 
@@ -21,10 +20,7 @@ public abstract class HomeTestBase extends MeTestBase {
 
     /** The main screen after the silent re-login of an earlier log-in, on its home tab. */
     protected static MainActivity home(String userid, String phone, String password) throws Exception {
-        savedLogin(userid, phone, password);
-        SPUtils sp = SPUtils.getInstance("module_login_data");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> !sp.getString("nickname").isEmpty());
+        MainActivity main = mainScreen(userid, phone, password);
         // the start-up coupon offer (S4) put aside, so that the home tab's own dialogs come next
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();

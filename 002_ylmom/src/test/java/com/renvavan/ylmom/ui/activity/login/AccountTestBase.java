@@ -91,6 +91,14 @@ public abstract class AccountTestBase extends AppTestSupport {
     }
 
     /** The main screen after its silent re-login with the saved way (pwd / weixin), on the "me" tab. */
+    /** The main screen after the silent re-login of an earlier log-in, its profile filled. */
+    protected static MainActivity mainScreen(String userid, String phone, String password) throws Exception {
+        savedLogin(userid, phone, password);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> !SPUtils.getInstance("module_login_data").getString("nickname").isEmpty());
+        return main;
+    }
+
     protected static MainActivity meTab(String loginType, String key, String value) throws Exception {
         SPUtils sp = SPUtils.getInstance("module_login_data");
         sp.put("loginType", loginType);

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.renvavan.ylmom.R;
 import com.renvavan.ylmom.bean.home.BuyCardSuccessActivity;
 import com.renvavan.ylmom.ui.activity.MainActivity;
@@ -32,12 +31,7 @@ public class DiscountCardTest extends MeTestBase {
 
     /** The pay screen of the card at the position, reached from the home tab's QR icon; the order made. */
     private static DiscountCardPayActivity pay(int position) throws Exception {
-        SPUtils sp = SPUtils.getInstance("module_login_data");
-        sp.put("loginType", "pwd");
-        sp.put("loginKey", "13800000001");
-        sp.put("loginValue", "123456");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> !sp.getString("nickname").isEmpty());
+        MainActivity main = mainScreen("1001", "13800000001", "123456");
         click(main, R.id.yl_home_ewm);
         BuyDiscountCardActivity cards = follow(main, BuyDiscountCardActivity.class);
         RecyclerView rows = rows(cards, R.id.rcv_discount_cards, 2);
