@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -51,6 +52,22 @@ public abstract class AccountTestBase extends AppTestSupport {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The row of a list that shows the given text in the view of the given id, once the list has it. */
+    protected static View row(RecyclerView list, int id, String text) throws Exception {
+        View[] found = new View[1];
+        waitUntil(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView tv = list.getChildAt(i).findViewById(id);
+                if (tv != null && text.equals(tv.getText().toString())) {
+                    found[0] = list.getChildAt(i);
+                }
+            }
+            return found[0] != null;
+        });
+        assertNotNull("no row shows " + text, found[0]);
+        return found[0];
     }
 
     protected static void type(Activity activity, int id, String text) {
