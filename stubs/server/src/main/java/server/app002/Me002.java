@@ -1,15 +1,14 @@
 package server.app002;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
+
+import static server.app002.Api002.fail;
+import static server.app002.Api002.find;
+import static server.app002.Api002.ok;
+import static server.app002.Api002.read;
 
 /**
  * The "me" pages of app 002's back-end stand-in: saved addresses, bank cards (bank names from
@@ -18,7 +17,6 @@ import java.util.Map;
  */
 public class Me002 {
 
-    private final JsonArray users;
     private final JsonObject children;
     private final JsonObject addresses;
     private final JsonObject bankcards;
@@ -27,17 +25,12 @@ public class Me002 {
     private int nextId = 100;
 
     Me002(JsonObject db, Account002 account) {
-        this.users = db.getAsJsonArray("users");
         this.children = db.getAsJsonObject("children");
         this.account = account;
-        try (InputStream in = Me002.class.getResourceAsStream("/app002/me.json")) {
-            JsonObject me = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            addresses = me.getAsJsonObject("addresses");
-            bankcards = me.getAsJsonObject("bankcards");
-            banks = me.getAsJsonArray("banks");
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        JsonObject me = read("/app002/me.json").getAsJsonObject();
+        addresses = me.getAsJsonObject("addresses");
+        bankcards = me.getAsJsonObject("bankcards");
+        banks = me.getAsJsonArray("banks");
     }
 
     JsonObject answer(String call, Map<String, String> p) {
@@ -161,21 +154,15 @@ public class Me002 {
     }
 
     private JsonObject page(JsonObject table, String userid, Map<String, String> p) {
-        if (find(users, "userid", userid) == null) {
+        if (account.byField("userid", userid) == null) {
             return fail("用户不存在");
         }
         JsonArray all = rows(table, userid);
-        int size = p.getOrDefault("limit", "").isEmpty() ? 10 : Integer.parseInt(p.get("limit"));
-        int from = Integer.parseInt(p.getOrDefault("offset", "0")) * size;
-        JsonArray rows = new JsonArray();
-        for (int i = from; all != null && i < all.size() && i < from + size; i++) {
-            rows.add(all.get(i));
-        }
-        return ok(rows);
+        return Api002.page(all != null ? all : new JsonArray(), p, null, null);
     }
 
     private JsonObject add(JsonObject table, String userid, JsonObject row) {
-        if (find(users, "userid", userid) == null) {
+        if (account.byField("userid", userid) == null) {
             return fail("用户不存在");
         }
         if (rows(table, userid) == null) {
@@ -198,28 +185,6 @@ public class Me002 {
 
     private static JsonArray rows(JsonObject table, String userid) {
         return table.getAsJsonArray(userid);
-    }
-
-    private static JsonObject find(JsonArray rows, String field, String value) {
-        for (JsonElement e : rows) {
-            JsonObject o = e.getAsJsonObject();
-            if (value != null && o.has(field) && value.equals(o.get(field).getAsString())) {
-                return o;
-            }
-        }
-        return null;
-    }
-
-    private static JsonObject ok(JsonElement data) {
-        JsonObject o = status("Y", "成功");
-        if (data != null) {
-            o.add("data", data);
-        }
-        return o;
-    }
-
-    private static JsonObject fail(String message) {
-        return status("N", message);
     }
 
     private static JsonObject status(String status, String message) {

@@ -6,9 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.renvavan.ylmom.ui.activity.MainActivity;
 import com.renvavan.ylmom.ui.activity.me.MeTestBase;
 
@@ -21,10 +19,7 @@ public abstract class HomeTestBase extends MeTestBase {
 
     /** The main screen after the silent re-login of an earlier log-in, on its home tab. */
     protected static MainActivity home(String userid, String phone, String password) throws Exception {
-        savedLogin(userid, phone, password);
-        SPUtils sp = SPUtils.getInstance("module_login_data");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitUntil(() -> !sp.getString("nickname").isEmpty());
+        MainActivity main = mainScreen(userid, phone, password);
         // the start-up coupon offer (S4) put aside, so that the home tab's own dialogs come next
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
@@ -42,16 +37,6 @@ public abstract class HomeTestBase extends MeTestBase {
     protected static void dialogWith(String text) throws Exception {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text) != null);
-    }
-
-    /** The laid-out row whose view with the id shows the text. */
-    protected static View row(RecyclerView list, int id, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (text.equals(text(list.getChildAt(i), id))) {
-                return list.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no row " + text);
     }
 
     /** The list with the number of rows, laid out, once a response has given it its adapter. */

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -16,12 +18,57 @@ import com.renvavan.ylmom.R;
 import com.renvavan.ylmom.ui.activity.MainActivity;
 
 import java.time.Duration;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** Typing, clicking by id and stepping through the screens the account jobs open. */
 public abstract class AccountTestBase extends AppTestSupport {
+
+    /** The first view of the tree that is the one looked for, or null. */
+    protected static View find(View v, Predicate<View> which) {
+        if (which.test(v)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), which);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    protected static void layOut(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 800);
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The row of a list that shows the given text in the view of the given id, once the list has it. */
+    protected static View row(RecyclerView list, int id, String text) throws Exception {
+        View[] found = new View[1];
+        waitUntil(() -> {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView tv = list.getChildAt(i).findViewById(id);
+                if (tv != null && text.equals(tv.getText().toString())) {
+                    found[0] = list.getChildAt(i);
+                }
+            }
+            return found[0] != null;
+        });
+        assertNotNull("no row shows " + text, found[0]);
+        return found[0];
+    }
 
     protected static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
@@ -61,6 +108,14 @@ public abstract class AccountTestBase extends AppTestSupport {
     }
 
     /** The main screen after its silent re-login with the saved way (pwd / weixin), on the "me" tab. */
+    /** The main screen after the silent re-login of an earlier log-in, its profile filled. */
+    protected static MainActivity mainScreen(String userid, String phone, String password) throws Exception {
+        savedLogin(userid, phone, password);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitUntil(() -> !SPUtils.getInstance("module_login_data").getString("nickname").isEmpty());
+        return main;
+    }
+
     protected static MainActivity meTab(String loginType, String key, String value) throws Exception {
         SPUtils sp = SPUtils.getInstance("module_login_data");
         sp.put("loginType", loginType);
