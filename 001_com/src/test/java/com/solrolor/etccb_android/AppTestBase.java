@@ -3,9 +3,12 @@ package com.solrolor.etccb_android;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -33,6 +36,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
@@ -45,10 +49,30 @@ import server.app001.Account001;
 public abstract class AppTestBase {
     protected HttpServer server;
 
+    /** Starting a screen the manifest doesn't declare fails, as on a phone. */
     @Before
     public void startServer() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        installPhoneApps();
         server = StubServer.start("001", 0);
         System.setProperty("app.server", StubServer.url(server));
+    }
+
+    /** The apps every phone has (dialer, camera, picker), so that the activity check passes what goes to them. */
+    private static void installPhoneApps() throws Exception {
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        String[][] apps = {{Intent.ACTION_DIAL, "tel", null}, {MediaStore.ACTION_IMAGE_CAPTURE, null, null},
+                {Intent.ACTION_GET_CONTENT, null, "image/*"}};
+        for (String[] app : apps) {
+            ComponentName activity = new ComponentName("com.android.phone.apps", app[0]);
+            packages.addActivityIfNotPresent(activity);
+            IntentFilter filter = new IntentFilter(app[0]);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            filter.addCategory(Intent.CATEGORY_OPENABLE);
+            if (app[1] != null) filter.addDataScheme(app[1]);
+            if (app[2] != null) filter.addDataType(app[2]);
+            packages.addIntentFilterForActivity(activity, filter);
+        }
     }
 
     /** Lets the requests a test leaves running answer within it, so that no callback reaches the next test. */

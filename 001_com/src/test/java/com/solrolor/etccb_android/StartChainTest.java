@@ -13,15 +13,22 @@ import com.solrolor.etccb_android.ui.etc.CheckDeviceActivity;
 
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The start chain: CheckDeviceActivity, SplashActivity, MainActivity; big screens stay on the device check. */
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {
+
+    @Before
+    public void checkActivities() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+    }
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")

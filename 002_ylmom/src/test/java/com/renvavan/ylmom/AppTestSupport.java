@@ -1,8 +1,11 @@
 package com.renvavan.ylmom;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
@@ -13,6 +16,8 @@ import com.sun.net.httpserver.HttpServer;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.concurrent.Callable;
 
@@ -25,10 +30,30 @@ public abstract class AppTestSupport {
 
     protected HttpServer server;
 
+    /** Starting a screen the manifest doesn't declare fails, as on a phone. */
     @Before
     public void startServer() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        installPhoneApps();
         server = StubServer.start("002", 0);
         System.setProperty("app.server", StubServer.url(server));
+    }
+
+    /** The apps every phone has (dialer, camera, picker), so that the activity check passes what goes to them. */
+    private static void installPhoneApps() throws Exception {
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        String[][] apps = {{Intent.ACTION_DIAL, "tel", null}, {MediaStore.ACTION_IMAGE_CAPTURE, null, null},
+                {Intent.ACTION_GET_CONTENT, null, "image/*"}};
+        for (String[] app : apps) {
+            ComponentName activity = new ComponentName("com.android.phone.apps", app[0]);
+            packages.addActivityIfNotPresent(activity);
+            IntentFilter filter = new IntentFilter(app[0]);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            filter.addCategory(Intent.CATEGORY_OPENABLE);
+            if (app[1] != null) filter.addDataScheme(app[1]);
+            if (app[2] != null) filter.addDataType(app[2]);
+            packages.addIntentFilterForActivity(activity, filter);
+        }
     }
 
     @After
