@@ -20,6 +20,18 @@ public class JPushMessage {
         return errorCode;
     }
 
+    public int getSequence() {
+        return sequence;
+    }
+
+    public String getAlias() {
+        return alias;
+    }
+
+    public Set<String> getTags() {
+        return tags;
+    }
+
     @Override
     public String toString() {
         return "JPushMessage{alias='" + alias + "', tags=" + tags + ", errorCode=" + errorCode

@@ -1,5 +1,6 @@
-// Stand-in for JPushMessageReceiver of the JPush SDK (cn.jpush.android): the app's push receiver. It gets the
-// results JPushInterface sends (action ACTION); the push events are the methods below, called by the SDK side.
+// Stand-in for JPushMessageReceiver of the JPush SDK (cn.jpush.android): the app's push receiver. It gets what
+// JPushInterface sends (action ACTION): alias and tag results, the connection and notifications, and calls the
+// event methods below for them.
 package cn.jpush.android.service;
 
 import android.content.BroadcastReceiver;
@@ -17,6 +18,9 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
     public static final String ACTION = "cn.jpush.android.intent.RECEIVE_MESSAGE";
     public static final String OP_ALIAS = "alias";
     public static final String OP_TAGS = "tags";
+    public static final String OP_CONNECTED = "connected";
+    public static final String OP_ARRIVED = "arrived";
+    public static final String OP_OPENED = "opened";
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -26,6 +30,18 @@ public abstract class JPushMessageReceiver extends BroadcastReceiver {
         } else if (OP_TAGS.equals(intent.getStringExtra("op"))) {
             List<String> tags = intent.getStringArrayListExtra("tags");
             onTagOperatorResult(context, new JPushMessage(sequence, null, new HashSet<>(tags), 0));
+        } else if (OP_CONNECTED.equals(intent.getStringExtra("op"))) {
+            onConnected(context, true);
+        } else if (intent.hasExtra("extras")) {
+            NotificationMessage message = new NotificationMessage();
+            message.notificationTitle = intent.getStringExtra("title");
+            message.notificationContent = intent.getStringExtra("content");
+            message.notificationExtras = intent.getStringExtra("extras");
+            if (OP_ARRIVED.equals(intent.getStringExtra("op"))) {
+                onNotifyMessageArrived(context, message);
+            } else {
+                onNotifyMessageOpened(context, message);
+            }
         }
     }
 

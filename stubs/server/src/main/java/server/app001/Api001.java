@@ -35,6 +35,7 @@ public class Api001 implements HttpHandler {
     final Card001 card001 = new Card001(cards);
     final Highway001 highway = new Highway001();
     final Quancun001 quancun = new Quancun001(card001);
+    final My001 my = new My001(sessions);
 
     @Override
     public void handle(HttpExchange ex) throws IOException {
@@ -45,6 +46,7 @@ public class Api001 implements HttpHandler {
             byte[] request = read(ex.getRequestBody());
             if (!String.valueOf(ex.getRequestHeaders().getFirst("Content-Type")).startsWith("multipart/")) {
                 params.putAll(form(new String(request, StandardCharsets.UTF_8)));
+                json(new String(request, StandardCharsets.UTF_8), params);
             }
             System.out.println("app001 " + ex.getRequestMethod() + " " + ex.getRequestURI() + " " + params);
             Object answer;
@@ -84,6 +86,7 @@ public class Api001 implements HttpHandler {
             }
             default: {
                 Object answer = card001.answer(path, params);
+                answer = answer != null ? answer : my.answer(path, params, token);
                 return answer != null ? answer : highway.answer(path, params);
             }
         }
@@ -149,6 +152,17 @@ public class Api001 implements HttpHandler {
             }
         }
         return m;
+    }
+
+    /** The members of a JSON object body (as the app's postString sends), as strings. */
+    private static void json(String body, Map<String, String> params) {
+        if (body.startsWith("{")) {
+            for (Map.Entry<String, JsonElement> e : new JsonParser().parse(body).getAsJsonObject().entrySet()) {
+                if (e.getValue().isJsonPrimitive()) {
+                    params.put(e.getKey(), e.getValue().getAsString());
+                }
+            }
+        }
     }
 
     private static String decode(String s) {

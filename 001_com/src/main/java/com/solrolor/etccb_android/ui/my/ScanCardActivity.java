@@ -18,7 +18,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.solrolor.etccb_android.BaseActivity;
 import com.solrolor.etccb_android.R;
-import com.solrolor.etccb_android.utils.CircleTransform;
+import com.solrolor.etccb_android.utils.GlideCircleTransform;
 
 import java.util.Hashtable;
 
@@ -52,10 +52,10 @@ public class ScanCardActivity extends BaseActivity {
         // margin 2; the result may be null, leaving the image view empty.
         qrBitmap = createQRCode(phone+"@jgcxapp", 500, 500, "UTF-8", "H", "2", Color.BLACK, Color.WHITE);
         iv_scanImg.setImageBitmap(qrBitmap);
-        initToolbar(toolbar, true, title);
+        initToolBar(toolbar, true, title);
         name.setText(userName);
         tel.setText(phone);
-        Glide.with(this).load(headImgUrl).e(R.mipmap.ic_defult_head).c(R.mipmap.ic_defult_head).transform(new CircleTransform(this)).into(img);
+        Glide.with(this).load(headImgUrl).placeholder(R.mipmap.ic_defult_head).error(R.mipmap.ic_defult_head).transform(new GlideCircleTransform(this)).into(img);
     }
     /**
      * 创建二维码

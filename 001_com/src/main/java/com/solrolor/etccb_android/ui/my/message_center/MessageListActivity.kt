@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class MessageListActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListener, MessageListAdapter.CallBack {
-    private var totalCount: Int = 0
+    internal var totalCount: Int = 0
     override fun onRefresh(refreshlayout: RefreshLayout) {
 
         // Refreshing always restarts from the first page.
@@ -47,7 +47,7 @@ class MessageListActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListene
         } else if (mList.size == 0) {
 
 
-            refreshLayout.j()
+            refreshLayout.finishLoadMoreWithNoMoreData()
         }
 
     }
@@ -60,9 +60,9 @@ class MessageListActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListene
     }
 
     private val TAG1: String = MessageListActivity::class.java.simpleName
-    private var mList = ArrayList<MessageListBean.DataBean>()
-    private var adapter: MessageListAdapter? = null
-    private var page = 1
+    internal var mList = ArrayList<MessageListBean.DataBean>()
+    internal var adapter: MessageListAdapter? = null
+    internal var page = 1
     private val pagesize = 10
     private var centerBean: MessageCenterListBean.DataBean? = null
 
