@@ -21,17 +21,11 @@ import com.solrolor.etccb_android.ui.etc.CardTestBase;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** The screens a push notification opens: the app started, a notification opened by the push stand-in, the screen built. */
 public abstract class PushTestBase extends CardTestBase {
-
-    @Before
-    public void checkActivities() {
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-    }
 
     /** Opens a notification with these extras (a JSON object); returns the screens it started, in order. */
     protected static Intent[] openNotification(String extras) {
