@@ -131,6 +131,8 @@ public class Api002 implements HttpHandler {
                 return ok(db.get("version"));
             case "general.yl:getIndexSlide":
                 return ok(withImages(db.get("slides")));
+            case "general.yl:getShareNew":
+                return ok(withImages(db.get("share")));
             case "user.yl:userLogin":
                 return login(p);
             case "user.yl:getActionCouponViewInfoNew": {

@@ -19,13 +19,14 @@ import static server.app002.Api002.ok;
 /**
  * Discount cards of app 002's back-end stand-in: the cards on sale (app002/cards.json) and the card orders users make.
  * An order is made unpaid. The balance pays it (finishStoreOrder); WeChat and Alipay are payment stand-ins that leave
- * it unpaid unless a test called {@link #answerNextPayment()} first.
+ * it unpaid unless a test called {@link #answerNextPayment()} first. They pay wallet top-ups the same way (a payment
+ * with a "money" and no order), which userTopup2 then adds to the balance.
  */
 public class Card002 {
 
     private static boolean payNext;
 
-    /** For tests only: the next WeChat or Alipay payment of a card order is paid. */
+    /** For tests only: the next WeChat or Alipay payment (of a card order or a top-up) is paid. */
     public static void answerNextPayment() {
         payNext = true;
     }
@@ -35,6 +36,7 @@ public class Card002 {
     private final JsonArray cards;
     private final Map<String, JsonObject> orders = new HashMap<>();
     private final Set<String> paid = new HashSet<>();
+    private final Map<String, JsonObject> topUps = new HashMap<>();
 
     Card002(Api002 api, Account002 account) {
         this.api = api;
@@ -53,6 +55,12 @@ public class Card002 {
                 return order == null ? fail("订单不存在") : payFromBalance(order);
             case "order.yl:wchatPay2":
             case "order.yl:alipayPay":
+                if (!p.containsKey("orderid") && p.containsKey("money")) {
+                    order = topUp(account.byField("userid", p.getOrDefault("userid", "")), p.get("money"));
+                    if (order == null) {
+                        return fail("充值金额不正确");
+                    }
+                }
                 if (order == null) {
                     return null;
                 }
@@ -62,6 +70,8 @@ public class Card002 {
                     paid.add(order.get("ordernum").getAsString());
                 }
                 return call.endsWith("wchatPay2") ? ok(new JsonObject()) : ok(new JsonPrimitive("orderid=" + order.get("ordernum").getAsString()));
+            case "user.yl:userTopup2":
+                return book(topUps.get(p.getOrDefault("userid", "")));
             case "order.yl:finishStoreOrder2":
                 if (order == null) {
                     return fail("订单不存在");
@@ -93,6 +103,35 @@ public class Card002 {
             }
         }
         return fail("优惠卡不存在");
+    }
+
+    /** A wallet top-up is an order of its own to pay; the user's latest waits for userTopup2 to book it. */
+    private JsonObject topUp(JsonObject u, String money) {
+        if (u == null || !money.matches("\\d+(\\.\\d{1,2})?") || new BigDecimal(money).signum() <= 0) {
+            return null;
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("ordernum", "CZ" + (10001 + orders.size()));
+        order.add("userid", u.get("userid"));
+        order.addProperty("money", money);
+        orders.put(order.get("ordernum").getAsString(), order);
+        topUps.put(u.get("userid").getAsString(), order);
+        return order;
+    }
+
+    /** A paid top-up raises the balance, once. */
+    private JsonObject book(JsonObject topUp) {
+        if (topUp == null) {
+            return fail("充值订单不存在");
+        }
+        if (!paid.contains(topUp.get("ordernum").getAsString())) {
+            return fail("支付未成功");
+        }
+        JsonObject u = account.byField("userid", topUp.get("userid").getAsString());
+        topUps.remove(topUp.get("userid").getAsString());
+        BigDecimal balance = new BigDecimal(u.get("account").getAsString()).add(new BigDecimal(topUp.get("money").getAsString()));
+        u.addProperty("account", balance.setScale(2).toPlainString());
+        return ok(null);
     }
 
     private JsonObject payFromBalance(JsonObject order) {

@@ -9,8 +9,10 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
@@ -23,7 +25,7 @@ import static server.app002.Api002.read;
 /**
  * The wallet and settings of app 002's back-end stand-in: balance (the user's "account"), bills, withdrawals
  * and cash coupons (first rows from app002/wallet.json), the user's routes (Api002's "routes" table), the
- * blocked list (Circle002's), and the pay password. Lists are paged by page index (offset) and size (limit, 10).
+ * blocked list (Circle002's), the pay password and feedback. Lists are paged by page index (offset) and size (limit, 10).
  */
 public class Wallet002 {
 
@@ -34,6 +36,8 @@ public class Wallet002 {
     private final JsonObject bills;
     private final JsonObject withdrawals;
     private final JsonObject coupons;
+    /** The users' feedback (settings), "userid: text", kept as sent. */
+    private final List<String> feedbacks = new ArrayList<>();
     private int nextId = 500;
 
     Wallet002(JsonObject db, Account002 account, Circle002 circle, Me002 me) {
@@ -116,6 +120,12 @@ public class Wallet002 {
             case "user.yl:delBlocked":
                 return circle.blocked.containsKey(userid) && circle.blocked.get(userid).remove(p.get("buserid"))
                         ? ok(null) : fail("该用户未被屏蔽");
+            case "user.yl:addFeedback":
+                if (u == null || p.getOrDefault("content", "").trim().isEmpty()) {
+                    return fail(u == null ? "用户不存在" : "请输入反馈内容");
+                }
+                feedbacks.add(userid + ": " + p.get("content"));
+                return ok(null);
             case "user.yl:updatePayPassword": {
                 JsonObject byName = account.byField("username", p.get("username"));
                 if (byName == null || p.getOrDefault("payPassword", "").isEmpty()) {

@@ -35,7 +35,6 @@ import com.renvavan.ylmom.webview.WebViewActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 // 设置中的分享有礼
@@ -61,7 +60,7 @@ public class MeShareActivity extends LoadingPagerBaseActivity<MeGetSharePresente
 
     @Override
     protected MeGetSharePresenterImpl setAdapter() {
-        return new MeGetSharePresenterImpl();
+        return new MeGetSharePresenterImpl(this);
     }
 
     @Override
@@ -120,7 +119,6 @@ public class MeShareActivity extends LoadingPagerBaseActivity<MeGetSharePresente
         }
     };
 
-    @AfterPermissionGranted(RC_CAMERA_AND_LOCATION)
     private void methodRequiresTwoPermission(int was,MeShareBean.DataBean mData) {
         String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE};

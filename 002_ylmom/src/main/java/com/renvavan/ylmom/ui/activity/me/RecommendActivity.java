@@ -169,7 +169,7 @@ public class RecommendActivity extends LoadingPagerBaseActivity<RecommendPresent
                 WebViewActivity.loadUrl(RecommendActivity.this,ruleUrl,"加载中...");
                 break;
             case R.id.ib_invite_now:
-                Intent intent = new Intent(this, InvitationCardActivity.class);
+                Intent intent = new Intent(this, MeShareActivity.class);
                 startActivity(intent);
                 break;
             case R.id.tv_invitation_record:

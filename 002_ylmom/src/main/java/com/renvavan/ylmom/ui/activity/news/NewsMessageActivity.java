@@ -80,8 +80,6 @@ public class NewsMessageActivity extends NoLodingBaseActivity implements EasyPer
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         LogUtil.i("+++++++onPermissionsGranted:");
 
-        goToChatFragment();
-
     }
 
     @Override

@@ -46,7 +46,7 @@ import com.renvavan.ylmom.presenter.impl.home.HomeMainPresenterImpl;
 import com.renvavan.ylmom.rx.RxBus;
 import com.renvavan.ylmom.ui.activity.base.BaseActivity;
 import com.renvavan.ylmom.ui.activity.home.BuyDiscountCardActivity;
-import com.renvavan.ylmom.ui.activity.home.HomeCityPickerActivity;
+import com.renvavan.ylmom.view.CityPicker.CityPickerActivity;
 import com.renvavan.ylmom.ui.activity.home.HomeEwmActivity;
 import com.renvavan.ylmom.ui.activity.home.HomeLookActivity;
 import com.renvavan.ylmom.ui.activity.home.HomeNearbyListActivity;
@@ -271,7 +271,7 @@ public class HomeMainFragment extends BaseFragment<HomeMainPresenterImpl> implem
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.yl_home_city_adr:
-                Intent intent = new Intent(getActivity(), HomeCityPickerActivity.class);
+                Intent intent = new Intent(getActivity(), CityPickerActivity.class);
                 startActivityForResult(intent, REQUEST_CODE_PICK_CITY);
                 break;
             case R.id.yl_home_ewm:

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,6 +24,7 @@ import java.time.Duration;
 import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Typing, clicking by id and stepping through the screens the account jobs open. */
@@ -125,5 +129,16 @@ public abstract class AccountTestBase extends AppTestSupport {
         waitUntil(() -> !sp.getString("nickname").isEmpty());
         click(main, R.id.main_bottom_me);
         return main;
+    }
+
+    /** As on a phone: only the manifest's screens start, and the system's permission dialog. */
+    protected static void asOnAPhone() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        ComponentName dialog = new ComponentName(pm.getPermissionControllerPackageName(), "GrantPermissionsActivity");
+        IntentFilter asks = new IntentFilter(PackageManager.ACTION_REQUEST_PERMISSIONS);
+        asks.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(pm).addActivityIfNotPresent(dialog);
+        shadowOf(pm).addIntentFilterForActivity(dialog, asks);
     }
 }

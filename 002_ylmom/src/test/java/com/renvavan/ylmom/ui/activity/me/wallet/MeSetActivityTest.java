@@ -17,6 +17,7 @@ import com.renvavan.ylmom.ui.activity.MainActivity;
 import com.renvavan.ylmom.ui.activity.login.LoginActivity;
 import com.renvavan.ylmom.ui.activity.me.MeSaleCardActivity;
 import com.renvavan.ylmom.ui.activity.me.MeSetActivity;
+import com.renvavan.ylmom.ui.activity.me.MeSetIdeaActivity;
 import com.renvavan.ylmom.ui.activity.me.MeSetNameActivity;
 import com.renvavan.ylmom.ui.activity.me.MeSetPwdZfbActivity;
 import com.renvavan.ylmom.ui.activity.me.MeSetUpDataActivity;
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.app002.Account002;
 
-/** M33 cash coupons, M34 settings: M35 log out, M36 blocked users, M37 pay password, M38 check for update. */
+/** M33 cash coupons, M34 settings: M35 log out, M36 blocked users, M37 pay password, M38 check for update, M39 feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class MeSetActivityTest extends MeTestBase {
 
@@ -124,5 +125,20 @@ public class MeSetActivityTest extends MeTestBase {
         click(set, R.id.yl_me_set_play);
         answer("确定");
         assertTrue(shadowOf(set).getNextStartedActivity().getComponent().getClassName().endsWith("LoginDataBundleActivity"));
+    }
+
+    @Test
+    public void feedbackNeedsAText() throws Exception {
+        asOnAPhone();
+        MeSetActivity set = settings();
+        click(set, R.id.yl_me_set_idea);
+        MeSetIdeaActivity idea = follow(set, MeSetIdeaActivity.class);
+        type(idea, R.id.yl_me_idea_content, "  ");
+        click(idea, R.id.yl_me_idea_bt);
+        assertEquals("请输入反馈内容", toast());
+        type(idea, R.id.yl_me_idea_content, "希望增加晚上的接送时段");
+        click(idea, R.id.yl_me_idea_bt);
+        waitUntil(idea::isFinishing);
+        assertEquals("提交成功", toast());
     }
 }

@@ -20,6 +20,7 @@ import com.renvavan.ylmom.ui.activity.me.MeMoneyTiXianBillDetailActivity;
 import com.renvavan.ylmom.ui.activity.me.MeMoneyTiXinActivity;
 import com.renvavan.ylmom.ui.activity.me.MeMoneyTiXinBillActivity;
 import com.renvavan.ylmom.ui.activity.me.MeMoneyTixinDetailActivity;
+import com.renvavan.ylmom.ui.activity.me.MeMoneychongzhiActivity;
 import com.renvavan.ylmom.ui.activity.me.MeSetPwdZfbActivity;
 import com.renvavan.ylmom.ui.activity.me.MeTXBankCardActivity;
 import com.renvavan.ylmom.ui.activity.me.MeTestBase;
@@ -30,8 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
-/** M24 wallet, M25 bills (of a month), M26 a bill, M27 withdraw (to a bank card), M28 withdrawal records. */
+import server.app002.Card002;
+
+/** M24 wallet, M25 bills (of a month), M26 a bill, M27 withdraw (to a bank card), M28 withdrawal records, M29 top-up. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest extends MeTestBase {
 
@@ -148,5 +152,27 @@ public class WalletTest extends MeTestBase {
         pay("111111");
         assertEquals("密码不正确", toast());
         assertTrue(!tx.isFinishing());
+    }
+
+    @Test
+    public void aTopUpRaisesTheBalanceOncePaid() throws Exception {
+        asOnAPhone();
+        MeMoneyActivity wallet = wallet();
+        click(wallet, R.id.yl_me_money_cz);
+        MeMoneychongzhiActivity topUp = follow(wallet, MeMoneychongzhiActivity.class);
+        click(topUp, R.id.yl_me_cz_bt);
+        assertEquals("请输入金额", toast());
+        type(topUp, R.id.yl_me_cz_money, "20");
+        click(topUp, R.id.yl_me_cz_bt);
+        waitUntil(() -> "支付未成功".equals(toast()));
+        assertEquals("支付未成功", toast());
+
+        Card002.answerNextPayment();
+        click(topUp, R.id.yl_me_cz_bt);
+        waitUntil(topUp::isFinishing);
+        assertEquals("充值成功", toast());
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(wallet);
+        waitUntil(() -> "78.50".equals(balance(wallet)));
+        assertEquals("78.50", balance(wallet));
     }
 }

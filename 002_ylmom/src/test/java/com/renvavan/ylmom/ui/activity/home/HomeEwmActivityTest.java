@@ -1,0 +1,94 @@
+package com.renvavan.ylmom.ui.activity.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.support.v4.app.Fragment;
+import android.view.View;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.renvavan.ylmom.R;
+import com.renvavan.ylmom.ui.activity.MainActivity;
+import com.renvavan.ylmom.ui.activity.site.SiteChildActivity;
+import com.renvavan.ylmom.ui.activity.site.SiteMainActivity;
+import com.renvavan.ylmom.ui.fragment.home.HomeMainFragment;
+import com.renvavan.ylmom.webview.WebViewActivity;
+import com.uuzuche.lib_zxing.camera.CameraManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** H3 the home tab's scan of a child's or an order's code, and T2 the site page's scan (of a link). */
+@RunWith(RobolectricTestRunner.class)
+public class HomeEwmActivityTest extends HomeTestBase {
+
+    @Before
+    public void aPhoneWithACamera() throws Exception {
+        asOnAPhone();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    /** A QR code of the text, as a picture. */
+    private static Bitmap code(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        int[] pixels = new int[200 * 200];
+        for (int i = 0; i < pixels.length; i++) {
+            pixels[i] = matrix.get(i % 200, i / 200) ? Color.BLACK : Color.WHITE;
+        }
+        return Bitmap.createBitmap(pixels, 200, 200, Bitmap.Config.ARGB_8888);
+    }
+
+    /** The scanner the screen opened, with the code in front of the camera; its answer handed back. */
+    private static void scan(Activity from, String text) throws Exception {
+        Intent asked = shadowOf(from).peekNextStartedActivityForResult().intent;
+        assertEquals(HomeEwmActivity.class.getName(), asked.getComponent().getClassName());
+        CameraManager.show(code(text));
+        HomeEwmActivity scanner = Robolectric.buildActivity(HomeEwmActivity.class, asked).setup().get();
+        waitUntil(scanner::isFinishing);
+        answerLast(from, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
+    }
+
+    @Test
+    public void theHomeTabsScanOfAChildOrAnOrder() throws Exception {
+        MainActivity main = home("1001", "13800000001", "123456");
+        HomeMainFragment homeTab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            homeTab = f instanceof HomeMainFragment ? (HomeMainFragment) f : homeTab;
+        }
+        // no tap of the tab calls it: the camera permission's callback does
+        homeTab.cameraTask();
+        scan(main, "{\"childrenID\":\"C0003\"}");
+        HomeLookActivity look = follow(main, HomeLookActivity.class);
+        View page = look.getWindow().getDecorView();
+        waitUntil(() -> "王小明".equals(text(page, R.id.yl_home_look_name)));
+
+        homeTab.cameraTask();
+        scan(main, "{\"orderNum\":\"YL503\"}");
+        Intent order = shadowOf(main).getNextStartedActivity();
+        assertEquals(SiteChildActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("YL503", order.getBundleExtra("data").getString("orderid"));
+        assertEquals("number", order.getBundleExtra("data").getString("type"));
+    }
+
+    @Test
+    public void theSitePagesScanOfALink() throws Exception {
+        savedLogin("1001", "13800000001", "123456");
+        SiteMainActivity site = Robolectric.buildActivity(SiteMainActivity.class).setup().get();
+        click(site, R.id.com_title_setting_iv);
+        scan(site, "http://www.app.example/api/help.jsp");
+        Intent web = shadowOf(site).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://www.app.example/api/help.jsp", web.getStringExtra("url"));
+    }
+}
