@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -39,13 +40,14 @@ public abstract class AppTestSupport {
         System.setProperty("app.server", StubServer.url(server));
     }
 
-    /** The apps every phone has (dialer, camera, picker), so that the activity check passes what goes to them. */
+    /** The apps every phone has (dialer, camera, picker, the permission dialog), so that the activity check passes them. */
     private static void installPhoneApps() throws Exception {
-        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        ShadowPackageManager packages = shadowOf(pm);
         String[][] apps = {{Intent.ACTION_DIAL, "tel", null}, {MediaStore.ACTION_IMAGE_CAPTURE, null, null},
-                {Intent.ACTION_GET_CONTENT, null, "image/*"}};
+                {Intent.ACTION_GET_CONTENT, null, "image/*"}, {PackageManager.ACTION_REQUEST_PERMISSIONS, null, null}};
         for (String[] app : apps) {
-            ComponentName activity = new ComponentName("com.android.phone.apps", app[0]);
+            ComponentName activity = new ComponentName(pm.getPermissionControllerPackageName(), app[0]);
             packages.addActivityIfNotPresent(activity);
             IntentFilter filter = new IntentFilter(app[0]);
             filter.addCategory(Intent.CATEGORY_DEFAULT);
