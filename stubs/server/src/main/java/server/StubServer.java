@@ -2,15 +2,21 @@ package server;
 
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import java.io.Closeable;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Stand-in for the apps' back ends, which can't be had here: one small HTTP API per app on loopback,
- * keeping what the app writes in memory. Run: StubServer 001|002 [port]; tests call start(..).
+ * keeping what the app writes in memory; app 002 also gets its push socket (server.app002.Push002) on a port
+ * of its own. Run: StubServer 001|002 [port]; tests call start(..).
  */
 public final class StubServer {
+
+    private static final Map<HttpServer, server.app002.Push002> PUSH = new ConcurrentHashMap<>();
 
     private StubServer() {
     }
@@ -21,6 +27,9 @@ public final class StubServer {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", api);
         server.start();
+        if (api instanceof server.app002.Api002) {
+            PUSH.put(server, new server.app002.Push002((server.app002.Api002) api, 0));
+        }
         return server;
     }
 
@@ -29,8 +38,23 @@ public final class StubServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
+    /** The port of app 002's push socket, which the app's {@code app.server.push} setting takes. */
+    public static int pushPort(HttpServer server) {
+        return PUSH.get(server).port();
+    }
+
+    /** Stops the server and, for app 002, its push socket. */
+    public static void stop(HttpServer server) throws IOException {
+        server.stop(0);
+        Closeable push = PUSH.remove(server);
+        if (push != null) {
+            push.close();
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         HttpServer server = start(args[0], args.length > 1 ? Integer.parseInt(args[1]) : 0);
-        System.out.println("app " + args[0] + " server at " + url(server));
+        System.out.println("app " + args[0] + " server at " + url(server)
+                + (PUSH.containsKey(server) ? ", push socket at port " + pushPort(server) : ""));
     }
 }

@@ -29,12 +29,14 @@ public abstract class AppTestSupport {
     public void startServer() throws Exception {
         server = StubServer.start("002", 0);
         System.setProperty("app.server", StubServer.url(server));
+        System.setProperty("app.server.push", String.valueOf(StubServer.pushPort(server)));
     }
 
     @After
-    public void stopServer() {
-        server.stop(0);
+    public void stopServer() throws Exception {
+        StubServer.stop(server);
         System.clearProperty("app.server");
+        System.clearProperty("app.server.push");
     }
 
     /** Idles the main looper until the condition holds (RxJava results are posted there), at most 10 s. */

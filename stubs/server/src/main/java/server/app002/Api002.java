@@ -51,7 +51,7 @@ public class Api002 implements HttpHandler {
         card = new Card002(this, account);
         news = new News002(account, circle);
         apply = new Apply002(account);
-        trip = new Trip002(db, account);
+        trip = new Trip002(db, account, wallet);
     }
 
     @Override
@@ -179,6 +179,11 @@ public class Api002 implements HttpHandler {
                 JsonObject meAnswer = tripAnswer != null ? tripAnswer : me.answer(call, p);
                 return meAnswer != null ? meAnswer : account.answer(call, p);
         }
+    }
+
+    /** What the push socket sends back for a "byway" request's data (Push002). */
+    synchronized JsonObject push(JsonObject data) {
+        return trip.push(data);
     }
 
     /**

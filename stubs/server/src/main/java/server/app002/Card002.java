@@ -25,9 +25,16 @@ public class Card002 {
 
     private static boolean payNext;
 
-    /** For tests only: the next WeChat or Alipay payment of a card order is paid. */
+    /** For tests only: the next WeChat or Alipay payment of a card order or a trip order (Trip002) is paid. */
     public static void answerNextPayment() {
         payNext = true;
+    }
+
+    /** Whether a test said this WeChat or Alipay payment is paid; each such answer is used once. */
+    static boolean paidByTest() {
+        boolean paid = payNext;
+        payNext = false;
+        return paid;
     }
 
     private final Api002 api;
@@ -56,8 +63,7 @@ public class Card002 {
                 if (order == null) {
                     return null;
                 }
-                if (payNext) {
-                    payNext = false;
+                if (paidByTest()) {
                     order.addProperty("paytypeStr", call.endsWith("wchatPay2") ? "微信支付" : "支付宝支付");
                     paid.add(order.get("ordernum").getAsString());
                 }

@@ -387,7 +387,7 @@ public class Circle002 {
         return "#";
     }
 
-    private static double[] position(String lng, String lat) {
+    static double[] position(String lng, String lat) {
         try {
             return new double[]{Double.parseDouble(lng), Double.parseDouble(lat)};
         } catch (RuntimeException e) {
@@ -396,7 +396,7 @@ public class Circle002 {
     }
 
     /** Great-circle distance in metres between two {lng, lat}. */
-    private static double metres(double[] a, double[] b) {
+    static double metres(double[] a, double[] b) {
         double dLat = Math.toRadians(b[1] - a[1]);
         double dLng = Math.toRadians(b[0] - a[0]);
         double h = Math.pow(Math.sin(dLat / 2), 2)

@@ -3,8 +3,11 @@ package server.app002;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -23,17 +26,22 @@ public class Trip002 {
     /** The price: a start fee for the first kilometres, then per started kilometre; care per hour, a meal per child. */
     static final double START_FEE = 10, START_KM = 3, PER_KM = 2, CARE_PER_HOUR = 10, MEAL = 15;
 
+    /** The platform's information fee: this share of a trip's amount comes off the mom's money. */
+    static final double FEE_SHARE = 0.1;
+
     private final JsonObject parentTrips;
     private final JsonObject momTrips;
     private final JsonObject children;
     private final Account002 account;
+    private final Wallet002 wallet;
     private int nextId = 700;
 
-    Trip002(JsonObject db, Account002 account) {
+    Trip002(JsonObject db, Account002 account, Wallet002 wallet) {
         parentTrips = db.getAsJsonObject("parentTrips");
         momTrips = db.getAsJsonObject("momTrips");
         children = db.getAsJsonObject("children");
         this.account = account;
+        this.wallet = wallet;
     }
 
     JsonObject answer(String call, Map<String, String> p) {
@@ -92,7 +100,35 @@ public class Trip002 {
             case "order.yl:sendMtrip":
                 return sendMtrip(p);
             case "order.yl:generateOrderByRobOfFriends":
+            case "order.yl:generateOrderByRob":
                 return take(userid, p.get("pid"));
+            case "order.yl:generateOrderByParents": {
+                JsonObject mine = find(momTrips, p.get("mid"));
+                return mine == null ? Api002.fail("该妈妈的行程已取消") : take(owner(momTrips, mine), p.get("pid"));
+            }
+            case "order.yl:getPtripByUser":
+                return forMom(find(parentTrips, p.get("pid")));
+            case "order.yl:editOrderMark":
+                return mark(find(parentTrips, p.get("orderid")), p.getOrDefault("mark", ""));
+            case "order.yl:editOrderChildIsHave":
+                return pickedUp(find(parentTrips, p.get("orderid")), p.getOrDefault("cid", ""));
+            case "order.yl:endOrder":
+                return fees(byNumber(p.get("orderid")), p.getOrDefault("distance", "0"));
+            case "order.yl:checkOrderCoupon": {
+                JsonObject order = byNumber(p.get("orderid"));
+                JsonObject flag = new JsonObject();
+                flag.addProperty("flag", order != null && coupon(order, p.get("cid")) != null ? "Y" : "N");
+                flag.addProperty("message", "Y".equals(text(flag, "flag")) ? "可以使用" : "该现金劵不可用");
+                return Api002.ok(flag);
+            }
+            case "order.yl:finishOrder":
+            case "order.yl:wchatPay2":
+            case "order.yl:alipayPay":
+                return pay(byNumber(p.get("orderid")), call, p.getOrDefault("cid", ""));
+            case "order.yl:finishOrder2": {
+                JsonObject order = byNumber(p.get("orderid"));
+                return order != null && "100".equals(text(order, "mark")) ? Api002.ok(null) : Api002.fail("支付未成功");
+            }
             case "order.yl:getMyOrder":
                 return myOrders(userid, p);
             case "order.yl:editPtrip":
@@ -118,6 +154,7 @@ public class Trip002 {
                 }
                 order.addProperty("mark", "0");
                 order.addProperty("rson", p.getOrDefault("rson", ""));
+                order.addProperty("closeid", by);
                 return Api002.ok(null);
             }
             default:
@@ -209,22 +246,186 @@ public class Trip002 {
         return answer;
     }
 
-    /** An order with both sides and their reviews: score.. the parent's of the mom, mscore.. the mom's of the parent. */
+    /**
+     * An order with both sides (jz.. the parent's, mm.. the mom's profile), her car, the children (ishave "1" once
+     * picked up), the money (platform fee off the mom's share) and the reviews: score.. the parent's of the mom,
+     * mscore.. the mom's of the parent.
+     */
     private JsonObject detail(String orderid) {
         JsonObject order = find(parentTrips, orderid);
         if (order == null || !order.has("mom")) {
             return Api002.fail("订单不存在");
         }
         JsonObject d = order.deepCopy();
-        JsonObject parent = account.byField("userid", owner(parentTrips, order));
+        String owner = owner(parentTrips, order);
+        JsonObject parent = account.byField("userid", owner);
         JsonObject mom = account.byField("userid", text(order, "mom"));
         d.addProperty("ordernum", "YL" + orderid);
+        d.addProperty("orderNum", "YL" + orderid);
+        d.addProperty("userid", owner);
         d.addProperty("pickid", text(order, "mom"));
-        d.addProperty("jznickname", text(parent, "nickname"));
-        d.addProperty("jzphotourl", text(parent, "photourl"));
-        d.addProperty("mmnickname", text(mom, "nickname"));
-        d.addProperty("mmphotourl", text(mom, "photourl"));
+        d.addProperty("address", text(order, "start"));
+        d.addProperty("dest", text(order, "end"));
+        d.addProperty("ytime", text(order, "time"));
+        for (String key : new String[]{"nickname", "photourl", "sex", "tel", "emtel", "integral", "inviter", "homeadd", "halat", "halng"}) {
+            d.addProperty("jz" + key, text(parent, key));
+            d.addProperty("mm" + key, text(mom, key));
+        }
+        for (String key : new String[]{"vehiclename", "vehiclenum", "vehiclecolor"}) {
+            d.addProperty(key, text(mom, key));
+        }
+        d.addProperty("damount", text(order, "amount"));
+        d.addProperty("comamount", money(Double.parseDouble(text(order, "amount")) * FEE_SHARE));
+        JsonArray kids = new JsonArray();
+        for (String cid : text(order, "childids").split(",")) {
+            JsonObject child = Api002.find(owned(children, owner), "cid", cid);
+            if (child != null) {
+                JsonObject kid = child.deepCopy();
+                kid.addProperty("ishave", ("," + text(order, "have") + ",").contains("," + cid + ",") ? "1" : "0");
+                kids.add(kid);
+            }
+        }
+        d.add("childlst", kids);
         return Api002.ok(d);
+    }
+
+    /** The mom moves an order on, 1 to depart .. 6 to be paid; an ended one stays. */
+    private static JsonObject mark(JsonObject order, String mark) {
+        if (order == null || !order.has("mom")) {
+            return Api002.fail("订单不存在");
+        }
+        if (text(order, "mark").matches("0|100")) {
+            return Api002.fail("订单已结束");
+        }
+        if (!mark.matches("[1-6]")) {
+            return Api002.fail("订单状态错误");
+        }
+        order.addProperty("mark", mark);
+        return Api002.ok(null);
+    }
+
+    /** The mom has picked up these children (cid, comma-separated) of the order. */
+    private static JsonObject pickedUp(JsonObject order, String cids) {
+        if (order == null || !order.has("mom")) {
+            return Api002.fail("订单不存在");
+        }
+        for (String cid : cids.split(",")) {
+            if (!("," + text(order, "childids") + ",").contains("," + cid + ",")) {
+                return Api002.fail("孩子不在该订单中");
+            }
+        }
+        order.addProperty("have", text(order, "have").isEmpty() ? cids : text(order, "have") + "," + cids);
+        return Api002.ok(null);
+    }
+
+    /** A parent's trip as a mom sees it from a message: mark 1 still open, 2 taken, 0 cancelled (under "debt"). */
+    private static JsonObject forMom(JsonObject trip) {
+        if (trip == null) {
+            return Api002.fail("行程不存在");
+        }
+        JsonObject d = new JsonObject();
+        d.add("pid", trip.get("orderid"));
+        d.addProperty("address", text(trip, "start"));
+        d.addProperty("dest", text(trip, "end"));
+        d.addProperty("ytime", text(trip, "time"));
+        for (String key : new String[]{"amount", "thank", "childnum", "caretime", "iscare", "isdining"}) {
+            d.addProperty(key, text(trip, key));
+        }
+        d.addProperty("mark", trip.has("mom") ? "2" : "100".equals(text(trip, "mark")) ? "1" : "0");
+        JsonObject answer = Api002.ok(null);
+        answer.add("debt", d);
+        return answer;
+    }
+
+    /**
+     * The fees of an order the mom has finished (mark 6) for the distance (m) the app measured: the start fee, the
+     * kilometres over it, care, meals and the thank-you fee; insurance is included. The total is what it is paid.
+     */
+    private static JsonObject fees(JsonObject order, String distance) {
+        if (order == null || !order.has("mom")) {
+            return Api002.fail("订单不存在");
+        }
+        if (!"6".equals(text(order, "mark"))) {
+            return Api002.fail("订单还未完成，不能支付");
+        }
+        Map<String, String> p = new HashMap<>();
+        for (String key : new String[]{"iscare", "caretime", "isdining"}) {
+            p.put(key, text(order, key));
+        }
+        p.put("distance", distance);
+        int childNum = Integer.parseInt(text(order, "childnum"));
+        double km = Double.parseDouble(distance) / 1000;
+        double care = "1".equals(text(order, "iscare")) ? Double.parseDouble(text(order, "caretime")) * CARE_PER_HOUR : 0;
+        double thank = Double.parseDouble(text(order, "thank").isEmpty() ? "0" : text(order, "thank"));
+        JsonObject f = new JsonObject();
+        f.addProperty("ordernum", "YL" + text(order, "orderid"));
+        f.addProperty("address", text(order, "start"));
+        f.addProperty("dest", text(order, "end"));
+        f.addProperty("ytime", text(order, "time"));
+        f.addProperty("startmileage", String.valueOf((int) START_KM));
+        f.addProperty("startamount", money(START_FEE));
+        f.addProperty("distance", String.format(Locale.US, "%.1f", km));
+        f.addProperty("mileageamount", money(Math.max(0, Math.ceil(km - START_KM)) * PER_KM));
+        f.addProperty("caretime", text(order, "caretime"));
+        f.addProperty("careamount", money(care));
+        f.addProperty("childnum", String.valueOf(childNum));
+        f.addProperty("diningamount", money("1".equals(text(order, "isdining")) ? MEAL * childNum : 0));
+        f.addProperty("thank", money(thank));
+        f.addProperty("insurance", money(0));
+        f.addProperty("amount", money(Double.parseDouble(price(p, childNum)) + thank));
+        order.addProperty("payamount", text(f, "amount"));
+        return Api002.ok(f);
+    }
+
+    /**
+     * The parent pays an order its fees were asked for, less a cash coupon of hers that is still usable: from the
+     * balance (finishOrder), or through WeChat / Alipay, which stay unpaid unless a test answers them paid.
+     */
+    private JsonObject pay(JsonObject order, String call, String cid) {
+        if (order == null || text(order, "payamount").isEmpty()) {
+            return Api002.fail("订单不存在");
+        }
+        if ("100".equals(text(order, "mark"))) {
+            return Api002.fail("订单已支付");
+        }
+        JsonObject coupon = cid.isEmpty() ? null : coupon(order, cid);
+        if (!cid.isEmpty() && coupon == null) {
+            return Api002.fail("该现金劵不可用");
+        }
+        BigDecimal due = new BigDecimal(text(order, "payamount")).subtract(coupon == null ? BigDecimal.ZERO : new BigDecimal(text(coupon, "amount")));
+        due = due.max(BigDecimal.ZERO);
+        JsonObject parent = account.byField("userid", owner(parentTrips, order));
+        JsonObject answer = call.endsWith("wchatPay2") ? Api002.ok(new JsonObject())
+                : call.endsWith("alipayPay") ? Api002.ok(new JsonPrimitive("orderid=YL" + text(order, "orderid"))) : Api002.ok(null);
+        if (call.endsWith("finishOrder")) {
+            BigDecimal balance = new BigDecimal(text(parent, "account"));
+            if (balance.compareTo(due) < 0) {
+                return Api002.fail("余额不足");
+            }
+            parent.addProperty("account", balance.subtract(due).toPlainString());
+        } else if (!Card002.paidByTest()) {
+            return answer;
+        }
+        if (coupon != null) {
+            coupon.addProperty("mark", "1");
+        }
+        order.addProperty("mark", "100");
+        order.addProperty("pamount", due.toPlainString());
+        return answer;
+    }
+
+    /** The parent's cash coupon that can still be used (mark 2). */
+    private JsonObject coupon(JsonObject order, String cid) {
+        JsonObject coupon = wallet.coupon(owner(parentTrips, order), cid);
+        return coupon != null && "2".equals(text(coupon, "mark")) ? coupon : null;
+    }
+
+    private JsonObject byNumber(String ordernum) {
+        return ordernum != null && ordernum.startsWith("YL") ? find(parentTrips, ordernum.substring(2)) : null;
+    }
+
+    private static String money(double amount) {
+        return String.format(Locale.US, "%.2f", amount);
     }
 
     /** A side reviews the other once, when the order is done: role 1 the parent, 2 the mom. */
@@ -274,6 +475,9 @@ public class Trip002 {
             return Api002.fail("行程不存在");
         }
         if (!"0".equals(p.get("mark"))) {
+            if (p.containsKey("thank")) {
+                trip.addProperty("thank", p.get("thank"));
+            }
             return Api002.ok(null);
         }
         if (trip.has("mom") || !"100".equals(text(trip, "mark"))) {
@@ -335,6 +539,68 @@ public class Trip002 {
         return Api002.ok(page);
     }
 
+    /**
+     * What the push socket sends for a "byway" request: to a parent waiting on her trip (tripid) the moms whose
+     * open trips go the same way, then status "F" with the order once a mom took it; to a mom waiting on her trip
+     * (mtripid) or one of her routes (urid) the parents' waiting trips that go her way. No data when none.
+     */
+    JsonObject push(JsonObject request) {
+        JsonObject trip = find(parentTrips, text(request, "tripid"));
+        JsonArray rows = new JsonArray();
+        if (trip != null && trip.has("mom")) {
+            JsonObject taken = new JsonObject();
+            taken.addProperty("status", "F");
+            taken.add("orderid", trip.get("orderid"));
+            taken.addProperty("data", "已有共享妈妈接单");
+            return taken;
+        } else if (trip != null) {
+            for (String mom : momTrips.keySet()) {
+                for (JsonElement e : momTrips.getAsJsonArray(mom)) {
+                    JsonObject m = e.getAsJsonObject();
+                    if (!mom.equals(owner(parentTrips, trip)) && "100".equals(text(m, "mark")) && sameWay(m, text(trip, "end"), text(trip, "time"))) {
+                        JsonObject u = account.byField("userid", mom);
+                        JsonObject row = new JsonObject();
+                        row.add("mid", m.get("orderid"));
+                        row.addProperty("address", text(m, "start"));
+                        row.addProperty("dest", text(m, "end"));
+                        row.addProperty("ytime", text(m, "time"));
+                        for (String key : new String[]{"childnum", "iscare", "isdining"}) {
+                            row.addProperty(key, text(m, key));
+                        }
+                        for (String key : new String[]{"userid", "nickname", "photourl", "integral"}) {
+                            row.addProperty(key, text(u, key));
+                        }
+                        row.addProperty("epd", apart(m, trip));
+                        rows.add(row);
+                    }
+                }
+            }
+        } else {
+            String mom = owner(momTrips, find(momTrips, text(request, "mtripid")));
+            JsonObject way = mom.isEmpty() ? wallet.route(text(request, "urid")) : find(momTrips, text(request, "mtripid"));
+            for (JsonObject t : way == null ? new ArrayList<JsonObject>() : waiting()) {
+                if (!owner(parentTrips, t).equals(mom) && sameWay(t, way.has("end") ? text(way, "end") : text(way, "dest"), text(way, "time"))) {
+                    JsonObject row = nearbyRow(t);
+                    row.addProperty("epd", apart(t, way));
+                    rows.add(row);
+                }
+            }
+        }
+        return Api002.ok(rows.size() == 0 ? null : rows);
+    }
+
+    /** The same destination on the same day (a route, with only a time of day, goes every day). */
+    private static boolean sameWay(JsonObject trip, String end, String time) {
+        return text(trip, "end").equals(end) && (time.length() < 10 || text(trip, "time").startsWith(time.substring(0, 10)));
+    }
+
+    /** Metres between two starts, "0" where a position is not known. */
+    private static String apart(JsonObject a, JsonObject b) {
+        double[] from = Circle002.position(text(a, "lng"), text(a, "lat"));
+        double[] to = Circle002.position(text(b, "lng"), text(b, "lat"));
+        return from == null || to == null ? "0" : String.valueOf(Math.round(Circle002.metres(from, to)));
+    }
+
     /** Trips waiting for a mom (mark 100) and orders not ended, as the home lists show them. */
     private static JsonArray going(JsonArray trips) {
         JsonArray rows = new JsonArray();
@@ -364,25 +630,30 @@ public class Trip002 {
     private JsonArray nearby() {
         JsonArray rows = new JsonArray();
         for (JsonObject t : waiting()) {
-            JsonObject u = account.byField("userid", owner(parentTrips, t));
-            JsonObject row = new JsonObject();
-            row.add("pid", t.get("orderid"));
-            row.addProperty("address", text(t, "start"));
-            row.addProperty("dest", text(t, "end"));
-            row.addProperty("ddaddress", text(t, "end"));
-            row.addProperty("ytime", text(t, "time"));
-            for (String key : new String[]{"amount", "thank", "childnum", "caretime", "iscare", "isdining"}) {
-                row.addProperty(key, text(t, key));
-            }
-            for (String key : new String[]{"userid", "nickname", "photourl", "sex", "tel"}) {
-                row.addProperty(key, text(u, key));
-            }
-            row.addProperty("score", "5.0");
-            row.addProperty("epd", "0");
-            row.addProperty("isfriend", "0");
-            rows.add(row);
+            rows.add(nearbyRow(t));
         }
         return rows;
+    }
+
+    /** A waiting trip with who published it, as the nearby list and the waiting mom read it. */
+    private JsonObject nearbyRow(JsonObject t) {
+        JsonObject u = account.byField("userid", owner(parentTrips, t));
+        JsonObject row = new JsonObject();
+        row.add("pid", t.get("orderid"));
+        row.addProperty("address", text(t, "start"));
+        row.addProperty("dest", text(t, "end"));
+        row.addProperty("ddaddress", text(t, "end"));
+        row.addProperty("ytime", text(t, "time"));
+        for (String key : new String[]{"amount", "thank", "childnum", "caretime", "iscare", "isdining"}) {
+            row.addProperty(key, text(t, key));
+        }
+        for (String key : new String[]{"userid", "nickname", "photourl", "sex", "tel"}) {
+            row.addProperty(key, text(u, key));
+        }
+        row.addProperty("score", "5.0");
+        row.addProperty("epd", "0");
+        row.addProperty("isfriend", "0");
+        return row;
     }
 
     private static String owner(JsonObject table, JsonObject trip) {

@@ -184,8 +184,13 @@ public class Wallet002 {
         return table.getAsJsonArray(userid);
     }
 
+    /** The user's cash coupon with this id, or null. */
+    JsonObject coupon(String userid, String cid) {
+        return find(rows(coupons, userid), "cid", cid);
+    }
+
     /** The route with this id, whoever's it is. */
-    private JsonObject route(String urid) {
+    JsonObject route(String urid) {
         for (Map.Entry<String, JsonElement> e : db.getAsJsonObject("routes").entrySet()) {
             JsonObject r = find(e.getValue().getAsJsonArray(), "urid", urid);
             if (r != null) {

@@ -23,7 +23,7 @@ public class ClientMain
 	private Socket socket;
 	private long lastSendTime;
 	private boolean isSendNoTime = true,isNoTimeReceive;
-	private int port = 8081;
+	private int port = Integer.getInteger("app.server.push", 8081);
 	private String serverIp = HttpUrl.parse(RetrofitHelper.rewrite("http://push.server.example/")).host();
 	private boolean running = false;
 	private ConcurrentHashMap<Class, ObjectAction> actionMapping = new ConcurrentHashMap<>();

@@ -25,4 +25,17 @@ public class DialogUtils {
         });
     }
 
+    /**
+     * Shows the number with the title; confirming opens the dialer with it filled in, as showContactDialog does.
+     */
+    public static void showCallDialog(final Activity activity, String title, final String tel) {
+        CustomWindowDialog windowDialog = new CustomWindowDialog(activity);
+        windowDialog.showCustomWindowDialog(title, "联系电话：" + tel, false);
+        windowDialog.setOnCustomDialogClickListener(new CustomWindowDialog.OnItemClickListener() {
+            @Override
+            public void onCustomDialogClickListener() {
+                activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tel)));
+            }
+        });
+    }
 }

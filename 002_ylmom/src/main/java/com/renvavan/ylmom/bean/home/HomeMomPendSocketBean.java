@@ -1,8 +1,16 @@
 package com.renvavan.ylmom.bean.home;
 
+import java.util.List;
+
 public class HomeMomPendSocketBean {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
 
     public static class DataBean {
+        private String pid;
         private String address;
         private String amount;
         private String caretime;
@@ -17,6 +25,10 @@ public class HomeMomPendSocketBean {
         private String thank;
         private String userid;
         private String ytime;
+
+        public String getPid() {
+            return pid;
+        }
 
         public String getAddress() {
             return address;

@@ -89,7 +89,7 @@ public class HomeOrderMoreWindow extends PopupWindow {
                 Bundle bundle = new Bundle();
                 bundle.putString("type", "orderZy");
                 bundle.putString("orderId", orderId);
-                bundle.putString("userId", userId);
+                bundle.putString("userid", userId);
                 ((BaseActivity) activity).goToActivity(OrderCloseActivity.class, bundle);
             }
         });

@@ -1,11 +1,14 @@
 package com.renvavan.ylmom.ui.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renvavan.ylmom.R;
@@ -51,6 +54,11 @@ public class HomePatriarchFragmentTest extends HomeTestBase {
         assertEquals("下单成功", toast());
         assertEquals("34.00", order.getBundleExtra("data").getString("moneyTotal"));
         assertEquals("0.5", order.getBundleExtra("data").getString("caretime"));
+        // H9: the order waits for a mom, the radar turning
+        HomeOrderActivity wait = Robolectric.buildActivity(HomeOrderActivity.class, order).setup().get();
+        assertEquals("等待接单", text(wait, R.id.com_title_tv));
+        assertTrue(((AnimationDrawable) ((ImageView) wait.findViewById(R.id.module_home_leida_pend)).getDrawable()).isRunning());
+        assertEquals(View.VISIBLE, wait.findViewById(R.id.yl_common_no_data).getVisibility());
     }
 
     @Test

@@ -1,0 +1,76 @@
+package com.renvavan.ylmom.ui.activity.home.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.renvavan.ylmom.R;
+import com.renvavan.ylmom.http.service.MeService;
+import com.renvavan.ylmom.http.utils.RetrofitHelper;
+import com.renvavan.ylmom.ui.activity.home.HomeOrderActivity;
+import com.renvavan.ylmom.ui.activity.home.HomeOrderDetailActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** H9 / X1 a parent waits on her trip and is pushed the moms on her way; H10 a thank-you fee; H11 cancelling while waiting. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeOrderWaitTest extends OrderTestBase {
+
+    @Test
+    public void theParentPicksAMomPushedOnHerWay() throws Exception {
+        HomeOrderActivity wait = waitingOn("2026-12-16 16:30");
+        // the first request goes out with the socket's first heartbeat, 5 s after it connects
+        waitUntil(() -> text(wait, R.id.module_home_order_mm_num).startsWith("1 "));
+        assertEquals("1 位同路共享妈妈可选择", text(wait, R.id.module_home_order_mm_num));
+        View mom = layOut((RecyclerView) wait.findViewById(R.id.module_home_order_rv)).getChildAt(0);
+        assertEquals("李妈妈", text(mom, R.id.item_home_order_name));
+        click(mom.findViewById(R.id.item_home_order_bt));
+        answer("确定");
+        Intent order = nextStarted(wait);
+        assertEquals(HomeOrderDetailActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("501", order.getBundleExtra("data").getString("mmId"));
+        assertEquals("2", trip("501").getMark());
+    }
+
+    @Test
+    public void aMomTakingTheTripMeanwhileTurnsTheWaitIntoTheOrder() throws Exception {
+        HomeOrderActivity wait = waitingOn("2026-12-16 16:30");
+        // the mom takes it from her message (H18), as her app asks
+        RetrofitHelper.create(MeService.class).generateOrderByRobOfFriends("1002", "501").toBlocking().first();
+        Intent order = nextStarted(wait);
+        assertEquals(HomeOrderDetailActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("501", order.getBundleExtra("data").getString("mmId"));
+        assertTrue(wait.isFinishing());
+    }
+
+    @Test
+    public void aThankYouFeeNeedsAnAmountAndIsKept() throws Exception {
+        HomeOrderActivity wait = waitingOn("2026-12-17 07:30");
+        click(wait, R.id.module_home_order_thinks_ll);
+        // an amount of her own, left empty
+        click(popup().findViewById(R.id.module_home_pp_order_msk));
+        click(popup().findViewById(R.id.module_home_pp_order_thinks_confirm));
+        assertEquals("请选择或自定义金额", toast());
+        click(wait, R.id.module_home_order_thinks_ll);
+        click(layOut((RecyclerView) popup().findViewById(R.id.module_home_pp_order_thinks_rv)).getChildAt(1));
+        click(popup().findViewById(R.id.module_home_pp_order_thinks_confirm));
+        assertEquals("感谢费10元", text(wait, R.id.module_home_order_thinks_tv));
+        waitUntil(() -> "10".equals(trip("502").getThank()));
+        assertEquals("10", trip("502").getThank());
+    }
+
+    @Test
+    public void cancellingWhileWaitingEndsTheTrip() throws Exception {
+        HomeOrderActivity wait = waitingOn("2026-12-17 07:30");
+        click(wait, R.id.com_title_setting_tv);
+        click(popup().findViewById(R.id.module_home_order_pp_wait_confirm));
+        assertTrue(wait.isFinishing());
+        waitUntil(() -> "0".equals(trip("502").getMark()));
+        assertEquals("0", trip("502").getMark());
+    }
+}
