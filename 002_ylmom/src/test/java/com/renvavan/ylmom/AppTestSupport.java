@@ -38,6 +38,7 @@ public abstract class AppTestSupport {
         installPhoneApps();
         server = StubServer.start("002", 0);
         System.setProperty("app.server", StubServer.url(server));
+        System.setProperty("app.server.push", String.valueOf(StubServer.pushPort(server)));
     }
 
     /** The apps every phone has (dialer, camera, picker, the permission dialog), so that the activity check passes them. */
@@ -59,9 +60,10 @@ public abstract class AppTestSupport {
     }
 
     @After
-    public void stopServer() {
-        server.stop(0);
+    public void stopServer() throws Exception {
+        StubServer.stop(server);
         System.clearProperty("app.server");
+        System.clearProperty("app.server.push");
     }
 
     /** Idles the main looper until the condition holds (RxJava results are posted there), at most 10 s. */

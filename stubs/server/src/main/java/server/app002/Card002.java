@@ -26,9 +26,16 @@ public class Card002 {
 
     private static boolean payNext;
 
-    /** For tests only: the next WeChat or Alipay payment (of a card order or a top-up) is paid. */
+    /** For tests only: the next WeChat or Alipay payment (of a card order, a trip order or a top-up) is paid. */
     public static void answerNextPayment() {
         payNext = true;
+    }
+
+    /** Whether a test said this WeChat or Alipay payment is paid; each such answer is used once. */
+    static boolean paidByTest() {
+        boolean paid = payNext;
+        payNext = false;
+        return paid;
     }
 
     private final Api002 api;
@@ -64,8 +71,7 @@ public class Card002 {
                 if (order == null) {
                     return null;
                 }
-                if (payNext) {
-                    payNext = false;
+                if (paidByTest()) {
                     order.addProperty("paytypeStr", call.endsWith("wchatPay2") ? "微信支付" : "支付宝支付");
                     paid.add(order.get("ordernum").getAsString());
                 }
