@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.nfc.tech.IsoDep;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.belrero.nfc.bean.PCard;
 import com.belrero.nfc.reader.ReaderListener;
@@ -31,6 +33,7 @@ public class NfcManager {
 
     private final Activity mActivity;
     private final NfcAdapter mNfcAdapter;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
     private Tag mTag;
     private IsoDep mIsoDep;
     private boolean mIsoDepCanClose = true;
@@ -83,15 +86,30 @@ public class NfcManager {
     }
 
     /**
-     * 依次发送 APDU（十六进制），成功时回调响应列表
+     * 依次发送 APDU（十六进制），在读卡线程上执行，结果在主线程回调：成功时为响应列表
      */
-    public void sendCmds(int command, String[] cmds, ReaderListener listener) {
-        try {
-            List<String> resps = transceive(cmds);
-            listener.onReadEvent(command, SPEC.EVENT.SUCCESS, resps);
-        } catch (NfcException e) {
-            listener.onReadEvent(command, SPEC.EVENT.ERROR, e.code);
-        }
+    public void sendCmds(final int command, final String[] cmds, final ReaderListener listener) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                SPEC.EVENT event = SPEC.EVENT.SUCCESS;
+                Object result;
+                try {
+                    result = transceive(cmds);
+                } catch (NfcException e) {
+                    event = SPEC.EVENT.ERROR;
+                    result = e.code;
+                }
+                final SPEC.EVENT done = event;
+                final Object answer = result;
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onReadEvent(command, done, answer);
+                    }
+                });
+            }
+        }).start();
     }
 
     /**
@@ -159,7 +177,7 @@ public class NfcManager {
         mTag = null;
     }
 
-    private List<String> transceive(String[] cmds) throws NfcException {
+    private synchronized List<String> transceive(String[] cmds) throws NfcException {
         if (mTag == null) {
             throw new NfcException(ERROR_NO_TAG);
         }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
@@ -220,5 +221,54 @@ public class BaseETCActivity extends BaseActivity {
                 OkHttpUtils.getInstance().cancelTag(this);
             }
         }
+    }
+    // 旧版接口：sendRequest 的结果由 onResponse 返回，解析失败由 onRequestFailed，请求出错由 onRequestError
+    public void initToolbar(Toolbar toolbar, boolean homeAsUpEnabled, String title) {
+        initToolBar(toolbar, homeAsUpEnabled, title);
+    }
+
+    public void hideLoading() {
+        dismissLoading();
+    }
+
+    /**
+     * 请求相对地址，执行结果通过Gson转换成clazz实体，交给 onResponse
+     */
+    public <T> void sendRequest(String aURL, Map<String, String> params, final String tag, final Class<T> clazz) {
+        if (!NetWorkUtil.checkNet(this)) {
+            hideLoading();
+            onRequestError(tag, "网络异常，请检查网络连接！");
+            return;
+        }
+        OkHttpUtils.post().url(BaseETCWS.getWholeUrl(aURL)).tag(this).headers(getHeader(params)).params(params).build().execute(new
+                BaseCallBack<String>() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                hideLoading();
+                onRequestError(tag, e.getMessage());
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                T result;
+                try {
+                    result = new Gson().fromJson(response, clazz);
+                } catch (Exception e) {
+                    hideLoading();
+                    onRequestFailed(response);
+                    return;
+                }
+                BaseETCActivity.this.onResponse(result, tag);
+            }
+        });
+    }
+
+    public <T> void onResponse(T response, String requestTag) {
+    }
+
+    public void onRequestFailed(String response) {
+    }
+
+    public void onRequestError(String method, String error) {
     }
 }

@@ -21,7 +21,9 @@ import java.util.Map;
 /**
  * The back-end stand-in's API for app 001. Portal API (`/api/...`): {code, msg, data}, code 0 is success and
  * 1001/1002 mean the session is not (or no longer) valid. Card business API
- * (`/JTAPIServer/index.php?/<path>`): {status: "OK"|"ERROR", msg, data}. State is kept in memory; the home
+ * (`/JTAPIServer/index.php?/<path>`): {status: "OK"|"ERROR", msg, data}; the older screens send the session token
+ * as the uuid. Top-up orders and the pay center are {@link Pay001}'s.
+ * State is kept in memory; the home
  * content is read from app001/home.json.
  */
 public class Api001 implements HttpHandler {
@@ -35,6 +37,7 @@ public class Api001 implements HttpHandler {
     final Card001 card001 = new Card001(cards);
     final Highway001 highway = new Highway001();
     final Quancun001 quancun = new Quancun001(card001);
+    final Pay001 pay = new Pay001(card001, cards);
 
     @Override
     public void handle(HttpExchange ex) throws IOException {
@@ -50,6 +53,8 @@ public class Api001 implements HttpHandler {
             Object answer;
             if (path.startsWith("/JiLinEtcApiServer/")) {
                 answer = quancun.answer(path.substring(18).replaceAll("^/+", "/"), params);
+            } else if (path.startsWith("/JLPayCenterAPIServer/index.php/")) {
+                answer = pay.answer(path.substring(31), params, ex.getRequestHeaders().getFirst("Host"));
             } else if (path.endsWith("/JTAPIServer/index.php") && query != null) {
                 answer = card(query.replaceAll("^/+", "/"), params);
             } else if ((answer = account.answer(ex.getRequestMethod(), path, params, ex.getRequestHeaders().getFirst("XH-Token"),
@@ -90,7 +95,13 @@ public class Api001 implements HttpHandler {
     }
 
     private Object card(String path, Map<String, String> params) {
+        Map<String, String> user = sessions.get(params.get("uuid"));
+        if (user != null) {
+            params.put("uuid", user.get("id"));
+        }
         switch (path) {
+            case "/order/placeOrderDuka":
+                return pay.placeOrder(params);
             case "/card/fetchMyCards": {
                 List<Map<String, String>> list = cards.getOrDefault(params.getOrDefault("uuid", ""), new ArrayList<>());
                 return status("OK", "", page(list, params.get("pageNo"), params.get("pageSize")));

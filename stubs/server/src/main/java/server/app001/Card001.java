@@ -18,7 +18,8 @@ import java.util.Map;
 /**
  * The card part of app 001's card business API (`/JTAPIServer/index.php?/<path>`, {status, msg, data}) beside
  * {@link Api001}'s fetchMyCards: search, verify and SMS code, bind, default card, unbind, a card's balance and its
- * toll, load and charge records; and the portal's blacklist search ({code, msg, data}). The issued cards (owner's
+ * toll, load and charge records; a card's blacklist state by its card id; and the portal's blacklist search
+ * ({code, msg, data}). The issued cards (owner's
  * phone, plate, balance in fen, records by month counted back from this one, blacklist entries) come from
  * app001/cards.json; bound cards are the API's uuid -> cards map. SMS codes go where {@link Account001} keeps its own.
  */
@@ -126,6 +127,7 @@ public class Card001 {
                 List<Map<String, String>> rows = records(card, path.contains("Toll") ? "toll" : "load", month);
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("sum_money", sum(rows, "money"));
+                data.put("count", String.valueOf(rows.size()));
                 data.put("list", Api001.page(rows, params.get("pageNo"), params.get("pageSize")));
                 return Api001.status("OK", "", data);
             }
@@ -144,6 +146,21 @@ public class Card001 {
                         * Integer.parseInt(params.getOrDefault("pagesize", "10")) < rows.size() ? "1" : "0");
                 data.put("totalamount", sum(rows, "price"));
                 data.put("charges", shown);
+                return Api001.status("OK", "", data);
+            }
+            case "/card/blacklist": {
+                for (List<Map<String, String>> bound : cards.values()) {
+                    card = card == null ? issuedOf(bound, params.get("cardid")) : card;
+                }
+                if (card == null) {
+                    return Api001.status("ERROR", "卡片不存在", null);
+                }
+                JsonArray entries = card.getAsJsonArray("blacklist");
+                JsonObject last = entries.size() == 0 ? null : entries.get(entries.size() - 1).getAsJsonObject();
+                Map<String, String> data = new LinkedHashMap<>();
+                data.put("cardno", card.get("cardno").getAsString());
+                data.put("status", last == null ? "正常" : last.get("status").getAsString());
+                data.put("starttime", last == null ? "" : last.get("createTime").getAsString());
                 return Api001.status("OK", "", data);
             }
             case "/api/home/blacklist/search": {

@@ -22,10 +22,15 @@ public class PassRecordBean {
 
     public static class Data {
         private String sum_money;
+        private String count;
         private List<PassInfo> list;
 
         public String getSum_money() {
             return sum_money;
+        }
+
+        public String getCount() {
+            return count;
         }
 
         public List<PassInfo> getList() {

@@ -6,7 +6,7 @@ import java.util.List;
 public class PayOrderBean {
     private String status;
     private String msg;
-    private List<DataBean> data;
+    private List<OrderInfo> data;
 
     public String getStatus() {
         return status;
@@ -16,11 +16,11 @@ public class PayOrderBean {
         return msg;
     }
 
-    public List<DataBean> getData() {
+    public List<OrderInfo> getData() {
         return data;
     }
 
-    public static class DataBean {
+    public static class OrderInfo {
         private String orderno;
 
         public String getOrderno() {

@@ -14,7 +14,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrolor.etccb_android.BaseETCActivity;
 import com.solrolor.etccb_android.R;
-import com.solrolor.etccb_android.adapter.CardAdapter;
+import com.solrolor.etccb_android.adapter.ETCAddCardListAdapter;
 import com.solrolor.etccb_android.api.ApiRequests;
 import com.solrolor.etccb_android.api.CardApiRequests;
 import com.solrolor.etccb_android.bean.AccountQueryBean;
@@ -40,7 +40,7 @@ public class ETCBlackListActivity extends BaseETCActivity {
     private Toolbar toolbar;
     private PullToRefreshListView listView;
     private Button cardButton;
-    private CardAdapter adapter;
+    private ETCAddCardListAdapter adapter;
     private CardBean selectedCard;
     List<CardBean> cards;
     Context activityContext = this;
@@ -57,7 +57,7 @@ public class ETCBlackListActivity extends BaseETCActivity {
         cardButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(activityContext, ETCAccountsOpenActivity.class);
+                Intent intent = new Intent(activityContext, MyCardRecordActivity.class);
                 intent.putExtra("cardBean", selectedCard);
                 startActivity(intent);
             }
@@ -73,7 +73,7 @@ public class ETCBlackListActivity extends BaseETCActivity {
         setupRefresh();//设置listView可以刷新
 
         cards = new ArrayList<>();
-        adapter = new CardAdapter(this, cards);
+        adapter = new ETCAddCardListAdapter(this, cards);
         listView.setAdapter(adapter);
     }
 
@@ -124,7 +124,7 @@ public class ETCBlackListActivity extends BaseETCActivity {
     @Override
     public void onRequestFailed(String response) {
         super.onRequestFailed(response);
-        // Failures also run RefreshTask, so the list view's f() and the adapter refresh happen on
+        // Failures also run RefreshTask, so the list view's onRefreshComplete() and the adapter refresh happen on
         // every outcome.
         new RefreshTask().execute();
     }
@@ -209,7 +209,7 @@ public class ETCBlackListActivity extends BaseETCActivity {
 
         @Override
         protected void onPostExecute(Void result) {
-            listView.f();
+            listView.onRefreshComplete();
 
             adapter.notifyDataSetChanged();
             super.onPostExecute(result);

@@ -15,6 +15,8 @@ import server.app001.Account001;
 public abstract class CardTestBase extends AppTestBase {
     /** Issued cards of app001/cards.json: a stored-value card with records, a debit card on the blacklist. */
     protected static final String CARD_1 = "1701220100001234", CARD_2 = "1701220100005678";
+    /** The issued debit card whose number says type 23 (digits 5-6). */
+    protected static final String DEBIT_23 = "1701230100009012";
 
     /** Signs the user in (as LoginActivity keeps the session) and binds the given cards as BindingCardActivity does. */
     protected void signInWithCards(String... cards) throws Exception {

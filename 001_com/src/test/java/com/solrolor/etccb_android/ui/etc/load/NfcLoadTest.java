@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -12,13 +13,17 @@ import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.support.v4.app.Fragment;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.EditText;
 
+import com.alipay.sdk.app.PayTask;
 import com.solrolor.etccb_android.R;
+import com.solrolor.etccb_android.common.ETCChargeConfirmialog;
 import com.solrolor.etccb_android.common.GlobalData;
 import com.solrolor.etccb_android.ui.etc.CardTestBase;
 import com.solrolor.etccb_android.ui.etc.ETCBleScanActivity;
+import com.solrolor.etccb_android.ui.etc.ETCChargeFragment;
 import com.solrolor.etccb_android.ui.etc.ETCChargeSuccessFragment;
 import com.solrolor.etccb_android.ui.etc.ETCNFCChargeActivity;
 import com.solrolor.etccb_android.ui.etc.ETCNFCScanActivity;
@@ -81,7 +86,13 @@ public class NfcLoadTest extends CardTestBase {
         CardInField.card = card;
         Tag tag = ShadowNfcAdapter.createMockTag();
         controller.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
+        answered(controller.get());
         return controller.get();
+    }
+
+    /** Waits until the reader has answered the screen: it opened the next one or shows a warning. */
+    static void answered(Activity screen) throws Exception {
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null || ShadowAlertDialog.getLatestAlertDialog() != null);
     }
 
     /** E10: 卡片圈存 asks for a log-in first; on a phone without NFC it opens the BLE reader screen. */
@@ -187,6 +198,87 @@ public class NfcLoadTest extends CardTestBase {
         assertEquals(25000, card.balance());
         assertEquals("卡号：" + CARD_1, text(success(charge), R.id.tvCardNo));
         assertEquals("¥100.00", text(success(charge), R.id.tv_pay_money));
+    }
+
+    /** E15: the charge screen's pay form, paid by Alipay: the paid amount adds to the loadable one and both are written. */
+    @Test
+    public void paysATopUpAndWritesIt() throws Exception {
+        EtcCard001 card = new EtcCard001(CARD_1, "22", "吉A12345", 15000);
+        ETCNFCChargeActivity charge = payForm(card);
+        PayTask.answerNextPayment();
+        pay(charge, "50", R.id.ll_pay_alipay);
+        waitFor(() -> success(charge) != null);
+        assertEquals(30000, card.balance());
+        assertEquals("¥150.00", text(success(charge), R.id.tv_pay_money));
+        assertEquals("0", loadable(CARD_1));
+    }
+
+    /** E15: a zero or "." amount is refused; WeChat (not installed) and a cancelled Alipay leave the order unpaid. */
+    @Test
+    public void unpaidTopUpsLeaveTheLoadableAmount() throws Exception {
+        ETCNFCChargeActivity charge = payForm(new EtcCard001(CARD_1, "22", "吉A12345", 15000));
+        pay(charge, "0", 0);
+        assertEquals("充值金额为0", toast());
+        pay(charge, ".", 0);
+        assertEquals("请输入正确的充值金额", toast());
+        pay(charge, "50", R.id.ll_pay_wechat);
+        waitFor(() -> "未安装微信!".equals(toast()));
+        assertEquals("未安装微信!", toast());
+        pay(charge, "50", R.id.ll_pay_alipay);
+        waitFor(() -> "取消支付".equals(toast()));
+        assertEquals("取消支付", toast());
+        assertEquals("10000", loadable(CARD_1));
+        assertNull(success(charge));
+    }
+
+    /** E15: a debit card (type 23 in its number) is not topped up. */
+    @Test
+    public void debitCardIsNotToppedUp() throws Exception {
+        ETCNFCChargeActivity charge = readCard(new EtcCard001(DEBIT_23, "23", "吉C24680", 0), "卡片充值", ETCNFCChargeActivity.class);
+        click(form(charge).findViewById(R.id.btn_etc_pay));
+        assertEquals("该卡暂不支持续费", toast());
+    }
+
+    /** E14 opened by a card tap: the screen reads the card itself and the pay form shows it. */
+    @Test
+    public void cardTapOpensTheChargeScreen() throws Exception {
+        CardInField.card = new EtcCard001(CARD_1, "22", "吉A12345", 15000);
+        Intent tap = new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, ShadowNfcAdapter.createMockTag());
+        ETCNFCChargeActivity charge = Robolectric.buildActivity(ETCNFCChargeActivity.class, tap).setup().get();
+        waitFor(() -> !text(form(charge), R.id.tvCardNo).isEmpty());
+        assertEquals("1701 **** **** 1234", text(form(charge), R.id.tvCardNo));
+    }
+
+    /** Reads the card on 卡片充值 and declines writing what is loadable already: the pay form. */
+    private ETCNFCChargeActivity payForm(EtcCard001 card) throws Exception {
+        ETCNFCChargeActivity charge = readCard(card, "卡片充值", ETCNFCChargeActivity.class);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setDeviceId("860000000000001");
+        return charge;
+    }
+
+    /** Types the amount, picks the pay type (0: none), taps 充值 and confirms when the confirm dialog shows. */
+    private static void pay(ETCNFCChargeActivity charge, String amount, int payType) {
+        View form = form(charge);
+        ((EditText) form.findViewById(R.id.et_fee)).setText(amount);
+        if (payType != 0) {
+            click(form.findViewById(R.id.ll_pay_type));
+            click(ShadowDialog.getLatestDialog().findViewById(payType));
+        }
+        click(form.findViewById(R.id.btn_etc_pay));
+        if (ShadowDialog.getLatestDialog() instanceof ETCChargeConfirmialog && ShadowDialog.getLatestDialog().isShowing()) {
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm));
+        }
+    }
+
+    private static View form(ETCNFCChargeActivity charge) {
+        return fragment(charge, ETCChargeFragment.class).getView();
+    }
+
+    private String loadable(String cardNo) throws Exception {
+        return call("/JiLinEtcApiServer//account/canStoreAmount", null, "cardNo", cardNo)
+                .getAsJsonObject("data").get("assgin_amount").getAsString();
     }
 
     private static View success(ETCNFCChargeActivity charge) {
