@@ -44,6 +44,15 @@ public class AMap {
         markers.remove(marker);
     }
 
+    public List<Marker> getMapScreenMarkers() {
+        return new ArrayList<>(markers);
+    }
+
+    /** Metres one pixel spans at the camera's zoom and latitude (256-pixel tiles, the world 2^zoom tiles wide). */
+    public float getScalePerPixel() {
+        return (float) (40075016.686 * Math.cos(Math.toRadians(target.latitude)) / (256 * Math.pow(2, zoom)));
+    }
+
     public void moveCamera(CameraUpdate update) {
         target = update.target;
         if (!Float.isNaN(update.zoom)) {

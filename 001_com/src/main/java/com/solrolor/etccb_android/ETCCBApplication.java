@@ -2,6 +2,7 @@ package com.solrolor.etccb_android;
 
 import android.app.Application;
 
+import com.solrolor.etccb_android.utils.LocationHelper;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.IOException;
@@ -16,7 +17,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * 应用：状态栏高度、网络请求、推送与统计的初始化
+ * 应用：状态栏高度、网络请求、推送与统计的初始化，开始定位
  */
 public class ETCCBApplication extends Application {
     /**
@@ -50,5 +51,6 @@ public class ETCCBApplication extends Application {
         OkHttpUtils.initClient(builder.build());
         JPushInterface.init(this);
         JAnalyticsInterface.init(this);
+        LocationHelper.start(this);
     }
 }

@@ -20,6 +20,10 @@ public final class Marker {
         return options.title;
     }
 
+    public String getSnippet() {
+        return options.snippet;
+    }
+
     public void showInfoWindow() {
         map.showInfoWindow(this);
     }

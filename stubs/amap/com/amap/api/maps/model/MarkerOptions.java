@@ -1,9 +1,10 @@
-// Stand-in for MarkerOptions of the AMap 3D map SDK (com.amap.api.maps): a marker to add: position, title, icon.
+// Stand-in for MarkerOptions of the AMap 3D map SDK (com.amap.api.maps): a marker to add: position, title, snippet, icon.
 package com.amap.api.maps.model;
 
 public final class MarkerOptions {
     LatLng position;
     String title;
+    String snippet;
     BitmapDescriptor icon = BitmapDescriptorFactory.defaultMarker();
     boolean draggable;
 
@@ -14,6 +15,11 @@ public final class MarkerOptions {
 
     public MarkerOptions title(String title) {
         this.title = title;
+        return this;
+    }
+
+    public MarkerOptions snippet(String snippet) {
+        this.snippet = snippet;
         return this;
     }
 

@@ -5,14 +5,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
  * The highway part of app 001's portal API: news, management centres (cities), roads, toll stations and service
  * areas (filtered by centre, road and name, nearest first from the caller's position), the route plan between two
- * stations of one road and its toll by car type. Read-only content from app001/highway.json; each station, service
- * area and roadside item there has its road (roadNum) and kilometre stake.
+ * stations of one road and its toll by car type; the receiving API's stations and service areas (all of them, with
+ * their road's id) and the road sections with their state. Read-only content from app001/highway.json; each station,
+ * service area and roadside item there has its road (roadNum) and kilometre stake.
  */
 public class Highway001 {
     private static final JsonObject DATA = Api001.resource("highway.json").getAsJsonObject();
@@ -26,11 +28,18 @@ public class Highway001 {
             case "/api/freeway/center/list":
                 return Api001.ok(DATA.get(path.contains("news") ? "news" : "centers"));
             case "/api/freeway/road/list":
+            case "/api/home/receive/road":
                 return Api001.ok(roads());
             case "/api/freeway/station/list":
                 return Api001.ok(places("stations", "stationName", params));
             case "/api/freeway/restarea/list":
                 return Api001.ok(places("restareas", "serviceName", params));
+            case "/api/home/receive/tollgate":
+                return Api001.ok(received("stations", "stationName", params));
+            case "/api/home/receive/restarea":
+                return Api001.ok(received("restareas", "serviceName", params));
+            case "/ETCIssue/user_info_road_condition.html":
+                return sections(params);
             case "/api/freeway/travel/routeplan":
                 return routePlan(params);
             case "/api/freeway/travel/toll":
@@ -76,6 +85,46 @@ public class Highway001 {
             found.sort(Comparator.comparingDouble(p -> p.get("km").getAsDouble()));
         }
         return Api001.page(found, params.get("page"), params.get("pagesize"));
+    }
+
+    /**
+     * Stations or service areas as the receiving API gives them: each with its road's id (SECTION_ID) and its centre
+     * (city); a service area's distance is a number of km.
+     */
+    private static List<JsonObject> received(String kind, String nameKey, Map<String, String> params) {
+        List<JsonObject> found = places(kind, nameKey, params);
+        for (JsonObject place : found) {
+            for (JsonElement road : DATA.getAsJsonArray("roads")) {
+                if (text(road.getAsJsonObject(), "road_num").equals(text(place, "roadNum"))) {
+                    place.addProperty("SECTION_ID", text(road.getAsJsonObject(), "id"));
+                }
+            }
+            place.addProperty("city", text(place, "institutionId"));
+            if (place.has("km") && kind.equals("restareas")) {
+                place.addProperty("distance", String.format("%.1f", place.get("km").getAsDouble()));
+            }
+        }
+        return found;
+    }
+
+    /** Road sections and their state, {CODE, MSG, DATA}: nearest first from USERLNG/USERLAT, or the one of SECTION_ID. */
+    private static Object sections(Map<String, String> params) {
+        double[] from = point(params.get("USERLNG"), params.get("USERLAT"));
+        String id = params.get("SECTION_ID");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement e : DATA.getAsJsonArray("sections")) {
+            if (id == null || id.equals(text(e.getAsJsonObject(), "SECTION_ID"))) {
+                found.add(e.getAsJsonObject());
+            }
+        }
+        if (from != null) {
+            found.sort(Comparator.comparingDouble(s -> km(from, point(text(s, "LNG"), text(s, "LAT")))));
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("CODE", found.isEmpty() ? 1 : 0);
+        answer.put("MSG", found.isEmpty() ? "没有该路段" : "成功");
+        answer.put("DATA", found);
+        return answer;
     }
 
     /** The stations, service areas, cameras, signs, tunnels and events between the two stations nearest the ends. */

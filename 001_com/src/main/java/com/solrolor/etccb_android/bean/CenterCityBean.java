@@ -24,6 +24,10 @@ public class CenterCityBean {
         private String institutionId;
         private String stationName;
 
+        public DataBean(String stationName) {
+            this.stationName = stationName;
+        }
+
         public String getInstitutionId() {
             return institutionId;
         }

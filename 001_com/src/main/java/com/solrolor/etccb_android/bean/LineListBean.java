@@ -27,6 +27,10 @@ public class LineListBean {
         private StationEntity startStation;
         private StationEntity endStation;
 
+        public DataBean(String road_name) {
+            this.road_name = road_name;
+        }
+
         public String getId() {
             return id;
         }

@@ -3,7 +3,7 @@ package com.solrolor.etccb_android.bean;
 import android.text.TextUtils;
 
 import com.amap.api.maps.model.LatLng;
-import com.solrolor.etccb_android.map.ClusterItem;
+import com.solrolor.etccb_android.maker.ClusterItem;
 
 import java.io.Serializable;
 import java.util.List;

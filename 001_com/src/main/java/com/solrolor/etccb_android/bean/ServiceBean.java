@@ -21,7 +21,7 @@ public class ServiceBean implements Serializable {
         return data;
     }
 
-    public static class DataBean implements Serializable {
+    public static class DataBean extends MapPlaceBean {
         private String serviceName;
         private String imageUrl;
         private String distance;
@@ -33,6 +33,7 @@ public class ServiceBean implements Serializable {
         private String layerStatus;
         private String linkman;
         private String phonenumber;
+        private String restareaid;
 
         public String getServiceName() {
             return serviceName;
@@ -76,6 +77,15 @@ public class ServiceBean implements Serializable {
 
         public String getPhonenumber() {
             return phonenumber;
+        }
+
+        public String getRestareaid() {
+            return restareaid;
+        }
+
+        @Override
+        public String getMapStationName() {
+            return serviceName;
         }
     }
 }

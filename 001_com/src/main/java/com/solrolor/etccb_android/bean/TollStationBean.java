@@ -21,7 +21,7 @@ public class TollStationBean implements Serializable {
         return data;
     }
 
-    public static class DataBean implements Serializable {
+    public static class DataBean extends MapPlaceBean {
         private String stationName;
         private String imageUrl;
         private String distance;
@@ -31,6 +31,8 @@ public class TollStationBean implements Serializable {
         private String destination;
         private String openStatus;
         private String travel;
+        /** 所属管理中心（城市）的 institutionId */
+        private String city;
 
         public String getStationName() {
             return stationName;
@@ -66,6 +68,15 @@ public class TollStationBean implements Serializable {
 
         public String getTravel() {
             return travel;
+        }
+
+        public String getCity() {
+            return city;
+        }
+
+        @Override
+        public String getMapStationName() {
+            return stationName;
         }
     }
 }

@@ -36,7 +36,8 @@ import com.solrolor.etccb_android.bean.CenterCityBean
 import com.solrolor.etccb_android.bean.RoadConditionBean
 import com.solrolor.etccb_android.maker.ClusterClickListener
 import com.solrolor.etccb_android.maker.ClusterItem
-import com.solrolor.etccb_android.maker.RoadConditionClusterOverlay
+import com.solrolor.etccb_android.maker.ClusterOverlay
+import com.solrolor.etccb_android.ui.my.collect.BackClickListener
 import com.solrolor.etccb_android.utils.LocationHelper
 import com.zhy.http.okhttp.OkHttpUtils
 
@@ -52,7 +53,7 @@ class RoadConditionActivity : BaseActivity(), AMap.OnMapLoadedListener, ClusterC
 
     private var mAMap: AMap? = null
     private var uiSettings: UiSettings? = null
-    private var mRoadConditionClusterOverlay: RoadConditionClusterOverlay? = null
+    private var mRoadConditionClusterOverlay: ClusterOverlay? = null
     private var mRoadConditionRouteAdapter: AllStationCityAdapter? = null
     private var cityDialog: BottomSheetDialog? = null
     private var routeDialog: BottomSheetDialog? = null
@@ -60,8 +61,8 @@ class RoadConditionActivity : BaseActivity(), AMap.OnMapLoadedListener, ClusterC
     private var mLongitude: Double? = null
     private var searchName: String? = null
     private var clickMarker: Marker? = null
-    private var infoWindow: View? = null
-    private var detailBean: RoadConditionBean.DATABean? = null
+    internal var infoWindow: View? = null
+    internal var detailBean: RoadConditionBean.DATABean? = null
     private var TAG1 = this::class.java.simpleName
     private var mRoadConditionList: ArrayList<RoadConditionBean.DATABean>? = ArrayList()
     private var mAllRoadConditionList: ArrayList<RoadConditionBean.DATABean>? = ArrayList()
@@ -249,19 +250,19 @@ class RoadConditionActivity : BaseActivity(), AMap.OnMapLoadedListener, ClusterC
             val lng = mSingleCityStationList!![0].lng
             moveToForbiddenCity(LatLng(lat.toDouble(), lng.toDouble()))
         } else {
-            showMessage("没有相关施工路段")
+            showToast("没有相关施工路段")
         }
     }
 
     private fun getAllRoadCondition(url: String) {
         val params = HashMap<String, String>()
-        params["USERLNG"] = mLatitude.toString()
-        params["USERLAT"] = mLongitude.toString()
+        params["USERLNG"] = mLongitude.toString()
+        params["USERLAT"] = mLatitude.toString()
         Log.d(TAG1, "httpRequest: $params")
         OkHttpUtils.get()
                 .url(url)
                 .tag(this)
-                .headers(buildHeaders(params))
+                .headers(getHeader(params))
                 .params(params)
                 .build()
                 .execute(AllStationRouteAdapter(this))
@@ -276,7 +277,7 @@ class RoadConditionActivity : BaseActivity(), AMap.OnMapLoadedListener, ClusterC
         OkHttpUtils.get()
                 .url(url)
                 .tag(this)
-                .headers(buildHeaders(params))
+                .headers(getHeader(params))
                 .params(params)
                 .build()
                 .execute(SectionDetailCallback(this))
@@ -292,7 +293,7 @@ class RoadConditionActivity : BaseActivity(), AMap.OnMapLoadedListener, ClusterC
             val lng = mSingleCityStationList!![0].lng
             moveToForbiddenCity(LatLng(lat.toDouble(), lng.toDouble()))
         } else {
-            showMessage("没有相关施工路段")
+            showToast("没有相关施工路段")
         }
 
     }
@@ -409,12 +410,12 @@ class RoadConditionActivity : BaseActivity(), AMap.OnMapLoadedListener, ClusterC
     }
 
 
-    fun getMRoadConditionClusterOverlay(): RoadConditionClusterOverlay? {
+    fun getMRoadConditionClusterOverlay(): ClusterOverlay? {
         return mRoadConditionClusterOverlay
     }
 
 
-    fun setMRoadConditionClusterOverlay(mRoadConditionClusterOverlay: RoadConditionClusterOverlay?) {
+    fun setMRoadConditionClusterOverlay(mRoadConditionClusterOverlay: ClusterOverlay?) {
         this.mRoadConditionClusterOverlay = mRoadConditionClusterOverlay
     }
 

@@ -37,7 +37,9 @@ import com.solrolor.etccb_android.bean.LineListBean
 import com.solrolor.etccb_android.bean.ServiceBean
 import com.solrolor.etccb_android.maker.ClusterClickListener
 import com.solrolor.etccb_android.maker.ClusterItem
-import com.solrolor.etccb_android.maker.ServiceClusterOverlay
+import com.solrolor.etccb_android.maker.ClusterOverlay
+import com.solrolor.etccb_android.ui.home.station.AllStationRouteAdapter
+import com.solrolor.etccb_android.ui.my.collect.BackClickListener
 import com.solrolor.etccb_android.utils.LocationHelper
 import com.solrolor.etccb_android.utils.ResponseCallback
 import com.zhy.http.okhttp.OkHttpUtils
@@ -57,11 +59,11 @@ import org.greenrobot.eventbus.ThreadMode
  * filters them by route or name without further requests.
  */
 class HighServiceActivity : BaseActivity(), AMap.OnMapLoadedListener, ClusterClickListener,
-    AMap.InfoWindowAdapter, AMap.OnMapClickListener, AllServiceRouteAdapter.CallBack {
+    AMap.InfoWindowAdapter, AMap.OnMapClickListener, AllStationRouteAdapter.CallBack, ResponseCallback.Receiver<ServiceBean> {
     private var aMap: AMap? = null
     private var uiSettings: UiSettings? = null
-    private var serviceClusterOverlay: ServiceClusterOverlay? = null
-    private var serviceRouteAdapter: AllServiceRouteAdapter? = null
+    private var serviceClusterOverlay: ClusterOverlay? = null
+    private var serviceRouteAdapter: AllStationRouteAdapter? = null
 
     private var cityDialog: BottomSheetDialog? = null
     private var routeDialog: BottomSheetDialog? = null
@@ -110,8 +112,8 @@ class HighServiceActivity : BaseActivity(), AMap.OnMapLoadedListener, ClusterCli
         setMarginTop()
         // Both values must be non-null here, because initMap unwraps them with !! to centre the
         // camera.
-        latitude = LocationHelper.lat
-        longitude = LocationHelper.lon
+        latitude = LocationHelper.latitude
+        longitude = LocationHelper.longitude
         initMap()
         initListener()
 
@@ -124,7 +126,7 @@ class HighServiceActivity : BaseActivity(), AMap.OnMapLoadedListener, ClusterCli
         super.onDestroy()
         EventBus.getDefault().unregister(this)
         // Markers are cleared before the MapView is destroyed.
-        serviceClusterOverlay?.clearAllMarker()
+        serviceClusterOverlay?.onDestroy()
         mMapView.onDestroy()
     }
 
@@ -209,8 +211,8 @@ class HighServiceActivity : BaseActivity(), AMap.OnMapLoadedListener, ClusterCli
      */
     private fun getAllStation(url: String) {
         var parmas = HashMap<String, String>()
-        parmas.put("coordinateX", latitude.toString())
-        parmas.put("coordinateY", longitude.toString())
+        parmas.put("coordinateX", longitude.toString())
+        parmas.put("coordinateY", latitude.toString())
         parmas.put("page", page.toString() + "")
         // A page size of 1000 with page 1 fetches the stations in one request; later filtering
         // works on that local copy.
@@ -219,7 +221,7 @@ class HighServiceActivity : BaseActivity(), AMap.OnMapLoadedListener, ClusterCli
         OkHttpUtils.post()
             .url(url)
             .tag(this)
-            .headers(buildHeaders(parmas))
+            .headers(getHeader(parmas))
             .params(parmas)
             .build()
             .execute(ServiceCallback(this,ResponseCallback()))
@@ -241,7 +243,7 @@ class HighServiceActivity : BaseActivity(), AMap.OnMapLoadedListener, ClusterCli
         }
         // The overlay is refreshed even when nothing matched, which clears the markers before the
         // toast.
-        serviceClusterOverlay?.refreshServiceStation(singleCityStationList)
+        serviceClusterOverlay?.updateItems(singleCityStationList)
         if (singleCityStationList != null && !singleCityStationList!!.isEmpty()) {
             moveToForbiddenCity(
                 LatLng(
@@ -259,15 +261,15 @@ class HighServiceActivity : BaseActivity(), AMap.OnMapLoadedListener, ClusterCli
      * 从服务站名中获取服务站信息
      */
 
-    private fun nameSearchService(name: String?) {
+    internal fun nameSearchService(name: String?) {
         singleCityStationList?.clear()
         for (i in 0 until allServiceList!!.size) {
             // Substring match on the station name; a null name becomes the text "null".
-            if (allServiceList!![i].getNAME().contains(name.toString())) {
+            if (allServiceList!![i].getServiceName().contains(name.toString())) {
                 singleCityStationList?.add(allServiceList!![i])
             }
         }
-        serviceClusterOverlay?.refreshServiceStation(singleCityStationList)
+        serviceClusterOverlay?.updateItems(singleCityStationList)
         if (singleCityStationList != null && !singleCityStationList!!.isEmpty()) {
             moveToForbiddenCity(
                 LatLng(
@@ -288,7 +290,7 @@ class HighServiceActivity : BaseActivity(), AMap.OnMapLoadedListener, ClusterCli
             .url(url)
             .tag(this)
             .params(parmas)
-            .headers(buildHeaders(parmas))
+            .headers(getHeader(parmas))
             .build()
             .execute(RouteCallback(this))
     }
@@ -333,11 +335,11 @@ class HighServiceActivity : BaseActivity(), AMap.OnMapLoadedListener, ClusterCli
             ServiceBean.DataBean::class.java
         )
         val restareaid = serviceBean.getRestareaid()
-        distanceText.text = "距您 ${serviceBean.getDISTANCE()}km"
+        distanceText.text = "距您 ${serviceBean.getDistance()}km"
 
         // A status outside "1" to "4" changes nothing, so the reused view keeps the previous
         // marker's text and image.
-        when (serviceBean.getSERVICE_STATUS()) {
+        when (serviceBean.getLayerStatus()) {
             "1" -> {
                 statusText.text = "开放"
                 Glide.with(this).load(R.mipmap.high_service).into(imageView)
@@ -402,7 +404,7 @@ class HighServiceActivity : BaseActivity(), AMap.OnMapLoadedListener, ClusterCli
     override fun onItemRouteClick(dataBean: LineListBean.DataBean?, position: Int) {
         // Position 0 stands for all routes: show every station and return to the user's location.
         if (position == 0) {
-            serviceClusterOverlay?.refreshServiceStation(allServiceList)
+            serviceClusterOverlay?.updateItems(allServiceList)
             moveToForbiddenCity(LatLng(latitude!!, longitude!!))
         } else {
             getSingleCityStation(dataBean?.getId())
@@ -416,7 +418,16 @@ class HighServiceActivity : BaseActivity(), AMap.OnMapLoadedListener, ClusterCli
         mAllRoute.setText(dataBean?.getRoad_name())
     }
 
-    private fun showAllRoute() {
+    /**
+     * 全部服务区：聚合在地图上，线路和名称都从中筛选
+     */
+    override fun onResponse(bean: ServiceBean) {
+        allServiceList = ArrayList(bean.getData())
+        serviceClusterOverlay = ClusterOverlay(aMap, dp2px(this, CLUSTER_RADIUS.toFloat()), this)
+        serviceClusterOverlay!!.updateItems(allServiceList)
+    }
+
+    internal fun showAllRoute() {
         // A new dialog and adapter are built each time; the last one replaces the earlier
         // reference.
         routeDialog = BottomSheetDialog(this, R.style.BottomSheetDialog)
@@ -429,7 +440,7 @@ class HighServiceActivity : BaseActivity(), AMap.OnMapLoadedListener, ClusterCli
         recyclerView.layoutManager = GridLayoutManager(this, 2)
         recyclerView.setHasFixedSize(true)
         // With a null routeList the adapter stays null and the list shows nothing.
-        serviceRouteAdapter = routeList?.let { AllServiceRouteAdapter(this, it) }
+        serviceRouteAdapter = routeList?.let { AllStationRouteAdapter(this, it) }
         recyclerView.adapter = serviceRouteAdapter
         routeDialog!!.show()
     }
@@ -494,6 +505,7 @@ class HighServiceActivity : BaseActivity(), AMap.OnMapLoadedListener, ClusterCli
                 // The route sheet opens as soon as routes arrive; a null response body opens
                 // nothing.
                 routeList = bean.getData() as ArrayList<LineListBean.DataBean>?
+                routeList?.add(0, LineListBean.DataBean("全部线路"))
                 showAllRoute()
             }
         }

@@ -37,7 +37,8 @@ import com.solrolor.etccb_android.bean.LineListBean
 import com.solrolor.etccb_android.bean.TollStationBean
 import com.solrolor.etccb_android.maker.ClusterClickListener
 import com.solrolor.etccb_android.maker.ClusterItem
-import com.solrolor.etccb_android.maker.StationClusterOverlay
+import com.solrolor.etccb_android.maker.ClusterOverlay
+import com.solrolor.etccb_android.ui.high.DetailActivity
 import com.solrolor.etccb_android.utils.LocationHelper
 import com.solrolor.etccb_android.utils.ResponseCallback
 import com.zhy.http.okhttp.OkHttpUtils
@@ -49,14 +50,14 @@ import org.greenrobot.eventbus.ThreadMode
 @Suppress("LocalVariableName")
 class ChargeStationActivity : BaseActivity(), AMap.OnMapLoadedListener, ClusterClickListener,
     AMap.InfoWindowAdapter, AMap.OnMapClickListener, AllStationCityAdapter.CallBack,
-    AllStationRouteAdapter.CallBack {
+    AllStationRouteAdapter.CallBack, ResponseCallback.Receiver<TollStationBean> {
 
     private var aMap           : AMap? = null
     private var uiSettings     : UiSettings? = null
     private var latitude       : Double? = null
     private var longitude      : Double? = null
     private var clickMarker    : Marker? = null
-    private var clusterOverlay : StationClusterOverlay? = null
+    private var clusterOverlay : ClusterOverlay? = null
     private var cityDialog     : BottomSheetDialog? = null
     private var cityGridAdapter: AllStationCityAdapter? = null
     private var routeDialog    : BottomSheetDialog? = null
@@ -69,8 +70,8 @@ class ChargeStationActivity : BaseActivity(), AMap.OnMapLoadedListener, ClusterC
     private var dataList: ArrayList<TollStationBean.DataBean>? = arrayListOf()
     private var allStationList: ArrayList<TollStationBean.DataBean>? = arrayListOf()
     private var singleStationList: ArrayList<TollStationBean.DataBean>? = arrayListOf()
-    private var mList: ArrayList<CenterCityBean.DataBean>? = arrayListOf()
-    private var routeList: ArrayList<LineListBean.DataBean>? = arrayListOf()
+    internal var mList: ArrayList<CenterCityBean.DataBean>? = arrayListOf()
+    internal var routeList: ArrayList<LineListBean.DataBean>? = arrayListOf()
     private val gson            = Gson()
     /**
      * Position in dataList that onMessageEvent overwrites. Starts at -1.
@@ -93,7 +94,7 @@ class ChargeStationActivity : BaseActivity(), AMap.OnMapLoadedListener, ClusterC
         mAllRoute.setOnClickListener { showAllRoute() }
         //站点列表
         mStationStatusList.setOnClickListener {
-            startActivityForResult(Intent(this,StationListActivity::class.java),1000)
+            startActivityForResult(Intent(this,ChargeStationStatusListActivity::class.java).putExtra("mAllStationList",allStationList),1000)
         }
     }
 
@@ -247,9 +248,9 @@ class ChargeStationActivity : BaseActivity(), AMap.OnMapLoadedListener, ClusterC
 
     private fun getAllStation(url: String) {
         val params = hashMapOf<String, String>()
-        // The user's latitude is sent as coordinateX and the longitude as coordinateY.
-        params["coordinateX"] = "$latitude"
-        params["coordinateY"] = "$longitude"
+        // The user's longitude is sent as coordinateX and the latitude as coordinateY, as the stations carry them.
+        params["coordinateX"] = "$longitude"
+        params["coordinateY"] = "$latitude"
         params["page"] = "$page"
         // Asks for page 1 with up to 1000 stations in one call. allStationList is the in-memory
         // source that the city, route and name filters all work from.
@@ -260,7 +261,7 @@ class ChargeStationActivity : BaseActivity(), AMap.OnMapLoadedListener, ClusterC
             .post()
             .url(url)
             .tag(this)
-            .headers(getHeaders(params))
+            .headers(getHeader(params))
             .params(params)
             .build()
 
@@ -278,7 +279,7 @@ class ChargeStationActivity : BaseActivity(), AMap.OnMapLoadedListener, ClusterC
             }
         }
 
-        clusterOverlay?.setStations(singleStationList)
+        clusterOverlay?.updateItems(singleStationList)
 
         if (!singleStationList.isNullOrEmpty()){
             // Station records are read with latitude from coordinateY and longitude from
@@ -300,7 +301,7 @@ class ChargeStationActivity : BaseActivity(), AMap.OnMapLoadedListener, ClusterC
             }
         }
 
-        clusterOverlay?.setStations(singleStationList)
+        clusterOverlay?.updateItems(singleStationList)
 
         if (!singleStationList.isNullOrEmpty()){
             val latitude = singleStationList!![0].coordinateY.toDouble()
@@ -314,14 +315,14 @@ class ChargeStationActivity : BaseActivity(), AMap.OnMapLoadedListener, ClusterC
     private fun getCityStation(id:String?) {
         singleStationList?.clear()
         for (i in allStationList!!.indices) {
-            val name = allStationList!![i].name
+            val name = allStationList!![i].stationName
             // An empty query matches every station, since contains("") is true.
             if (name.contains(id.toString())) {
                 singleStationList?.add(allStationList!![i])
             }
         }
 
-        clusterOverlay?.setStations(singleStationList)
+        clusterOverlay?.updateItems(singleStationList)
 
         if (!singleStationList.isNullOrEmpty()){
             val latitude = singleStationList!![0].coordinateY.toDouble()
@@ -340,7 +341,7 @@ class ChargeStationActivity : BaseActivity(), AMap.OnMapLoadedListener, ClusterC
             .get()
             .url(url)
             .tag(this)
-            .headers(getHeaders(params))
+            .headers(getHeader(params))
             .build()
 
         builder.execute(CityCallback(this))
@@ -354,7 +355,7 @@ class ChargeStationActivity : BaseActivity(), AMap.OnMapLoadedListener, ClusterC
                 .url(url)
                 .tag(this)
                 .params(params)
-                .headers(getHeaders(params))
+                .headers(getHeader(params))
                 .build()
 
         builder.execute(RouteCallback(this))
@@ -406,11 +407,15 @@ class ChargeStationActivity : BaseActivity(), AMap.OnMapLoadedListener, ClusterC
             }
         }
 
-        val id = dataBean.id
         // The window view is reused, so the click target is rebound on every render to the current
-        // marker's station id.
+        // marker's station.
         seeDetail.setOnClickListener {
-            startActivityForResult(Intent(this,ReservationActivity::class.java).apply { putExtra("stationId",id) },1000)
+            startActivityForResult(Intent(this,DetailActivity::class.java).apply {
+                putExtra("type","station")
+                putExtra("content",dataBean)
+                putExtra("lat",latitude.toString())
+                putExtra("lon",longitude.toString())
+            },1000)
         }
     }
 
@@ -446,7 +451,7 @@ class ChargeStationActivity : BaseActivity(), AMap.OnMapLoadedListener, ClusterC
         // Position 0 is the "all" entry. It restores the full station list and recenters on the
         // user instead of filtering.
         if (position == 0){
-            clusterOverlay?.setStations(allStationList)
+            clusterOverlay?.updateItems(allStationList)
             moveToForbiddenCity(LatLng(latitude!!,longitude!!))
         }else{
             filterStationByCity(dataBean?.institutionId)
@@ -460,7 +465,7 @@ class ChargeStationActivity : BaseActivity(), AMap.OnMapLoadedListener, ClusterC
     override fun onItemRouteClick(dataBean: LineListBean.DataBean?, position: Int) {
         // Position 0 restores all stations and the user's location, as in the city picker.
         if (position == 0){
-            clusterOverlay?.setStations(allStationList)
+            clusterOverlay?.updateItems(allStationList)
             moveToForbiddenCity(LatLng(latitude!!,longitude!!))
         }else{
             getRouteStation(dataBean?.id)
@@ -468,6 +473,15 @@ class ChargeStationActivity : BaseActivity(), AMap.OnMapLoadedListener, ClusterC
 
     if (routeDialog!!.isShowing) routeDialog!!.dismiss()
         mAllRoute.text = dataBean?.road_name
+    }
+
+    /**
+     * 全部收费站：聚合在地图上，城市、线路和名称都从中筛选
+     */
+    override fun onResponse(bean: TollStationBean) {
+        allStationList = ArrayList(bean.data)
+        clusterOverlay = ClusterOverlay(aMap, dpValue2px(this, clusterRadius.toFloat()), this)
+        clusterOverlay!!.updateItems(allStationList)
     }
 
 

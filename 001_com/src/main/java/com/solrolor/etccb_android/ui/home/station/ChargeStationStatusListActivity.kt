@@ -81,8 +81,8 @@ class ChargeStationStatusListActivity : BaseActivity(), OnRefreshListener, Charg
     }
 
     private fun initListener() {
-        mRefresh.s(false)
-        mRefresh.o(false)
+        mRefresh.setEnableRefresh(false)
+        mRefresh.setEnableLoadMore(false)
 
         mBack.setOnClickListener {
             onBackPressed()
@@ -199,13 +199,13 @@ class ChargeStationStatusListActivity : BaseActivity(), OnRefreshListener, Charg
         }
     }
 
-    // A station is kept only when its status box is checked and, if a search name is set, its NAME
+    // A station is kept only when its status box is checked and, if a search name is set, its stationName
     // contains that text as a case-sensitive substring.
     private fun addSelectStationList(isChecked: Boolean, bean: TollStationBean.DataBean) {
         if (isChecked) {
             if (TextUtils.isEmpty(searchName)) {
                 mSelectStationList.add(bean)
-            } else if (bean.NAME.contains(searchName!!)) {
+            } else if (bean.stationName.contains(searchName!!)) {
                 mSelectStationList.add(bean)
             }
         }
@@ -221,7 +221,7 @@ class ChargeStationStatusListActivity : BaseActivity(), OnRefreshListener, Charg
         for (index in 0 until size) {
             // keyword is never null or empty here, because onQueryTextChange sends empty text to
             // filterData instead.
-            if (mAllStationList[index].NAME.contains(keyword.toString())) {
+            if (mAllStationList[index].stationName.contains(keyword.toString())) {
                 if (isOpenChecked && mAllStationList[index].openStatus == "1") {
                     mSelectStationList.add(mAllStationList[index])
                 }

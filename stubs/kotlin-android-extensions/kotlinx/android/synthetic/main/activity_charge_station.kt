@@ -1,0 +1,18 @@
+// Stand-in for the Kotlin Android Extensions plugin (kotlinx.android.synthetic), which Maven's Kotlin lacks: the
+// views of layout activity_charge_station that the screen uses, by id, looked up on the activity.
+package kotlinx.android.synthetic.main.activity_charge_station
+
+import android.app.Activity
+import android.support.v7.widget.SearchView
+import android.view.View
+import android.widget.TextView
+import com.amap.api.maps.MapView
+import com.solrolor.etccb_android.R
+
+val Activity.mMapView: MapView get() = findViewById(R.id.mMapView)
+val Activity.mToolBar: View get() = findViewById(R.id.mToolBar)
+val Activity.mBack: View get() = findViewById(R.id.mBack)
+val Activity.mSearchView: SearchView get() = findViewById(R.id.mSearchView)
+val Activity.mAllRoute: TextView get() = findViewById(R.id.mAllRoute)
+val Activity.mAllCity: TextView get() = findViewById(R.id.mAllCity)
+val Activity.mStationStatusList: View get() = findViewById(R.id.mStationStatusList)
