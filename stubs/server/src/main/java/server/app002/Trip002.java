@@ -7,6 +7,7 @@ import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -84,7 +85,11 @@ public class Trip002 {
             case "order.yl:isOpenCity":
                 return quote(p);
             case "order.yl:getOrderDetail":
-                return detail(p.get("orderid"));
+                return detail(p.containsKey("ordernum") ? byNumber(p.get("ordernum")) : find(parentTrips, p.get("orderid")));
+            case "order.yl:getSiteOrder":
+                return siteOrders(p);
+            case "order.yl:bindingOrder":
+                return bind(account.byField("userid", userid), byNumber(p.get("ordernum")));
             case "order.yl:scoreOrder":
                 return score(p);
             case "user.yl:getChildByNum":
@@ -251,8 +256,7 @@ public class Trip002 {
      * picked up), the money (platform fee off the mom's share) and the reviews: score.. the parent's of the mom,
      * mscore.. the mom's of the parent.
      */
-    private JsonObject detail(String orderid) {
-        JsonObject order = find(parentTrips, orderid);
+    private JsonObject detail(JsonObject order) {
         if (order == null || !order.has("mom")) {
             return Api002.fail("订单不存在");
         }
@@ -260,8 +264,8 @@ public class Trip002 {
         String owner = owner(parentTrips, order);
         JsonObject parent = account.byField("userid", owner);
         JsonObject mom = account.byField("userid", text(order, "mom"));
-        d.addProperty("ordernum", "YL" + orderid);
-        d.addProperty("orderNum", "YL" + orderid);
+        d.addProperty("ordernum", "YL" + text(order, "orderid"));
+        d.addProperty("orderNum", "YL" + text(order, "orderid"));
         d.addProperty("userid", owner);
         d.addProperty("pickid", text(order, "mom"));
         d.addProperty("address", text(order, "start"));
@@ -287,6 +291,63 @@ public class Trip002 {
         }
         d.add("childlst", kids);
         return Api002.ok(d);
+    }
+
+    /**
+     * A site's orders (not closed) as its staff list them, nearest first to the position sent (the trip's start):
+     * type 0 all of them (the request names no user), type 1 those bound to the staff member (userid); paged.
+     */
+    private JsonObject siteOrders(Map<String, String> p) {
+        double[] here = Circle002.position(p.get("lng"), p.get("lat"));
+        List<JsonObject> orders = new ArrayList<>();
+        for (String owner : parentTrips.keySet()) {
+            for (JsonElement e : parentTrips.getAsJsonArray(owner)) {
+                JsonObject o = e.getAsJsonObject();
+                boolean mine = o.has("siteid") && text(o, "siteid").equals(p.get("userid"));
+                if (o.has("mom") && !"0".equals(text(o, "mark")) && ("0".equals(p.get("type")) || mine)) {
+                    orders.add(o);
+                }
+            }
+        }
+        if (here != null) {
+            orders.sort(Comparator.comparingDouble(o -> {
+                double[] start = Circle002.position(text(o, "lng"), text(o, "lat"));
+                return start == null ? Double.MAX_VALUE : Circle002.metres(here, start);
+            }));
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonObject o : orders) {
+            JsonObject u = account.byField("userid", owner(parentTrips, o));
+            JsonObject row = new JsonObject();
+            row.add("orderid", o.get("orderid"));
+            row.addProperty("address", text(o, "start"));
+            row.addProperty("time", text(o, "time"));
+            row.addProperty("childnum", text(o, "childnum"));
+            row.addProperty("photo", text(u, "photourl"));
+            for (String key : new String[]{"userid", "nickname", "tel", "integral"}) {
+                row.addProperty(key, text(u, key));
+            }
+            rows.add(row);
+        }
+        return Api002.page(rows, p, null, null);
+    }
+
+    /** Site staff (role "2") take an order under them when one of its children goes to their school. */
+    private JsonObject bind(JsonObject staff, JsonObject order) {
+        if (!"2".equals(text(staff, "role"))) {
+            return Api002.fail("您还不是站点人员");
+        }
+        if (order == null || !order.has("mom")) {
+            return Api002.fail("订单不存在");
+        }
+        for (String cid : text(order, "childids").split(",")) {
+            JsonObject child = Api002.find(owned(children, owner(parentTrips, order)), "cid", cid);
+            if (child != null && !text(child, "school").isEmpty() && text(child, "school").equals(text(staff, "school"))) {
+                order.addProperty("siteid", text(staff, "userid"));
+                return Api002.ok(null);
+            }
+        }
+        return Api002.fail("该订单的孩子不在本站点");
     }
 
     /** The mom moves an order on, 1 to depart .. 6 to be paid; an ended one stays. */

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.google.zxing.BarcodeFormat;
@@ -19,6 +20,7 @@ import com.renvavan.ylmom.ui.activity.MainActivity;
 import com.renvavan.ylmom.ui.activity.site.SiteChildActivity;
 import com.renvavan.ylmom.ui.activity.site.SiteMainActivity;
 import com.renvavan.ylmom.ui.fragment.home.HomeMainFragment;
+import com.renvavan.ylmom.ui.fragment.site.SiteUnserviceFragment;
 import com.renvavan.ylmom.webview.WebViewActivity;
 import com.uuzuche.lib_zxing.camera.CameraManager;
 
@@ -29,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** H3 the home tab's scan of a child's or an order's code, and T2 the site page's scan (of a link). */
+/** H3 the home tab's scan of a child's or an order's code, and T2 the site page's scan (a link, or an order it binds). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeEwmActivityTest extends HomeTestBase {
 
@@ -81,13 +83,29 @@ public class HomeEwmActivityTest extends HomeTestBase {
     }
 
     @Test
-    public void theSitePagesScanOfALink() throws Exception {
-        savedLogin("1001", "13800000001", "123456");
-        SiteMainActivity site = Robolectric.buildActivity(SiteMainActivity.class).setup().get();
+    public void theSitePagesScanBindsAnOrderOfItsSchool() throws Exception {
+        MainActivity main = siteStaffHome();
+        SiteMainActivity site = sitePage(main);
         click(site, R.id.com_title_setting_iv);
         scan(site, "http://www.app.example/api/help.jsp");
         Intent web = shadowOf(site).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://www.app.example/api/help.jsp", web.getStringExtra("url"));
+
+        // a trip no mom took is no order: the server refuses to bind it, and the app opens its page all the same
+        Intent order = null;
+        for (String code : new String[]{"YL501", "YL503"}) {
+            click(site, R.id.com_title_setting_iv);
+            scan(site, "{\"orderNum\":\"" + code + "\"}");
+            order = nextStarted(site);
+            assertEquals(SiteChildActivity.class.getName(), order.getComponent().getClassName());
+            assertEquals(code, order.getBundleExtra("data").getString("orderid"));
+        }
+        SiteChildActivity child = Robolectric.buildActivity(SiteChildActivity.class, order).setup().get();
+        waitUntil(() -> "李妈妈".equals(text(child, R.id.yl_site_mom_name)));
+        assertEquals("王妈妈", text(child, R.id.yl_site_jz_name));
+
+        RecyclerView mine = siteTab(sitePage(main), SiteUnserviceFragment.class, 1);
+        assertEquals("2026-12-15 16:30", text(mine.getChildAt(0), R.id.yl_site_time));
     }
 }

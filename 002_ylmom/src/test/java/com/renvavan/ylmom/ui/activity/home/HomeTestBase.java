@@ -1,14 +1,19 @@
 package com.renvavan.ylmom.ui.activity.home;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
+import com.renvavan.ylmom.R;
 import com.renvavan.ylmom.ui.activity.MainActivity;
 import com.renvavan.ylmom.ui.activity.me.MeTestBase;
+import com.renvavan.ylmom.ui.activity.site.SiteMainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,6 +29,29 @@ public abstract class HomeTestBase extends MeTestBase {
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
         return main;
+    }
+
+    /** The seeded site staff (role "2") logged in on the log-in screen, on the home tab. */
+    protected static MainActivity siteStaffHome() throws Exception {
+        assertEquals(MainActivity.class.getName(), nextStarted(logIn("13800000004", "123456")).getComponent().getClassName());
+        return home("1004", "13800000004", "123456");
+    }
+
+    /** The site page from the home tab's site button, which only site staff see. */
+    protected static SiteMainActivity sitePage(MainActivity main) {
+        assertEquals(View.VISIBLE, main.findViewById(R.id.yl_home_site).getVisibility());
+        click(main, R.id.yl_home_site);
+        return follow(main, SiteMainActivity.class);
+    }
+
+    /** The list of the site page's tab (its fragment's class) once it holds the number of rows, laid out. */
+    protected static RecyclerView siteTab(SiteMainActivity site, Class<? extends Fragment> tab, int count) throws Exception {
+        RecyclerView[] list = new RecyclerView[1];
+        for (Fragment f : site.getSupportFragmentManager().getFragments()) {
+            list[0] = tab.isInstance(f) ? f.getView().findViewById(R.id.yl_common_refresh_rv) : list[0];
+        }
+        waitUntil(() -> list[0].getAdapter().getItemCount() == count);
+        return layOut(list[0]);
     }
 
     /** Answers the screen the activity started for a result last. */
