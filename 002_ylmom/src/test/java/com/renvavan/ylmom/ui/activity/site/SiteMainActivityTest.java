@@ -33,7 +33,7 @@ public class SiteMainActivityTest extends HomeTestBase {
         assertEquals("王妈妈", text(all.getChildAt(1), R.id.yl_site_name));
         assertEquals("共1个孩子", text(all.getChildAt(1), R.id.yl_site_child_num));
 
-        View noneYet = ((View) siteTab(site, SiteUnserviceFragment.class, 0).getParent()).findViewById(R.id.yl_common_no_data);
+        View noneYet = ((View) siteTab(site, SiteUnserviceFragment.class, 0).getParent().getParent()).findViewById(R.id.yl_common_no_data);
         waitUntil(() -> noneYet.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, noneYet.getVisibility());
     }
