@@ -1,6 +1,7 @@
 package com.solrolor.etccb_android;
 
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.LayoutRes;
@@ -23,6 +24,8 @@ import com.bumptech.glide.Glide;
 import com.example.utilslib.EncryptionByMD5;
 import com.example.utilslib.SPUtils;
 import com.jph.takephoto.app.TakePhotoActivity;
+import com.jph.takephoto.compress.CompressConfig;
+import com.jph.takephoto.model.CropOptions;
 import com.kingja.loadsir.callback.Callback;
 import com.kingja.loadsir.callback.SuccessCallback;
 import com.kingja.loadsir.core.LoadService;
@@ -33,6 +36,7 @@ import com.solrolor.etccb_android.widget.LoadingCallback;
 import com.solrolor.etccb_android.widget.MyProgressDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -49,6 +53,7 @@ public abstract class BaseTakePhotoActivity extends TakePhotoActivity implements
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getTakePhoto().onEnableCompress(new CompressConfig.Builder().setMaxSize(50 * 1024).setMaxPixel(800).create(), false);
     }
 
     @Override
@@ -221,6 +226,14 @@ public abstract class BaseTakePhotoActivity extends TakePhotoActivity implements
         header.put("XH-Device-Type", "android");
         header.put("XH-Sign", XH_SIGN);
         return header;
+    }
+
+    public Uri getFileUri(File file) {
+        return Uri.fromFile(file);
+    }
+
+    public CropOptions getCropOptions() {
+        return new CropOptions.Builder().setAspectX(800).setAspectY(800).setWithOwnCrop(false).create();
     }
 
     public String getToken() {

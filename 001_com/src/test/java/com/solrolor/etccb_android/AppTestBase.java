@@ -15,6 +15,8 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -26,6 +28,7 @@ import com.solrolor.etccb_android.ui.my.MyFragment;
 import com.sun.net.httpserver.HttpServer;
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.time.YearMonth;
 import java.util.concurrent.Callable;
 
 import okhttp3.Dispatcher;
@@ -37,6 +40,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -209,6 +213,14 @@ public abstract class AppTestBase {
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Sets the date picker the screen shows (CustomDatePicker) to this month and confirms it. */
+    protected static void pickMonth(YearMonth month) {
+        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        ((NumberPicker) ((ViewGroup) picker.getChildAt(0)).getChildAt(0)).setValue(month.getYear());
+        ((NumberPicker) ((ViewGroup) picker.getChildAt(0)).getChildAt(1)).setValue(month.getMonthValue());
+        click(picker.getChildAt(1));
     }
 
     protected static String toast() {

@@ -39,6 +39,7 @@ public class Api001 implements HttpHandler {
     final Quancun001 quancun = new Quancun001(card001);
     final My001 my = new My001(sessions);
     final Pay001 pay = new Pay001(card001, cards);
+    final Complaint001 complaint = new Complaint001(sessions);
 
     @Override
     public void handle(HttpExchange ex) throws IOException {
@@ -92,6 +93,7 @@ public class Api001 implements HttpHandler {
             default: {
                 Object answer = card001.answer(path, params);
                 answer = answer != null ? answer : my.answer(path, params, token);
+                answer = answer != null ? answer : complaint.answer(path, params, token);
                 return answer != null ? answer : highway.answer(path, params);
             }
         }

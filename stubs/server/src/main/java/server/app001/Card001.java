@@ -18,8 +18,8 @@ import java.util.Map;
 /**
  * The card part of app 001's card business API (`/JTAPIServer/index.php?/<path>`, {status, msg, data}) beside
  * {@link Api001}'s fetchMyCards: search, verify and SMS code, bind, default card, unbind, a card's balance and its
- * toll, load and charge records; a card's blacklist state by its card id; and the portal's blacklist search
- * ({code, msg, data}). The issued cards (owner's
+ * toll, load and charge records; a card's blacklist state by its card id; and the portal's blacklist search and a
+ * card's toll records of a month by card number (issuer 2201, the cards' network) ({code, msg, data}). The issued cards (owner's
  * phone, plate, balance in fen, records by month counted back from this one, blacklist entries) come from
  * app001/cards.json; bound cards are the API's uuid -> cards map. SMS codes go where {@link Account001} keeps its own.
  */
@@ -166,6 +166,17 @@ public class Card001 {
             case "/api/home/blacklist/search": {
                 JsonObject blacklisted = issued.get(params.getOrDefault("cardno", ""));
                 return Api001.ok(blacklisted == null ? new JsonArray() : blacklisted.get("blacklist"));
+            }
+            case "/api/home/etcrecord/index": {
+                JsonObject byNumber = issued.get(params.getOrDefault("cardno", ""));
+                if (byNumber == null) {
+                    return Account001.answer(1, "卡号不存在", null);
+                }
+                List<Map<String, String>> rows = records(byNumber, "toll", params.getOrDefault("month", ""));
+                for (Map<String, String> row : rows) {
+                    row.put("providerId", "2201");
+                }
+                return Api001.ok(rows);
             }
             default:
                 return null;

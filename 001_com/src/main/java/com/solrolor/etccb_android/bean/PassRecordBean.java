@@ -44,6 +44,7 @@ public class PassRecordBean {
             private String time;
             private String money;
             private String balance;
+            private String providerId;
 
             public String getEnstation() {
                 return enstation;
@@ -67,6 +68,10 @@ public class PassRecordBean {
 
             public String getBalance() {
                 return balance;
+            }
+
+            public String getProviderId() {
+                return providerId;
             }
         }
     }

@@ -24,6 +24,7 @@ public class CustomDatePicker {
     private boolean showTime = true;
     private boolean showDay = true;
     private boolean loop = true;
+    private boolean cancelable = true;
 
     public CustomDatePicker(Context context, ResultHandler handler, String startDate, String endDate) {
         this.context = context;
@@ -42,6 +43,13 @@ public class CustomDatePicker {
 
     public void setIsLoop(boolean isLoop) {
         loop = isLoop;
+    }
+
+    /**
+     * @param cancelable false 时点屏幕或返回键不关闭
+     */
+    public void setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
     }
 
     /**
@@ -75,6 +83,7 @@ public class CustomDatePicker {
             }
         });
         dialog.setContentView(root);
+        dialog.setCancelable(cancelable);
         dialog.show();
     }
 

@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.NumberPicker;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrolor.etccb_android.MainActivity;
@@ -21,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** E6-E8, E21: a card's pass, load and charge records from the home tab's pass records, and the user's charge records. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,10 +41,7 @@ public class RecordsTest extends CardTestBase {
 
         YearMonth last = YearMonth.now().minusMonths(1);
         click(pass.findViewById(R.id.ib_date_select));
-        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        ((NumberPicker) ((ViewGroup) picker.getChildAt(0)).getChildAt(0)).setValue(last.getYear());
-        ((NumberPicker) ((ViewGroup) picker.getChildAt(0)).getChildAt(1)).setValue(last.getMonthValue());
-        click(picker.getChildAt(1));
+        pickMonth(last);
         waitFor(() -> rows(list) == 1);
         assertEquals(String.format("%04d年%02d月", last.getYear(), last.getMonthValue()), text(pass, R.id.tv_date));
         assertEquals("长春东 → 四平", text(row(list, 0), R.id.tv_station));

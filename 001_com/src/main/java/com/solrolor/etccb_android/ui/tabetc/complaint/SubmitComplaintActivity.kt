@@ -24,15 +24,15 @@ import com.mylhyl.acp.Acp
 import com.mylhyl.acp.AcpListener
 import com.mylhyl.acp.AcpOptions
 import com.solrolor.etccb_android.BaseTakePhotoActivity
+import com.solrolor.etccb_android.Constants
 import com.solrolor.etccb_android.ETCCBApplication
 import com.solrolor.etccb_android.R
 import com.solrolor.etccb_android.bean.CommonBean
 import com.solrolor.etccb_android.bean.ComplaintDetailBean
 import com.solrolor.etccb_android.bean.ComplaintTypeBean
 import com.solrolor.etccb_android.dialog.MessageDialog
-import com.solrolor.etccb_android.http.JsonBeanCallback
+import com.solrolor.etccb_android.utils.BaseCallBack
 import com.solrolor.etccb_android.utils.CitySelect
-import com.solrolor.etccb_android.utils.Constants
 import com.solrolor.etccb_android.widget.timepicker.CustomDatePicker
 import com.zhy.http.okhttp.OkHttpUtils
 import kotlinx.android.synthetic.main.activity_submit_complaint.*
@@ -108,7 +108,7 @@ class SubmitComplaintActivity : BaseTakePhotoActivity(), ComplaintTypeAdapter.Ca
         mPlateNo.text = plateNo
         mEtcNo.text = etcNo
         mPlateColor.text = plantColor
-        mServicePhone.text = "我们会尽快回复您的问题,如需即时解决请致电客服: ${Constants.SERVICE_PHONE}"
+        mServicePhone.text = "我们会尽快回复您的问题,如需即时解决请致电客服: ${Constants.RESCUEPHONE}"
         if(!isCanSubmit!!){
             getComplaintDetail()
             mNext.visibility = View.GONE
@@ -330,11 +330,11 @@ class SubmitComplaintActivity : BaseTakePhotoActivity(), ComplaintTypeAdapter.Ca
         }
     }
 
-    private class ComplaintTypeCallback(activity : SubmitComplaintActivity) : JsonBeanCallback<ComplaintTypeBean>() {
+    private class ComplaintTypeCallback(activity : SubmitComplaintActivity) : BaseCallBack<ComplaintTypeBean>() {
         private val mActivity : WeakReference<SubmitComplaintActivity> = WeakReference(activity)
 
         override fun onResponse(response: ComplaintTypeBean?, id: Int) {
-            mActivity.get()!!.dismissLoadingDialog()
+            mActivity.get()!!.dismissLoading()
             if(response!!.isSuccess()){
                 mActivity.get()!!.mTypeList.clear()
                 mActivity.get()!!.mTypeList.addAll(response.data!!)
@@ -349,11 +349,11 @@ class SubmitComplaintActivity : BaseTakePhotoActivity(), ComplaintTypeAdapter.Ca
 
     }
 
-    private class DetailCallback(activity : SubmitComplaintActivity) : JsonBeanCallback<ComplaintDetailBean>() {
+    private class DetailCallback(activity : SubmitComplaintActivity) : BaseCallBack<ComplaintDetailBean>() {
         private val mActivity : WeakReference<SubmitComplaintActivity> = WeakReference(activity)
 
         override fun onResponse(response: ComplaintDetailBean?, id: Int) {
-            mActivity.get()!!.dismissLoadingDialog()
+            mActivity.get()!!.dismissLoading()
             if(response!!.isSuccess()){
                 mActivity.get()!!.setInfo(response)
             }else{
@@ -366,11 +366,11 @@ class SubmitComplaintActivity : BaseTakePhotoActivity(), ComplaintTypeAdapter.Ca
 
     }
 
-    private class SubmitCallback(activity : SubmitComplaintActivity) : JsonBeanCallback<CommonBean>() {
+    private class SubmitCallback(activity : SubmitComplaintActivity) : BaseCallBack<CommonBean>() {
         private val mActivity : WeakReference<SubmitComplaintActivity> = WeakReference(activity)
 
         override fun onResponse(response: CommonBean?, id: Int) {
-            mActivity.get()!!.dismissLoadingDialog()
+            mActivity.get()!!.dismissLoading()
             if(response!!.isSuccess()){
                 mActivity.get()?.finish()
             } else {
@@ -384,11 +384,11 @@ class SubmitComplaintActivity : BaseTakePhotoActivity(), ComplaintTypeAdapter.Ca
 
     }
 
-    private class UploadCallback(activity : SubmitComplaintActivity, index : Int) : JsonBeanCallback<CommonBean>() {
+    private class UploadCallback(activity : SubmitComplaintActivity, index : Int) : BaseCallBack<CommonBean>() {
         private val mActivity : WeakReference<SubmitComplaintActivity> = WeakReference(activity)
         private var i = index
         override fun onResponse(response: CommonBean?, id: Int) {
-            mActivity.get()!!.dismissLoadingDialog()
+            mActivity.get()!!.dismissLoading()
             if(response!!.isSuccess()){
                 when(i){
                     1 -> mActivity.get()!!.oneUrl = response.data!!.url
@@ -489,7 +489,7 @@ class SubmitComplaintActivity : BaseTakePhotoActivity(), ComplaintTypeAdapter.Ca
         OkHttpUtils.post()
                 .url("http://etc-service.example/api/home/etctousu/insert")
                 .tag(this)
-                .headers(buildHeaders(params))
+                .headers(getHeader(params))
                 .params(params)
                 .build()
                 .execute(SubmitCallback(this))
@@ -649,14 +649,14 @@ class SubmitComplaintActivity : BaseTakePhotoActivity(), ComplaintTypeAdapter.Ca
      * 获取工单详情
      */
     private fun getComplaintDetail(){
-        prepareRequest()
+        showLoading()
         val params = HashMap<String,String>()
         params["id"] = "$id"
         Log.i("ComplaintLog",": $params")
         OkHttpUtils.post()
                 .url("http://etc-service.example/api/home/etctousu/info")
                 .tag(this)
-                .headers(buildHeaders(params))
+                .headers(getHeader(params))
                 .params(params)
                 .build()
                 .execute(DetailCallback(this))
@@ -749,12 +749,12 @@ class SubmitComplaintActivity : BaseTakePhotoActivity(), ComplaintTypeAdapter.Ca
      * 上传图片
      */
     private fun httpUploadRequest(url : String, file : File,index : Int) {
-        prepareRequest()
+        showLoading()
         val params = HashMap<String,String>()
         OkHttpUtils.post()
                 .url(url)
                 .tag(this)
-                .headers(buildHeaders(params))
+                .headers(getHeader(params))
                 .addFile("file", "head.png", file)
                 .build()
                 .execute(UploadCallback(this,index))
@@ -768,7 +768,7 @@ class SubmitComplaintActivity : BaseTakePhotoActivity(), ComplaintTypeAdapter.Ca
         OkHttpUtils.post()
                 .url("http://etc-service.example/api/home/etctousu/gettype")
                 .tag(this)
-                .headers(buildHeaders(params))
+                .headers(getHeader(params))
                 .params(params)
                 .build()
                 .execute(ComplaintTypeCallback(this))

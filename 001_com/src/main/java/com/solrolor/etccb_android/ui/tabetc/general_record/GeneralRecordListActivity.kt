@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.support.constraint.ConstraintLayout
 import android.support.v4.app.Fragment
 
+import com.flyco.tablayout.SlidingTabLayout
 import com.gyf.immersionbar.ImmersionBar
 import com.solrolor.etccb_android.BaseActivity
 import com.solrolor.etccb_android.ETCCBApplication
 import com.solrolor.etccb_android.R
 import com.solrolor.etccb_android.utils.TabUtils
-import com.solrolor.etccb_android.widget.CustomSlidingTabLayout
 import com.solrolor.etccb_android.widget.timepicker.CustomDatePicker
 import kotlinx.android.synthetic.main.activity_general_record_list.*
 
@@ -67,7 +67,7 @@ class GeneralRecordListActivity : BaseActivity() {
             mFragment, TabUtils.getLast12Months()
         )
         mViewPager.adapter = mAdapter
-        (mSlidingTab as CustomSlidingTabLayout).setViewPager(mViewPager)
+        (mSlidingTab as SlidingTabLayout).setViewPager(mViewPager)
         mBack.setOnClickListener(GeneralRecordBackClickListener(this))
         mFilter.setOnClickListener(GeneralRecordFilterClickListener(this))
     }
