@@ -10,6 +10,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
@@ -59,12 +60,13 @@ public abstract class AppTestBase {
         System.setProperty("app.server", StubServer.url(server));
     }
 
-    /** The apps every phone has (dialer, camera, picker, the permission dialog), so that the activity check passes them. */
+    /** The apps every phone has (dialer, camera, picker, the permission dialog, settings), so that the activity check passes them. */
     private static void installPhoneApps() throws Exception {
         PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
         ShadowPackageManager packages = shadowOf(pm);
         String[][] apps = {{Intent.ACTION_DIAL, "tel", null}, {MediaStore.ACTION_IMAGE_CAPTURE, null, null},
-                {Intent.ACTION_GET_CONTENT, null, "image/*"}, {PackageManager.ACTION_REQUEST_PERMISSIONS, null, null}};
+                {Intent.ACTION_GET_CONTENT, null, "image/*"}, {PackageManager.ACTION_REQUEST_PERMISSIONS, null, null},
+                {Settings.ACTION_APPLICATION_DETAILS_SETTINGS, "package", null}};
         for (String[] app : apps) {
             ComponentName activity = new ComponentName(pm.getPermissionControllerPackageName(), app[0]);
             packages.addActivityIfNotPresent(activity);

@@ -27,20 +27,25 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import server.app001.BleReader001;
+import server.app001.EtcCard001;
+
 /**
  * "Starts" app 001: the server stand-in on a free port as app.server, the manifest's launcher activity at phone
  * size, the start chain followed to MainActivity, the home tab filled from the server; writes
- * target/screenshot.png and target/view-tree.txt.
+ * target/screenshot.png and target/view-tree.txt. A Bluetooth card reader holding a card is near the phone.
  * Run: mvn -q -pl 001_com -am test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = {BleNearby.Adapter.class, BleNearby.Gatt.class})
 public class StartApp extends AppTestBase {
 
     @Test
     public void start() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
+        BleNearby.near(new BleReader001("JT-BOX", "12:34:56:78:9A:BC", "JL00000123", 80)
+                .insert(new EtcCard001("1701220100001234", "22", "吉A12345", 15000)));
         Intent launch = ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName());
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());

@@ -35,6 +35,9 @@ import javax.crypto.spec.SecretKeySpec;
  * CREDIT FOR LOAD) and storeConfirm (TAC checked, the load recorded on the issued card). Card commands travel as
  * TLV lists encrypted with the session key. The card keys are diversified from the issuer's master keys here and in
  * {@link EtcCard001}.
+ * The plain load through a Bluetooth reader ({@link BleReader001}) takes the same steps over the same loadable amount:
+ * pt/auth (a session for the reader; read the card's 0015 file), pt/initstore, pt/store, pt/storeConfirm, its card
+ * commands and answers travelling unencrypted as the reader's APDU lists ([count]([length][APDU])*).
  */
 public class Quancun001 {
     private static final String PIN = "313233343536";
@@ -117,12 +120,22 @@ public class Quancun001 {
                 data.put("data", encrypt(session, commands("00A40000021001", "00B095002B")));
                 return status("0000", "", data);
             }
+            case "/pt/auth": {
+                Map<String, Object> session = new HashMap<>();
+                String sessionId = UUID.randomUUID().toString();
+                sessions.put(sessionId, session);
+                Map<String, String> data = new LinkedHashMap<>();
+                data.put("sessionId", sessionId);
+                data.put("instructions", readerCommands("00A40000021001", "00B095002B"));
+                return status("0000", "", data);
+            }
+            case "/pt/initstore":
             case "/keyauth/initstore": {
                 Map<String, Object> session = sessions.get(params.getOrDefault("sessionId", ""));
                 if (session == null) {
                     return status("1003", "会话已失效", null);
                 }
-                String file = answers(session, params.get("data")).get("02");
+                String file = answers(session, params).get("02");
                 if (file == null || !file.endsWith("9000") || file.length() < 40) {
                     return status("1004", "读卡失败", null);
                 }
@@ -136,15 +149,16 @@ public class Quancun001 {
                 }
                 session.put("cardNo", file.substring(24, 40));
                 session.put("money", String.format("%08X", money));
-                return status("0000", "", encrypt(session, commands("0020000006" + PIN,
-                        "805000020B01" + session.get("money") + TERMINAL + "10")));
+                return status("0000", "", out(session, null, "0020000006" + PIN,
+                        "805000020B01" + session.get("money") + TERMINAL + "10"));
             }
+            case "/pt/store":
             case "/keyauth/store": {
                 Map<String, Object> session = sessions.get(params.getOrDefault("sessionId", ""));
                 if (session == null || !session.containsKey("money")) {
                     return status("1003", "会话已失效", null);
                 }
-                String init = answers(session, params.get("data")).get("02");
+                String init = answers(session, params).get("02");
                 if (init == null || init.length() != 36 || !init.endsWith("9000")) {
                     return status("1007", "圈存初始化失败", null);
                 }
@@ -158,17 +172,15 @@ public class Quancun001 {
                 session.put("init", init);
                 session.put("when", when);
                 String mac2 = mac(sessionKey, hex(session.get("money") + "02" + TERMINAL + when));
-                Map<String, String> data = new LinkedHashMap<>();
-                data.put("repeat", "0");
-                data.put("data", encrypt(session, commands("805200000B" + when + mac2 + "04")));
-                return status("0000", "", data);
+                return status("0000", "", out(session, "0", "805200000B" + when + mac2 + "04"));
             }
+            case "/pt/storeConfirm":
             case "/keyauth/storeConfirm": {
                 Map<String, Object> session = sessions.get(params.getOrDefault("sessionId", ""));
                 if (session == null || !session.containsKey("when")) {
                     return status("1003", "会话已失效", null);
                 }
-                String tac = answers(session, params.get("data")).get("01");
+                String tac = answers(session, params).get("01");
                 String init = (String) session.get("init");
                 long money = Long.parseLong((String) session.get("money"), 16);
                 long balance = Long.parseLong(init.substring(0, 8), 16) + money;
@@ -188,7 +200,7 @@ public class Quancun001 {
                 load.addProperty("money", BigDecimal.valueOf(money, 2).toPlainString());
                 load.addProperty("balance", BigDecimal.valueOf(balance, 2).toPlainString());
                 card.getAsJsonArray("load").add(load);
-                return status("0000", "圈存成功", "");
+                return status("0000", "圈存成功", session.containsKey("key") ? "" : new LinkedHashMap<>());
             }
             default:
                 return null;
@@ -268,12 +280,46 @@ public class Quancun001 {
         return String.format("80%02X", inner.length() / 2) + inner;
     }
 
-    /** The card's answers (tag -> response) in the app's encrypted "81" TLV. */
-    private static Map<String, String> answers(Map<String, Object> session, String data) throws GeneralSecurityException {
+    /** The card commands of a load step: the reader's APDU list under "instructions" on a plain session (one without a key), else encrypted as "data" (alone when there is no repeat flag). */
+    private static Object out(Map<String, Object> session, String repeat, String... apdus) throws GeneralSecurityException {
+        boolean plain = !session.containsKey("key");
+        String commands = plain ? readerCommands(apdus) : encrypt(session, commands(apdus));
+        if (repeat == null && !plain) {
+            return commands;
+        }
+        Map<String, String> data = new LinkedHashMap<>();
+        if (repeat != null) {
+            data.put("repeat", repeat);
+        }
+        data.put(plain ? "instructions" : "data", commands);
+        return data;
+    }
+
+    /** APDUs as the Bluetooth reader takes them: a count, then each with its length. */
+    private static String readerCommands(String... apdus) {
+        StringBuilder list = new StringBuilder(String.format("%02X", apdus.length));
+        for (String apdu : apdus) {
+            list.append(String.format("%02X", apdu.length() / 2)).append(apdu);
+        }
+        return list.toString();
+    }
+
+    /** The card's answers to a step's commands (tag "01", "02" .. -> response): the reader's list on a plain session, else the app's encrypted "81" TLV. */
+    private static Map<String, String> answers(Map<String, Object> session, Map<String, String> params) throws GeneralSecurityException {
+        Map<String, String> answers = new HashMap<>();
+        if (!session.containsKey("key")) {
+            String list = params.getOrDefault("instructionResps", "");
+            for (int at = 2, tag = 1; at + 2 <= list.length(); tag++) {
+                int length = Integer.parseInt(list.substring(at, at + 2), 16) * 2;
+                answers.put(String.format("%02d", tag), list.substring(at + 2, Math.min(list.length(), at + 2 + length)));
+                at += 2 + length;
+            }
+            return answers;
+        }
+        String data = params.get("data");
         Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, (SecretKey) session.get("key"));
         String tlv = new String(cipher.doFinal(Base64.getDecoder().decode(data == null ? "" : data)), StandardCharsets.UTF_8);
-        Map<String, String> answers = new HashMap<>();
         int at = 2 + lengthSize(tlv, 2);
         while (at < tlv.length()) {
             String tag = tlv.substring(at, at + 2);

@@ -808,6 +808,7 @@ public class QuancunCardInfoActivity extends BaseETCActivity implements
     private void initIntentData() {
         deviceAddress = getIntent().getStringExtra("deviceAddress");
         deviceName = getIntent().getStringExtra("deviceName");
+        myDeviceName = getIntent().getStringExtra("myDeviceName");
         cardNo = getIntent().getStringExtra("cardNo");
         chargeMoney = getIntent().getStringExtra("chargeMoney");
         type = getIntent().getStringExtra("type");

@@ -257,7 +257,7 @@ public class QuancunConnActivity extends BaseETCActivity {
     }
 
     private void startRequestPermission() {
-        ActivityCompat.requestPermissions(this, permissions, 321);
+        ActivityCompat.requestPermissions(this, permissions, REQUEST_CODE_LOCATION);
     }
 
     @Override

@@ -23,8 +23,11 @@ import java.util.UUID;
 
 /**
  * 蓝牙读卡器（圈存盒子）通讯：GATT 服务 FFF0，写特征 FFF1，通知特征 FFF2。
- * 指令帧与回应帧都是 [类型][状态][数据长度 2 字节][数据]；卡片指令（指令码 0x1000xx）以 0xA3 帧转发 APDU，
- * 回应类型：0xB2（0xA2 帧长度）、0xB3（卡片指令）、其他指令为指令 | 0x10。
+ * 指令帧与回应帧都是 [类型][状态][数据长度 2 字节][数据]，状态 0 为成功；回应类型：0xB2（0xA2 帧长度，数据长度为读卡器
+ * 一帧可收的字节数）、0xB3（0xA3 单条 APDU，数据为卡片响应）、0xB4（0xA4 APDU 组：[条数]([长度][APDU])*，
+ * 回应 [条数]([长度][响应])*，遇失败即停）、0xB5（0xC2 电量 1 字节）、0xB7（0xA5 设备表面号 ASCII）。
+ * 卡片指令（指令码大于 0xFF）：余额、读 0015 以 0xA3 发送；PIN 为 0xA4 组（校验 PIN、圈存初始化金额 0），
+ * 回应第 14、15 字节即联机交易序号；平台下发的指令为 APDU 组，以 0xA4 发送。
  * 广播：ACTION_GATT_SERVICES_DISCOVERED、ACTION_ACTIVITY_RESP_INIT_SUCCESS、ACTION_ACTIVITY_RECEIVCE_DATA_COMPLETE
  * （EXTRA_CMD_RECEIVCE_DATA）、ACTION_ACTIVITY_STATE_DISCONNECTED、ACTION_ACTIVITY_TRANSFER_EXCEPTIONS
  */
@@ -35,6 +38,8 @@ public class TopUpBluetoothLeService extends Service {
     public static final UUID NOTIFY = UUID.fromString("0000fff2-0000-1000-8000-00805f9b34fb");
     private static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
     private static final int CMD_CARD = 0xA3;
+    private static final int CMD_CARDS = 0xA4;
+    private static final String INIT_FOR_LOAD = "805000020B01000000000000000006E410";
 
     private final IBinder mBinder = new LocalBinder();
     private BluetoothAdapter mBluetoothAdapter;
@@ -102,7 +107,8 @@ public class TopUpBluetoothLeService extends Service {
     }
 
     /**
-     * 固定的卡片指令：0x100001 余额、0x100002 读 0015、0x1000023/0x1000019 校验 PIN（6 位）、0x1000018 校验 PIN（3 字节）
+     * 固定的卡片指令：0x100001 余额、0x100002 读 0015、0x1000023/0x1000019 校验 PIN（6 位）、0x1000018 校验 PIN（3 字节），
+     * PIN 之后圈存初始化（金额 0）取联机交易序号
      */
     public void sendDirectCmd(int code) {
         String apdu;
@@ -120,18 +126,23 @@ public class TopUpBluetoothLeService extends Service {
                 apdu = "0020000006313233343536";
                 break;
         }
+        if (code > 0xFFFFFF) {
+            send(code, CMD_CARDS, TopUpUtil.hexToBytes(String.format("02%02X", apdu.length() / 2) + apdu
+                    + String.format("%02X", INIT_FOR_LOAD.length() / 2) + INIT_FOR_LOAD));
+            return;
+        }
         send(code, CMD_CARD, TopUpUtil.hexToBytes(apdu));
     }
 
     /**
-     * 带数据的指令（多段数据依次拼接）：code 不大于 0xFF 时为读卡器指令，否则数据为转发给卡片的 APDU
+     * 带数据的指令（多段数据依次拼接）：code 不大于 0xFF 时为读卡器指令，否则数据为转发给卡片的 APDU 组
      */
     public void sendVerifyCmd(int code, String... hexData) {
         StringBuilder data = new StringBuilder();
         for (String part : hexData) {
             data.append(part);
         }
-        send(code, code <= 0xFF ? code : CMD_CARD, TopUpUtil.hexToBytes(data.toString()));
+        send(code, code <= 0xFF ? code : CMD_CARDS, TopUpUtil.hexToBytes(data.toString()));
     }
 
     private void send(int cmdType, int cmd, byte[] data) {

@@ -45,7 +45,7 @@ public class TopUpUtil {
         CardNumber card = new CardNumber();
         card.cardVersion = hex.substring(18, 20);
         card.cardArea = hex.substring(20, 24);
-        card.cardNumber = hex.substring(20, 40);
+        card.cardNumber = hex.substring(24, 40);
         card.plateNum = asciiToString(hex.substring(56, 80).replaceAll("(00)+$", ""));
         return card;
     }

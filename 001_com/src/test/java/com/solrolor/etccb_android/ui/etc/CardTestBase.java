@@ -1,17 +1,33 @@
 package com.solrolor.etccb_android.ui.etc;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import com.alipay.sdk.app.PayTask;
 import com.example.utilslib.SPUtils;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrolor.etccb_android.AppTestBase;
+import com.solrolor.etccb_android.R;
+import com.solrolor.etccb_android.common.ETCChargeConfirmialog;
 
+import android.Manifest;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.telephony.TelephonyManager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.app001.Account001;
+import server.app001.EtcCard001;
 
-/** Card fixtures on the server stand-in, the home tab's card functions and the rows of the card screens' lists. */
+/**
+ * Card fixtures on the server stand-in, the home tab's card functions, the rows of the card screens' lists, and the
+ * charge screens' pay form (ETCChargeFragment) and success page.
+ */
 public abstract class CardTestBase extends AppTestBase {
     /** Issued cards of app001/cards.json: a stored-value card with records, a debit card on the blacklist. */
     protected static final String CARD_1 = "1701220100001234", CARD_2 = "1701220100005678";
@@ -45,5 +61,50 @@ public abstract class CardTestBase extends AppTestBase {
     protected static View row(PullToRefreshListView list, int i) {
         ListView view = list.getRefreshableView();
         return view.getAdapter().getView(i + 1, null, view);
+    }
+
+    /** The issued card's loadable amount (fen) on the server stand-in. */
+    protected String loadable(String cardNo) throws Exception {
+        return call("/JiLinEtcApiServer//account/canStoreAmount", null, "cardNo", cardNo)
+                .getAsJsonObject("data").get("assgin_amount").getAsString();
+    }
+
+    /** The phone lets the app read its state (the IMEI the pay order sends). */
+    protected static void allowPhoneState() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setDeviceId("860000000000001");
+    }
+
+    /** Types the amount, picks the pay type (0: none), taps 充值 and confirms when the confirm dialog shows. */
+    protected static void pay(FragmentActivity charge, String amount, int payType) {
+        View form = form(charge);
+        ((EditText) form.findViewById(R.id.et_fee)).setText(amount);
+        if (payType != 0) {
+            click(form.findViewById(R.id.ll_pay_type));
+            click(ShadowDialog.getLatestDialog().findViewById(payType));
+        }
+        click(form.findViewById(R.id.btn_etc_pay));
+        if (ShadowDialog.getLatestDialog() instanceof ETCChargeConfirmialog && ShadowDialog.getLatestDialog().isShowing()) {
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm));
+        }
+    }
+
+    /** Card 1 on the charge screen's form, 100 loadable: 50 paid by Alipay is written on the card with the 100. */
+    protected void paysFiftyAndBothAreWritten(FragmentActivity charge, EtcCard001 card) throws Exception {
+        PayTask.answerNextPayment();
+        pay(charge, "50", R.id.ll_pay_alipay);
+        waitFor(() -> success(charge) != null);
+        assertEquals(30000, card.balance());
+        assertEquals("¥150.00", text(success(charge), R.id.tv_pay_money));
+        assertEquals("0", loadable(CARD_1));
+    }
+
+    protected static View form(FragmentActivity charge) {
+        return fragment(charge, ETCChargeFragment.class).getView();
+    }
+
+    protected static View success(FragmentActivity charge) {
+        Fragment done = fragment(charge, ETCChargeSuccessFragment.class);
+        return done == null ? null : done.getView();
     }
 }

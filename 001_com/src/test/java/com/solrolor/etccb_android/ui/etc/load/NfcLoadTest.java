@@ -5,26 +5,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
-import android.support.v4.app.Fragment;
-import android.telephony.TelephonyManager;
-import android.view.View;
 import android.widget.EditText;
 
-import com.alipay.sdk.app.PayTask;
 import com.solrolor.etccb_android.R;
-import com.solrolor.etccb_android.common.ETCChargeConfirmialog;
 import com.solrolor.etccb_android.common.GlobalData;
 import com.solrolor.etccb_android.ui.etc.CardTestBase;
 import com.solrolor.etccb_android.ui.etc.ETCBleScanActivity;
-import com.solrolor.etccb_android.ui.etc.ETCChargeFragment;
-import com.solrolor.etccb_android.ui.etc.ETCChargeSuccessFragment;
 import com.solrolor.etccb_android.ui.etc.ETCNFCChargeActivity;
 import com.solrolor.etccb_android.ui.etc.ETCNFCScanActivity;
 import com.solrolor.etccb_android.ui.etc.QuancunCardByNFCActivity;
@@ -205,12 +197,7 @@ public class NfcLoadTest extends CardTestBase {
     public void paysATopUpAndWritesIt() throws Exception {
         EtcCard001 card = new EtcCard001(CARD_1, "22", "吉A12345", 15000);
         ETCNFCChargeActivity charge = payForm(card);
-        PayTask.answerNextPayment();
-        pay(charge, "50", R.id.ll_pay_alipay);
-        waitFor(() -> success(charge) != null);
-        assertEquals(30000, card.balance());
-        assertEquals("¥150.00", text(success(charge), R.id.tv_pay_money));
-        assertEquals("0", loadable(CARD_1));
+        paysFiftyAndBothAreWritten(charge, card);
     }
 
     /** E15: a zero or "." amount is refused; WeChat (not installed) and a cancelled Alipay leave the order unpaid. */
@@ -253,36 +240,8 @@ public class NfcLoadTest extends CardTestBase {
     private ETCNFCChargeActivity payForm(EtcCard001 card) throws Exception {
         ETCNFCChargeActivity charge = readCard(card, "卡片充值", ETCNFCChargeActivity.class);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setDeviceId("860000000000001");
+        allowPhoneState();
         return charge;
     }
 
-    /** Types the amount, picks the pay type (0: none), taps 充值 and confirms when the confirm dialog shows. */
-    private static void pay(ETCNFCChargeActivity charge, String amount, int payType) {
-        View form = form(charge);
-        ((EditText) form.findViewById(R.id.et_fee)).setText(amount);
-        if (payType != 0) {
-            click(form.findViewById(R.id.ll_pay_type));
-            click(ShadowDialog.getLatestDialog().findViewById(payType));
-        }
-        click(form.findViewById(R.id.btn_etc_pay));
-        if (ShadowDialog.getLatestDialog() instanceof ETCChargeConfirmialog && ShadowDialog.getLatestDialog().isShowing()) {
-            click(ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm));
-        }
-    }
-
-    private static View form(ETCNFCChargeActivity charge) {
-        return fragment(charge, ETCChargeFragment.class).getView();
-    }
-
-    private String loadable(String cardNo) throws Exception {
-        return call("/JiLinEtcApiServer//account/canStoreAmount", null, "cardNo", cardNo)
-                .getAsJsonObject("data").get("assgin_amount").getAsString();
-    }
-
-    private static View success(ETCNFCChargeActivity charge) {
-        Fragment done = fragment(charge, ETCChargeSuccessFragment.class);
-        return done == null ? null : done.getView();
-    }
 }

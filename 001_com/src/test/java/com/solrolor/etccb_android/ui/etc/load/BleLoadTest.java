@@ -1,0 +1,204 @@
+package com.solrolor.etccb_android.ui.etc.load;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+
+import com.solrolor.etccb_android.BleNearby;
+import com.solrolor.etccb_android.R;
+import com.solrolor.etccb_android.ui.etc.CardTestBase;
+import com.solrolor.etccb_android.ui.etc.ETCBleChargeActivity;
+import com.solrolor.etccb_android.ui.etc.ETCBleScanActivity;
+import com.solrolor.etccb_android.ui.etc.ETCConnetSuccessDialog;
+import com.solrolor.etccb_android.ui.etc.QuancunCardInfoActivity;
+import com.solrolor.etccb_android.ui.etc.QuancunConnActivity;
+import com.solrolor.etccb_android.ui.etc.QuancunSuccessActivity;
+import com.solrolor.etccb_android.ui.etc.QuancunTypeSelectActivirty;
+import com.solrolor.etccb_android.widget.ComfirmDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.app001.BleReader001;
+import server.app001.EtcCard001;
+
+/** E12, E13, E17, E19: a phone without NFC charges and loads the card in a Bluetooth reader through the platform. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {BleNearby.Adapter.class, BleNearby.Gatt.class})
+public class BleLoadTest extends CardTestBase {
+    private static final String READER = "12:34:56:78:9A:BC";
+    private EtcCard001 card;
+    private BleReader001 reader;
+
+    /** The reader JT-BOX, with this card in it, near the phone. */
+    private void readerWith(EtcCard001 card) {
+        this.card = card;
+        reader = BleNearby.near(new BleReader001("JT-BOX", READER, "JL00000123", 80).insert(card));
+    }
+
+    private void readerWithCard1() {
+        readerWith(new EtcCard001(CARD_1, "22", "吉A12345", 15000));
+    }
+
+    /** Signs in and taps the home tab's function: the BLE scan screen it opens. */
+    private ETCBleScanActivity scan(String function) throws Exception {
+        signIn("13800000001", "abc123");
+        return openNext(openFunction(function), ETCBleScanActivity.class);
+    }
+
+    /** Taps the function, then the first reader the scan lists: the screen that opens. */
+    private <T extends Activity> T pickReader(String function, Class<T> screen) throws Exception {
+        ETCBleScanActivity scan = scan(function);
+        RecyclerView list = scan.findViewById(R.id.lv_ble_scan);
+        waitFor(() -> list.getChildCount() > 0);
+        click(list.getChildAt(0));
+        return openNext(scan, screen);
+    }
+
+    /** Waits until the load screen has read the card and the loadable amount. */
+    private static QuancunCardInfoActivity cardRead(QuancunCardInfoActivity load) throws Exception {
+        waitFor(() -> load.findViewById(R.id.btn_start).isEnabled());
+        return load;
+    }
+
+    /** E12: only named devices are listed; the reader picked is reconnected by itself on the next scan. */
+    @Test
+    public void scanListsNamedDevicesAndReconnectsTheLastReader() throws Exception {
+        readerWithCard1();
+        BleNearby.near(new BleReader001(null, "12:34:56:78:9A:00", "JL00000999", 80));
+        ETCBleScanActivity scan = scan("卡片充值");
+        RecyclerView list = scan.findViewById(R.id.lv_ble_scan);
+        waitFor(() -> list.getChildCount() > 0);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("JT-BOX", text(list.getChildAt(0), R.id.tv_name));
+        click(list.getChildAt(0));
+        assertEquals(READER, shadowOf(scan).getNextStartedActivity().getStringExtra("deviceAddress"));
+
+        ETCBleScanActivity again = openNext(openFunction("卡片圈存"), ETCBleScanActivity.class);
+        waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+        assertEquals(READER, openNext(again, QuancunCardInfoActivity.class).getIntent().getStringExtra("deviceAddress"));
+        assertTrue(again.isFinishing());
+    }
+
+    /** E13: the reader's card shows on the pay form; a top-up paid by Alipay is written with what was loadable. */
+    @Test
+    public void paysATopUpAndTheReaderWritesIt() throws Exception {
+        readerWithCard1();
+        ETCBleChargeActivity charge = pickReader("卡片充值", ETCBleChargeActivity.class);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ETCConnetSuccessDialog);
+        assertEquals("¥100.00", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tvBalance));
+        assertEquals("1701 **** **** 1234", text(form(charge), R.id.tvCardNo));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel));
+        allowPhoneState();
+        paysFiftyAndBothAreWritten(charge, card);
+    }
+
+    /** E17: the load screen shows the card, its balance and the loadable amount; the load writes it and the platform records it. */
+    @Test
+    public void loadsTheCardInTheReader() throws Exception {
+        readerWithCard1();
+        QuancunCardInfoActivity load = cardRead(pickReader("卡片圈存", QuancunCardInfoActivity.class));
+        assertEquals("1701 **** **** 1234", text(load.getWindow().getDecorView(), R.id.tv_cardno));
+        assertEquals("150.00", text(load.getWindow().getDecorView(), R.id.tv_card_balance));
+        assertEquals("¥100.00", text(load.getWindow().getDecorView(), R.id.tv_price));
+        assertEquals("JT-BOX", text(load.getWindow().getDecorView(), R.id.tv_ble_device));
+        click(load.findViewById(R.id.btn_start));
+        waitFor(() -> shadowOf(load).peekNextStartedActivity() != null);
+        Activity success = openNext(load, QuancunSuccessActivity.class);
+        assertEquals(25000, card.balance());
+        assertEquals("100.00", text(success.getWindow().getDecorView(), R.id.tv_charge_money));
+        assertEquals("0", loadable(CARD_1));
+    }
+
+    /** A reader that goes out of range closes the load screen; nothing is written or recorded. */
+    @Test
+    public void readerOutOfRangeClosesTheLoad() throws Exception {
+        readerWithCard1();
+        QuancunCardInfoActivity load = cardRead(pickReader("卡片圈存", QuancunCardInfoActivity.class));
+        reader.disconnect();
+        waitFor(load::isFinishing);
+        assertEquals("设备已与手机断开连接", toast());
+        assertEquals(15000, card.balance());
+        assertEquals("10000", loadable(CARD_1));
+    }
+
+    /** The reader's card refuses the PIN the app sends: a warning, no second try (the card is not locked), nothing asked of the platform. */
+    @Test
+    public void wrongPinIsNotRetried() throws Exception {
+        readerWith(new EtcCard001(CARD_1, "22", "吉A12345", 15000, "654321"));
+        pickReader("卡片充值", ETCBleChargeActivity.class);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ComfirmDialog);
+        assertEquals("PIN验证错误，请勿重试，防止锁卡", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tvContent));
+        byte[] ownPin = {0x00, 0x20, 0x00, 0x00, 0x06, '6', '5', '4', '3', '2', '1'};
+        assertArrayEquals(new byte[]{(byte) 0x90, 0x00}, card.transceive(ownPin));
+    }
+
+    /** E17: a debit card (type 23 in its number) is not loaded. */
+    @Test
+    public void debitCardIsNotLoaded() throws Exception {
+        readerWith(new EtcCard001(DEBIT_23, "23", "吉C24680", 0));
+        QuancunCardInfoActivity load = pickReader("卡片圈存", QuancunCardInfoActivity.class);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ComfirmDialog);
+        assertEquals("记账卡无需圈存写卡！", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tvContent));
+        assertFalse(load.findViewById(R.id.btn_start).isEnabled());
+    }
+
+    /** E19: the load type choice's 蓝牙 asks for the location permission before it scans, then loads by the reader picked. */
+    @Test
+    public void bluetoothLoadAsksForLocationThenListsTheReader() throws Exception {
+        readerWithCard1();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        QuancunTypeSelectActivirty select = Robolectric.buildActivity(QuancunTypeSelectActivirty.class).setup().get();
+        click(select.findViewById(R.id.btn_connect_blutooth));
+        QuancunConnActivity conn = openNext(select, QuancunConnActivity.class);
+        assertEquals("定位权限不可用", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        ShadowActivity.PermissionsRequest asked = shadowOf(conn).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        conn.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        ListView list = conn.findViewById(R.id.lv_ble_scan);
+        waitFor(() -> list.getCount() > 0);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        Intent next = shadowOf(conn).getNextStartedActivity();
+        assertEquals(READER, next.getStringExtra("deviceAddress"));
+        QuancunCardInfoActivity load = cardRead(Robolectric.buildActivity(QuancunCardInfoActivity.class, next).setup().get());
+        assertEquals("¥100.00", text(load.getWindow().getDecorView(), R.id.tv_price));
+    }
+
+    /** E19: location refused for good sends the user to the app's settings; allowed there, the scan lists the reader. */
+    @Test
+    public void locationRefusedLeadsToTheAppSettings() throws Exception {
+        readerWithCard1();
+        QuancunConnActivity conn = Robolectric.buildActivity(QuancunConnActivity.class).setup().get();
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        ShadowActivity.PermissionsRequest asked = shadowOf(conn).getLastRequestedPermission();
+        conn.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("定位权限不可用,无法连接蓝牙", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        Intent settings = shadowOf(conn).getNextStartedActivity();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(conn).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        ListView list = conn.findViewById(R.id.lv_ble_scan);
+        waitFor(() -> list.getCount() > 0);
+        assertEquals(1, list.getCount());
+    }
+}
