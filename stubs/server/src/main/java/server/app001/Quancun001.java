@@ -34,7 +34,9 @@ import javax.crypto.spec.SecretKeySpec;
  * (the card's 0015 file and the amount -> VERIFY PIN and INITIALIZE FOR LOAD), store (MAC1 checked, MAC2 made ->
  * CREDIT FOR LOAD) and storeConfirm (TAC checked, the load recorded on the issued card). Card commands travel as
  * TLV lists encrypted with the session key. The card keys are diversified from the issuer's master keys here and in
- * {@link EtcCard001}.
+ * {@link EtcCard001}. A write handed out (store) and not confirmed stays pending on the issued card with the card's
+ * online serial at its INITIALIZE FOR LOAD: while the card still shows that serial (canStoreAmount's onlineNo), the
+ * write did not reach it, and its amount is answered as the amount to write again (recover_amount).
  * The plain load through a Bluetooth reader ({@link BleReader001}) takes the same steps over the same loadable amount:
  * pt/auth (a session for the reader; read the card's 0015 file), pt/initstore, pt/store, pt/storeConfirm, its card
  * commands and answers travelling unencrypted as the reader's APDU lists ([count]([length][APDU])*).
@@ -84,7 +86,12 @@ public class Quancun001 {
                 if (card == null) {
                     return status("1001", "卡片不存在", null);
                 }
-                return status("0000", "", Card001.storable(card));
+                Map<String, String> data = Card001.storable(card);
+                String pending = card.has("pending") ? card.get("pending").getAsString() : "";
+                if (pending.endsWith(":" + params.getOrDefault("onlineNo", "").toUpperCase())) {
+                    data.put("recover_amount", String.valueOf(Long.parseLong(pending.substring(0, 8), 16)));
+                }
+                return status("0000", "", data);
             }
             case "/keyauth/auth": {
                 PublicKey client = KeyFactory.getInstance("EC").generatePublic(
@@ -171,6 +178,7 @@ public class Quancun001 {
                 String when = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
                 session.put("init", init);
                 session.put("when", when);
+                card001.issued.get(cardNo).addProperty("pending", session.get("money") + ":" + init.substring(8, 12));
                 String mac2 = mac(sessionKey, hex(session.get("money") + "02" + TERMINAL + when));
                 return status("0000", "", out(session, "0", "805200000B" + when + mac2 + "04"));
             }
@@ -192,6 +200,7 @@ public class Quancun001 {
                 }
                 sessions.remove(params.get("sessionId"));
                 JsonObject card = card001.issued.get(cardNo);
+                card.remove("pending");
                 card.addProperty("balance", String.valueOf(balance));
                 card.addProperty("assgin_amount", String.valueOf(card.get("assgin_amount").getAsLong() - money));
                 JsonObject load = new JsonObject();

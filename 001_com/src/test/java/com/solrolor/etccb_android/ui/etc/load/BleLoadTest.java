@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ListView;
@@ -27,11 +28,14 @@ import com.solrolor.etccb_android.ui.etc.QuancunSuccessActivity;
 import com.solrolor.etccb_android.ui.etc.QuancunTypeSelectActivirty;
 import com.solrolor.etccb_android.widget.ComfirmDialog;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -46,12 +50,11 @@ import server.app001.EtcCard001;
 public class BleLoadTest extends CardTestBase {
     private static final String READER = "12:34:56:78:9A:BC";
     private EtcCard001 card;
-    private BleReader001 reader;
 
     /** The reader JT-BOX, with this card in it, near the phone. */
     private void readerWith(EtcCard001 card) {
         this.card = card;
-        reader = BleNearby.near(new BleReader001("JT-BOX", READER, "JL00000123", 80).insert(card));
+        BleNearby.near(new BleReader001("JT-BOX", READER, "JL00000123", 80).insert(card));
     }
 
     private void readerWithCard1() {
@@ -66,11 +69,17 @@ public class BleLoadTest extends CardTestBase {
 
     /** Taps the function, then the first reader the scan lists: the screen that opens. */
     private <T extends Activity> T pickReader(String function, Class<T> screen) throws Exception {
+        return pickReaderScreen(function, screen).get();
+    }
+
+    private <T extends Activity> ActivityController<T> pickReaderScreen(String function, Class<T> screen) throws Exception {
         ETCBleScanActivity scan = scan(function);
         RecyclerView list = scan.findViewById(R.id.lv_ble_scan);
         waitFor(() -> list.getChildCount() > 0);
         click(list.getChildAt(0));
-        return openNext(scan, screen);
+        Intent next = shadowOf(scan).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup();
     }
 
     /** Waits until the load screen has read the card and the loadable amount. */
@@ -128,19 +137,44 @@ public class BleLoadTest extends CardTestBase {
         assertEquals("0", loadable(CARD_1));
     }
 
-    /** A reader that goes out of range closes the load screen; nothing is written or recorded. */
+    /** E13: the reader lost while it writes the card closes the screen; the next time the card is there, the write pending on the platform is made first. */
     @Test
-    public void readerOutOfRangeClosesTheLoad() throws Exception {
-        readerWithCard1();
-        QuancunCardInfoActivity load = cardRead(pickReader("卡片圈存", QuancunCardInfoActivity.class));
-        reader.disconnect();
-        waitFor(load::isFinishing);
+    public void readerLostWhileWritingIsWrittenAgainNextTime() throws Exception {
+        card = new EtcCard001(CARD_1, "22", "吉A12345", 15000);
+        BleNearby.near(new BleReader001("JT-BOX", READER, "JL00000123", 80) {
+            private boolean lost;
+
+            @Override
+            protected void received(byte[] value) {
+                if (!lost && value[0] == (byte) 0xA4 && value[6] == (byte) 0x80 && value[7] == 0x52) {
+                    lost = true;
+                    disconnect();
+                    return;
+                }
+                super.received(value);
+            }
+        }.insert(card));
+        ActivityController<ETCBleChargeActivity> first = pickReaderScreen("卡片充值", ETCBleChargeActivity.class);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ETCConnetSuccessDialog);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm));
+        waitFor(() -> "设备已与手机断开连接".equals(toast()));
         assertEquals("设备已与手机断开连接", toast());
         assertEquals(15000, card.balance());
         assertEquals("10000", loadable(CARD_1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(first.get().isFinishing());
+        first.pause().stop().destroy();
+
+        ETCBleScanActivity again = openNext(openFunction("卡片充值"), ETCBleScanActivity.class);
+        waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+        ETCBleChargeActivity charge = openNext(again, ETCBleChargeActivity.class);
+        waitFor(() -> success(charge) != null);
+        assertEquals("你的上次圈存写卡失败，现为您补写100.00元！", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_transfer_hint));
+        assertEquals(25000, card.balance());
+        assertEquals("0", loadable(CARD_1));
     }
 
-    /** The reader's card refuses the PIN the app sends: a warning, no second try (the card is not locked), nothing asked of the platform. */
+    /** The reader's card refuses the PIN the app sends: a warning and no second try (the card is not locked). */
     @Test
     public void wrongPinIsNotRetried() throws Exception {
         readerWith(new EtcCard001(CARD_1, "22", "吉A12345", 15000, "654321"));
