@@ -86,7 +86,8 @@ public class HomeMomOrderTest extends OrderTestBase {
         waitUntil(() -> messages.getAdapter().getItemCount() == 2);
         click(layOut(messages).getChildAt(0));
         HomeOrderForMomActivity trip = follow(system, HomeOrderForMomActivity.class);
-        waitUntil(() -> "马上接单".equals(text(trip, R.id.yl_home_for_bt)));
+        waitUntil(() -> text(trip, R.id.yl_home_for_all_money).startsWith("¥"));
+        assertEquals("马上接单", text(trip, R.id.yl_home_for_bt));
         click(trip, R.id.yl_home_for_bt);
         answer("确定");
         Intent order = nextStarted(trip);
