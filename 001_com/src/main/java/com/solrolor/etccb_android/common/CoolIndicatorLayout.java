@@ -10,12 +10,12 @@ import android.widget.FrameLayout;
 
 import com.coolindicator.sdk.CoolIndicator;
 import com.just.agentweb.BaseIndicatorView;
-import com.just.agentweb.m;
+import com.just.agentweb.AgentWebUtils;
 import com.solrolor.etccb_android.R;
 
 /**
- * Progress bar for the web view. It fills the full width at a height taken from m.a(context,
- * 3.0F). It is driven by show() and b(), and setProgress values are ignored.
+ * Progress bar for the web view. It fills the full width at a height of 3 dp. It is driven by
+ * show() and hide(), and setProgress values are ignored.
  */
 public class CoolIndicatorLayout extends BaseIndicatorView {
 
@@ -36,7 +36,7 @@ public class CoolIndicatorLayout extends BaseIndicatorView {
 
         // The context must be an Activity; any other Context fails this cast with
         // ClassCastException.
-        indicator = CoolIndicator.a((Activity) context);
+        indicator = CoolIndicator.create((Activity) context);
         // The theme-aware getDrawable overload exists only from API 21, so older devices use the
         // single-argument form.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
@@ -44,18 +44,18 @@ public class CoolIndicatorLayout extends BaseIndicatorView {
         }else{
             indicator.setProgressDrawable(context.getResources().getDrawable(R.drawable.default_drawable_indicator));
         }
-        addView(indicator, a());
+        addView(indicator, offerLayoutParams());
     }
 
 
     @Override
-    public FrameLayout.LayoutParams a() {
-        return new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, m.a(getContext(), 3.0F));
+    public FrameLayout.LayoutParams offerLayoutParams() {
+        return new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, AgentWebUtils.dp2px(getContext(), 3.0F));
     }
 
     @Override
-    public void b() {
-        indicator.b();
+    public void hide() {
+        indicator.complete();
     }
 
     @Override
@@ -65,6 +65,6 @@ public class CoolIndicatorLayout extends BaseIndicatorView {
     @Override
     public void show() {
         setVisibility(VISIBLE);
-        indicator.c();
+        indicator.start();
     }
 }

@@ -32,7 +32,7 @@ public class HighCameraFragment extends BaseFragment {
     @BindView(R.id.recycler_camera)
     RecyclerView recyclerCamera;
 
-    private CommonAdapter<RoutePlanBean.DataBean.StationsBean.CameraListBean> mAdapter;
+    private CommonAdapter<RoutePlanBean.DataBean.StationsBean> mAdapter;
 
     public static HighCameraFragment newInstance() {
         Bundle args = new Bundle();
@@ -46,15 +46,14 @@ public class HighCameraFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_high_camera, container, false);
         unbinder = ButterKnife.bind(this, view);
         tvTitle.setText("监控照片");
-        bindingView();
         return view;
     }
 
     private void bindingView() {
         recyclerCamera.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mAdapter = new CommonAdapter<RoutePlanBean.DataBean.StationsBean.CameraListBean>(getActivity(), R.layout.recycler_high_camera, ((HighDetailActivity) getActivity()).routePlanBean.getData().getVideosources()) {
+        mAdapter = new CommonAdapter<RoutePlanBean.DataBean.StationsBean>(getActivity(), R.layout.recycler_high_camera, ((HighDetailActivity) getActivity()).routePlanBean.getData().getVideosources()) {
             @Override
-            protected void convert(ViewHolder holder, RoutePlanBean.DataBean.StationsBean.CameraListBean cameraListBean, int position) {
+            protected void convert(ViewHolder holder, RoutePlanBean.DataBean.StationsBean cameraListBean, int position) {
                 ImageView cameraImg = holder.getView(R.id.item_iv_camera);
                 TextView tvCameraTitle = holder.getView(R.id.item_tv_camera);
                 tvCameraTitle.setText(cameraListBean.getVideoSourceName());
@@ -70,6 +69,10 @@ public class HighCameraFragment extends BaseFragment {
     @Override
     protected void initData() {
         Log.d(TAG, "initData: ");
+        // The route plan comes after the pages are made, so the list is bound when the tab is first shown.
+        if (((HighDetailActivity) getActivity()).routePlanBean != null) {
+            bindingView();
+        }
     }
 
     @Override

@@ -38,10 +38,10 @@ public class HighDetailActivity extends BaseActivity {
     CommonTabLayout tablayout;
 
     private int[] mIconUnselectIds = {
-            R.mipmap.tab1, R.mipmap.tab2, R.mipmap.tab3};
+            R.mipmap.tab1, R.mipmap.tab2, R.mipmap.tab4, R.mipmap.tab3};
     private int[] mIconSelectIds = {
-            R.mipmap.istab1, R.mipmap.istab2, R.mipmap.istab3};
-    private String[] mTitles = {"高速快览", "高速事件", "通行费"};
+            R.mipmap.istab1, R.mipmap.istab2, R.mipmap.istab4, R.mipmap.istab3};
+    private String[] mTitles = {"高速快览", "高速事件", "监控照片", "通行费"};
     private ArrayList<Fragment> mFragments = new ArrayList<>();
     private ArrayList<CustomTabEntity> mTabEntities = new ArrayList<>();
     private FinishListener finishListener;
@@ -70,6 +70,7 @@ public class HighDetailActivity extends BaseActivity {
     private void initView() {
         mFragments.add(HighBrowseFragment.newInstance());
         mFragments.add(HighEventFragment.newInstance());
+        mFragments.add(HighCameraFragment.newInstance());
         if (getIntent().getBooleanExtra("isHasToll", true)) {
             mFragments.add(HighTollFragment.newInstance());
         }

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** H8, H9, H11-H13: a trip from the highway tab, its stations picked from the server's list, the route, events and toll. */
+/** H8, H9, H11-H14: a trip from the highway tab, its stations picked from the server's list, the route, events, cameras and toll. */
 @RunWith(RobolectricTestRunner.class)
 public class TripPlanTest extends AppTestBase {
 
@@ -45,7 +45,7 @@ public class TripPlanTest extends AppTestBase {
     }
 
     @Test
-    public void truckTripShowsRouteEventsAndToll() throws Exception {
+    public void truckTripShowsRouteEventsCamerasAndToll() throws Exception {
         OutNavigationActivity trip = openTrip();
         pickFromIndex(trip, R.id.llayout_start, "长春西");
         pickBySearch(trip, R.id.llayout_end, "公主");
@@ -64,6 +64,11 @@ public class TripPlanTest extends AppTestBase {
         assertEquals("路面维修，占用超车道", text(events.getChildAt(0), R.id.item_tv_write));
 
         click(((ViewGroup) detail.findViewById(R.id.tablayout)).getChildAt(2));
+        RecyclerView cameras = detail.findViewById(R.id.recycler_camera);
+        waitFor(() -> cameras.getChildCount() == 1);
+        assertEquals("京哈高速 K10 监控", text(cameras.getChildAt(0), R.id.item_tv_camera));
+
+        click(((ViewGroup) detail.findViewById(R.id.tablayout)).getChildAt(3));
         RecyclerView fees = detail.findViewById(R.id.recycler_toll);
         waitFor(() -> fees.getChildCount() == 1);
         assertEquals("2轴型", text(fees.getChildAt(0), R.id.tv_cate));
@@ -90,6 +95,8 @@ public class TripPlanTest extends AppTestBase {
         HighDetailActivity detail = openNext(trip, HighDetailActivity.class);
         waitFor(() -> "起终点不在同一线路上，暂无路线".equals(toast()));
         assertEquals(View.GONE, detail.findViewById(R.id.llayout_taball).getVisibility());
+        click(((ViewGroup) detail.findViewById(R.id.tablayout)).getChildAt(2));
+        assertEquals(0, ((RecyclerView) detail.findViewById(R.id.recycler_camera)).getChildCount());
     }
 
     @Test
@@ -103,7 +110,7 @@ public class TripPlanTest extends AppTestBase {
         assertEquals("该线路暂不支持", toast());
         click(list.getChildAt(1));
         HighDetailActivity detail = openNext(lines, HighDetailActivity.class);
-        assertEquals(2, ((ViewGroup) detail.findViewById(R.id.tablayout)).getChildCount());
+        assertEquals(3, ((ViewGroup) detail.findViewById(R.id.tablayout)).getChildCount());
         waitFor(() -> detail.routePlanBean != null);
         assertEquals("98公里", detail.routePlanBean.getData().getDistance());
         click(detail.findViewById(R.id.iv_navi));
