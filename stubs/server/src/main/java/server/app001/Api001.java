@@ -58,6 +58,8 @@ public class Api001 implements HttpHandler {
                 answer = quancun.answer(path.substring(18).replaceAll("^/+", "/"), params);
             } else if (path.startsWith("/JLPayCenterAPIServer/index.php/")) {
                 answer = pay.answer(path.substring(31), params, ex.getRequestHeaders().getFirst("Host"));
+            } else if (path.equals("/ETCIssue/user_info_owners_home_obu_active.html")) {
+                answer = card001.activateObu(new String(request, StandardCharsets.UTF_8));
             } else if (path.endsWith("/JTAPIServer/index.php") && query != null) {
                 answer = card(query.replaceAll("^/+", "/"), params);
             } else if ((answer = account.answer(ex.getRequestMethod(), path, params, ex.getRequestHeaders().getFirst("XH-Token"),

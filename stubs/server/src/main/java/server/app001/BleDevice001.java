@@ -1,5 +1,6 @@
 package server.app001;
 
+import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -20,6 +21,7 @@ public abstract class BleDevice001 {
     });
     private Consumer<byte[]> phone;
     private Runnable dropped;
+    private final ByteArrayOutputStream frame = new ByteArrayOutputStream();
 
     protected BleDevice001(String name, String address, String service, String write, String notify) {
         this.name = name;
@@ -51,6 +53,20 @@ public abstract class BleDevice001 {
             phone = null;
             dropped = null;
         });
+    }
+
+    /**
+     * Gathers what the phone wrote into one frame [type][status][data length, 2 bytes][data]: the whole frame once its
+     * last part came, else null.
+     */
+    protected byte[] frame(byte[] value) {
+        frame.write(value, 0, value.length);
+        byte[] in = frame.toByteArray();
+        if (in.length < 4 || in.length < 4 + (((in[2] & 0xff) << 8) | (in[3] & 0xff))) {
+            return null;
+        }
+        frame.reset();
+        return in;
     }
 
     /** One value the phone wrote, on the radio thread. */

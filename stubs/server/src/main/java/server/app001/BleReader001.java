@@ -18,7 +18,6 @@ public class BleReader001 extends BleDevice001 {
     private static final int LARGEST_FRAME = 97;
     private final String faceNumber;
     private final int battery;
-    private final ByteArrayOutputStream frame = new ByteArrayOutputStream();
     private EtcCard001 card;
 
     public BleReader001(String name, String address, String faceNumber, int battery) {
@@ -37,12 +36,10 @@ public class BleReader001 extends BleDevice001 {
 
     @Override
     protected void received(byte[] value) {
-        frame.write(value, 0, value.length);
-        byte[] in = frame.toByteArray();
-        if (in.length < 4 || in.length < 4 + (((in[2] & 0xff) << 8) | (in[3] & 0xff))) {
+        byte[] in = frame(value);
+        if (in == null) {
             return;
         }
-        frame.reset();
         send(answer(in[0] & 0xff, Arrays.copyOfRange(in, 4, in.length)));
     }
 
@@ -85,7 +82,7 @@ public class BleReader001 extends BleDevice001 {
         return n >= 2 && response[n - 2] == (byte) 0x90 && response[n - 1] == 0;
     }
 
-    private static byte[] frame(int type, int status, byte[] data) {
+    static byte[] frame(int type, int status, byte[] data) {
         byte[] out = new byte[4 + data.length];
         out[0] = (byte) type;
         out[1] = (byte) status;

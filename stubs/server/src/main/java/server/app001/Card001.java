@@ -35,6 +35,7 @@ public class Card001 {
     private final Map<String, List<Map<String, String>>> cards;
     /** card number -> issued card */
     final Map<String, JsonObject> issued = new LinkedHashMap<>();
+    private static final Map<String, Map<String, String>> OBU_ACTIVATIONS = new java.util.concurrent.ConcurrentHashMap<>();
     /** uuid -> the phone its last bind code went to */
     private final Map<String, String> codePhones = new HashMap<>();
     private int nextId = 1;
@@ -257,6 +258,51 @@ public class Card001 {
             sum = sum.add(new BigDecimal(row.get(field)));
         }
         return sum.toPlainString();
+    }
+
+    /**
+     * OBU activation (ETCIssue): the body is the app's encoding (Base64) of {plateNo, obuNo, ucRand, mobile}. The OBU
+     * must be on record for an issued card of that plate; the answer's DATA.ucCosMac is the MAC that activates it
+     * over the random it gave, and the activation is recorded. {CODE 0 | 1, MSG, DATA}.
+     */
+    synchronized Object activateObu(String body) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        JsonObject send;
+        try {
+            send = new com.google.gson.JsonParser().parse(new String(java.util.Base64.getDecoder().decode(body.trim()),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (RuntimeException e) {
+            send = new JsonObject();
+        }
+        String obuNo = text(send, "obuNo"), plateNo = text(send, "plateNo"), random = text(send, "ucRand");
+        JsonObject card = null;
+        for (JsonObject c : issued.values()) {
+            card = obuNo.equals(text(c, "obu")) ? c : card;
+        }
+        String refused = card == null ? "OBU未登记" : !plateNo.equals(text(card, "carno")) ? "车牌与OBU登记信息不符"
+                : !random.matches("[0-9A-Fa-f]{8}") ? "随机数错误" : null;
+        answer.put("CODE", refused == null ? 0 : 1);
+        answer.put("MSG", refused == null ? "成功" : refused);
+        if (refused == null) {
+            Map<String, String> data = new LinkedHashMap<>();
+            data.put("ucCosMac", Obu001.mac(obuNo, random.toUpperCase()));
+            answer.put("DATA", data);
+            Map<String, String> activation = new LinkedHashMap<>();
+            activation.put("plateNo", plateNo);
+            activation.put("mobile", text(send, "mobile"));
+            activation.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+            OBU_ACTIVATIONS.put(obuNo, activation);
+        }
+        return answer;
+    }
+
+    /** The last activation the issuer made of this OBU (plate, mobile, time), or null. */
+    public static Map<String, String> obuActivation(String obuNo) {
+        return OBU_ACTIVATIONS.get(obuNo);
+    }
+
+    private static String text(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
     private static String md5(String text) {

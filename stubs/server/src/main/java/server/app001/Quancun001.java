@@ -217,7 +217,7 @@ public class Quancun001 {
     }
 
     /** The card's key of one use (16 bytes), diversified from the issuer's master key by the card number. */
-    private static byte[] key(byte[] master, String cardNo) {
+    static byte[] key(byte[] master, String cardNo) {
         byte[] left = hex(cardNo);
         byte[] right = new byte[8];
         for (int i = 0; i < 8; i++) {

@@ -9,7 +9,7 @@ import android.view.View;
  * 提示框：标题、内容，确定和取消两个按钮；点按钮后关闭
  */
 public class MessageDialog {
-    private final AlertDialog.Builder builder;
+    protected final AlertDialog.Builder builder;
 
     public MessageDialog(Context context) {
         builder = new AlertDialog.Builder(context);

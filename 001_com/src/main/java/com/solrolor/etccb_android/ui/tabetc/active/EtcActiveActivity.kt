@@ -40,21 +40,21 @@ import org.greenrobot.eventbus.ThreadMode
 
 class EtcActiveActivity : BaseActivity() {
     private var mPhone: String? = null
-    private var index: Int = -1
-    private var mDisposable: io.reactivex.b.c_2? = null
-    private var plateNo: String? = null
-    private var ucRand: String? = null
-    private var obuNo: String? = null
+    var index: Int = -1
+    private var mDisposable: io.reactivex.disposables.Disposable? = null
+    var plateNo: String? = null
+    var ucRand: String? = null
+    var obuNo: String? = null
     private var etcStatus: String? = null
-    private var mBtAdapter: BluetoothAdapter? = null
+    var mBtAdapter: BluetoothAdapter? = null
     private var mBleScanDevice: BleScanDevice? = null
     private var bleListDialog: BleListDialog? = null
-    private var mJuLiBleSDK: JLJILinSDK? = null
-    private var mWJBleAPI: WJBleAPI? = null
+    var mJuLiBleSDK: JLJILinSDK? = null
+    var mWJBleAPI: WJBleAPI? = null
     private var mAgentWeb: AgentWeb? = null
     private var url: String? = null
-    private var mType: String? = null
-    private var mGVObuInterface: TestInterface? = null
+    var mType: String? = null
+    var mGVObuInterface: TestInterface? = null
 
     fun initListener() {
         mBack.setOnClickListener(BackClickListener(this))
@@ -73,15 +73,15 @@ class EtcActiveActivity : BaseActivity() {
         return sb.toString()
     }
 
-    private fun scanDevice() {
+    fun scanDevice() {
         // Taps repeated quickly on the same button id are ignored, so one tap starts one scan.
         if (!ClickUtils.isFastDoubleClick(this@EtcActiveActivity, mActiveNow.id)) {
-            showHud()
+            showLoading()
             mBleScanDevice!!.scanBleDevice()
         }
     }
 
-    private fun chooseDeviceDialog() {
+    fun chooseDeviceDialog() {
         val chooseDeviceDialog = ChooseDeviceDialog(this)
         chooseDeviceDialog.setOnFirstClickListener(FirstDeviceClickListener(this))
         chooseDeviceDialog.setOnSecondClickListener(SecondDeviceClickListener(this))
@@ -104,7 +104,7 @@ class EtcActiveActivity : BaseActivity() {
     fun onBleEvent(messageEvent: MessageEvent<*>) {
         // The HUD is hidden for every event type, including types not handled below. The spinner
         // started by scanDevice therefore always ends when the first event arrives.
-        cancelHud()
+        dismissLoading()
         when (messageEvent.type) {
             // Type 1 is a scan timeout. Scanning is stopped explicitly so it does not keep running
             // after the toast.
@@ -135,7 +135,7 @@ class EtcActiveActivity : BaseActivity() {
     }
 
     private fun connectDevice(messageEvent: MessageEvent<*>) {
-        showHud()
+        showLoading()
         // itemPosition must still index bleDeviceList. A position outside the list throws here.
         val itemPosition = messageEvent.data as Int
         val bleMAC = (bleListDialog!!.bleDeviceList[itemPosition] as BleDevice).mac
@@ -146,33 +146,33 @@ class EtcActiveActivity : BaseActivity() {
             1 -> {
                 // Each chain is stored in mDisposable, so it only ever holds the most recently
                 // started chain.
-                io.reactivex.A.a(ConnectLoginTask(this, deviceName))
-                        .a(io.reactivex.a.b.b_2.a())
-                        .c(io.reactivex.i.b_2.b())
-                        .j(ConnectLoginResult(this))
+                io.reactivex.Observable.create(ConnectLoginTask(this, deviceName))
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .subscribe(ConnectLoginResult(this))
             }
             2 -> {
-                io.reactivex.A.a(ConnectGetTask(this))
-                        .a(io.reactivex.a.b.b_2.a())
-                        .c(io.reactivex.i.b_2.b())
-                        .j(ConnectGetResult(this))
+                io.reactivex.Observable.create(ConnectGetTask(this))
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .subscribe(ConnectGetResult(this))
             }
             else -> {
-                io.reactivex.A.a(ConnectTask(this, bleMAC))
-                        .a(io.reactivex.a.b.b_2.a())
-                        .c(io.reactivex.i.b_2.b())
-                        .j(ConnectResult(this))
+                io.reactivex.Observable.create(ConnectTask(this, bleMAC))
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .subscribe(ConnectResult(this))
             }
         }
     }
 
-    private fun httpRequest() {
-        showHud()
+    fun httpRequest() {
+        showLoading()
         val etcActiveSend = EtcActiveSend()
         etcActiveSend.setPlateNo(plateNo)
         etcActiveSend.setObuNo(obuNo)
         etcActiveSend.setUcRand(ucRand)
-        etcActiveSend.setMobile(mobileNo)
+        etcActiveSend.setMobile(mPhone)
         val jsonData = JsonUtil.toJson(etcActiveSend)
         Log.i("DevLog", ": jsonData=$jsonData")
         // The JSON is passed through VpnUtils.encode, and that encoded text is posted as the body,
@@ -187,105 +187,105 @@ class EtcActiveActivity : BaseActivity() {
                 .execute(HttpResponseCallback(this))
     }
 
-    private fun getWanJiRandom() {
-        showHud()
-        mDisposable = io.reactivex.A.a(WanJiRandomTask(this))
-                .a(io.reactivex.a.b.b_2.a())
-                .c(io.reactivex.i.b_2.b())
-                .j(WanJiRandomResult(this))
+    fun getWanJiRandom() {
+        showLoading()
+        mDisposable = io.reactivex.Observable.create(WanJiRandomTask(this))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(WanJiRandomResult(this))
     }
 
-    private fun getWanJiObuNo() {
-        showHud()
-        mDisposable = io.reactivex.A.a(WanJiObuNoTask(this))
-                .a(io.reactivex.a.b.b_2.a())
-                .c(io.reactivex.i.b_2.b())
-                .j(WanJiObuNoResult(this))
+    fun getWanJiObuNo() {
+        showLoading()
+        mDisposable = io.reactivex.Observable.create(WanJiObuNoTask(this))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(WanJiObuNoResult(this))
     }
 
-    private fun readWanJiCard() {
-        showHud()
-        mDisposable = io.reactivex.A.a(ReadWanJiCardTask(this))
-                .a(io.reactivex.a.b.b_2.a())
-                .c(io.reactivex.i.b_2.b())
-                .j(ReadWanJiCardResult(this))
+    fun readWanJiCard() {
+        showLoading()
+        mDisposable = io.reactivex.Observable.create(ReadWanJiCardTask(this))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(ReadWanJiCardResult(this))
     }
 
-    private fun detectGVN() {
-        showHud()
-        mDisposable = io.reactivex.A.a(DetectGvnTask(this))
-                .a(io.reactivex.a.b.b_2.a())
-                .c(io.reactivex.i.b_2.b())
-                .j(DetectGvnResult(this))
+    fun detectGVN() {
+        showLoading()
+        mDisposable = io.reactivex.Observable.create(DetectGvnTask(this))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(DetectGvnResult(this))
     }
 
-    private fun detectJULI() {
+    fun detectJULI() {
         // The JuLi SDK calls report through callbacks and call showHud here, unlike the Rx-based
         // steps.
-        mJuLiBleSDK!!.e(DetectJuLiCallback(this))
+        mJuLiBleSDK!!.readSystemInfo(DetectJuLiCallback(this))
     }
 
-    private fun getEsamRandom() {
-        showHud()
-        mDisposable = io.reactivex.A.a(EsamRandomTask(this))
-                .a(io.reactivex.a.b.b_2.a())
-                .c(io.reactivex.i.b_2.b())
-                .j(EsamRandomResult(this))
+    fun getEsamRandom() {
+        showLoading()
+        mDisposable = io.reactivex.Observable.create(EsamRandomTask(this))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(EsamRandomResult(this))
     }
 
-    private fun getObuNo() {
-        showHud()
-        mDisposable = io.reactivex.A.a(ObuNoTask(this))
-                .a(io.reactivex.a.b.b_2.a())
-                .c(io.reactivex.i.b_2.b())
-                .j(ObuNoResult(this))
+    fun getObuNo() {
+        showLoading()
+        mDisposable = io.reactivex.Observable.create(ObuNoTask(this))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(ObuNoResult(this))
     }
 
-    private fun gvnActiveDevice(ucCosMac: String?) {
-        showHud()
-        mDisposable = io.reactivex.A.a(GvnActiveTask(this, ucCosMac))
-                .a(io.reactivex.a.b.b_2.a())
-                .c(io.reactivex.i.b_2.b())
-                .j(GvnActiveResult(this))
+    fun gvnActiveDevice(ucCosMac: String?) {
+        showLoading()
+        mDisposable = io.reactivex.Observable.create(GvnActiveTask(this, ucCosMac))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(GvnActiveResult(this))
     }
 
-    private fun juLiActiveDevice(ucCosMac: String?) {
-        mJuLiBleSDK!!.a(ucCosMac, JuLiActiveCallback(this))
+    fun juLiActiveDevice(ucCosMac: String?) {
+        mJuLiBleSDK!!.activate(ucCosMac, JuLiActiveCallback(this))
     }
 
-    private fun getJuLiRandom() {
-        mJuLiBleSDK!!.a(1, 4, JuLiRandomCallback(this))
+    fun getJuLiRandom() {
+        mJuLiBleSDK!!.getRandom(1, 4, JuLiRandomCallback(this))
     }
 
-    private fun getJuLiObuNo() {
-        mJuLiBleSDK!!.e(JuLiObuNoCallback(this))
+    fun getJuLiObuNo() {
+        mJuLiBleSDK!!.readSystemInfo(JuLiObuNoCallback(this))
     }
 
-    private fun readJuLiCardInfo() {
-        mJuLiBleSDK!!.b(ReadJuLiCardInfoCallback(this))
+    fun readJuLiCardInfo() {
+        mJuLiBleSDK!!.readCarInfo(ReadJuLiCardInfoCallback(this))
     }
 
-    private fun resetJULI() {
-        mJuLiBleSDK!!.a(ResetJuLiCallback(this))
+    fun resetJULI() {
+        mJuLiBleSDK!!.reset(ResetJuLiCallback(this))
     }
 
-    private fun wanJiActiveDevice(ucCosMac: String?) {
-        showHud()
-        mDisposable = io.reactivex.A.a(WanJiActiveTask(this, ucCosMac))
-                .a(io.reactivex.a.b.b_2.a())
-                .c(io.reactivex.i.b_2.b())
-                .j(WanJiActiveResult(this))
+    fun wanJiActiveDevice(ucCosMac: String?) {
+        showLoading()
+        mDisposable = io.reactivex.Observable.create(WanJiActiveTask(this, ucCosMac))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(WanJiActiveResult(this))
     }
 
-    private fun readCard() {
-        showHud()
+    fun readCard() {
+        showLoading()
         val cardInformation = CardInformation()
         // The same CardInformation instance goes to both the task and the result. The result
         // therefore reads whatever the task filled in.
-        mDisposable = io.reactivex.A.a(ReadCardTask(this, cardInformation))
-                .a(io.reactivex.a.b.b_2.a())
-                .c(io.reactivex.i.b_2.b())
-                .j(ReadCardResult(this, cardInformation))
+        mDisposable = io.reactivex.Observable.create(ReadCardTask(this, cardInformation))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(ReadCardResult(this, cardInformation))
     }
 
     fun initView() {
@@ -303,13 +303,13 @@ class EtcActiveActivity : BaseActivity() {
             url = "http://portal.service.example/portal/helps/bluehelp"
         }
         val mCoolIndicatorLayout = CoolIndicatorLayout(this)
-        mAgentWeb = AgentWeb.a(this)
-                .a(mParentLayout as RelativeLayout,
+        mAgentWeb = AgentWeb.with(this)
+                .setAgentWebParent(mParentLayout as RelativeLayout,
                         RelativeLayout.LayoutParams(-1, -1))
-                .a(mCoolIndicatorLayout)
-                .b()
-                .b()
-                .a(url)
+                .setCustomIndicator(mCoolIndicatorLayout)
+                .createAgentWeb()
+                .ready()
+                .go(url)
         mBleScanDevice = BleScanDevice()
         bleListDialog = BleListDialog()
         mBtAdapter = BluetoothAdapter.getDefaultAdapter()
@@ -317,13 +317,13 @@ class EtcActiveActivity : BaseActivity() {
     }
 
     private fun initApi() {
-        mGVObuInterface = TestInterface.q()
+        mGVObuInterface = TestInterface.getInstance()
         mGVObuInterface?.initialize(this)
-        mWJBleAPI = WJBleAPI.a(this)
+        mWJBleAPI = WJBleAPI.getInstance(this)
         mJuLiBleSDK = JLJILinSDK(this)
     }
 
-    private fun setStatus(flag: String?) {
+    fun setStatus(flag: String?) {
         // Only "00" and "01" map to a device state. Any other flag, including null, reports a
         // detection failure.
         etcStatus = when (flag) {
@@ -334,7 +334,7 @@ class EtcActiveActivity : BaseActivity() {
         showResultDialog("检测结果", etcStatus)
     }
 
-    private fun showResultDialog(title: String?, result: String?) {
+    fun showResultDialog(title: String?, result: String?) {
         val resultDialog = ResultDialog(this@EtcActiveActivity)
         resultDialog.setTitleText(title)
         resultDialog.setMessage(result)
@@ -370,27 +370,27 @@ class EtcActiveActivity : BaseActivity() {
         }
     }
 
-    private fun checkPermission() {
-        com.mylhyl.acp.a_2.a(this).a(com.mylhyl.acp.h.a_2()
-                .a(
+    fun checkPermission() {
+        com.mylhyl.acp.Acp.getInstance(this).request(com.mylhyl.acp.AcpOptions.Builder()
+                .setPermissions(
                         "android.permission.WRITE_EXTERNAL_STORAGE",
                         "android.permission.ACCESS_COARSE_LOCATION",
                         "android.permission.BLUETOOTH_ADMIN")
-                .a(), CheckPermissionCallback(this))
+                .build(), CheckPermissionCallback(this))
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // mGVObuInterface is set in initApi during onCreate, so the !! relies on onCreate having
         // run.
-        mGVObuInterface!!.c()
+        mGVObuInterface!!.close()
         EventBus.getDefault().unregister(this)
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         // A key event that AgentWeb handles is consumed here. Only unhandled keys reach the
         // default handling.
-        return if (mAgentWeb!!.a(keyCode, event))
+        return if (mAgentWeb!!.handleKeyEvent(keyCode, event))
             true
         else super.onKeyDown(keyCode, event)
     }
@@ -398,13 +398,13 @@ class EtcActiveActivity : BaseActivity() {
     override fun onPause() {
         // The web view is paused before super.onPause and resumed before super.onResume. The
         // analytics page name must match in onPageStart and onPageEnd.
-        mAgentWeb!!.m().onPause()
+        mAgentWeb!!.getWebLifeCycle().onPause()
         super.onPause()
         JAnalyticsInterface.onPageEnd(this, "ETC激活")
     }
 
     override fun onResume() {
-        mAgentWeb!!.m().onResume()
+        mAgentWeb!!.getWebLifeCycle().onResume()
         super.onResume()
         JAnalyticsInterface.onPageStart(this, "ETC激活")
     }
