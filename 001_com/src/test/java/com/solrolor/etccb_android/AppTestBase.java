@@ -15,6 +15,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -55,11 +56,12 @@ import server.app001.Account001;
 public abstract class AppTestBase {
     protected HttpServer server;
 
-    /** Starting a screen the manifest doesn't declare fails, as on a phone. */
+    /** Starting a screen the manifest doesn't declare fails, as on a phone; the phone has a device id, as every phone has. */
     @Before
     public void startServer() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         installPhoneApps();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setDeviceId("860000000000001");
         server = StubServer.start("001", 0);
         System.setProperty("app.server", StubServer.url(server));
     }

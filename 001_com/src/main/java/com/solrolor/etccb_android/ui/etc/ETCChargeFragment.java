@@ -1,16 +1,24 @@
 package com.solrolor.etccb_android.ui.etc;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.provider.Settings;
+import android.support.annotation.NonNull;
+import android.support.v4.content.ContextCompat;
 import android.telephony.TelephonyManager;
 import android.text.Editable;
 import android.text.Html;
@@ -134,6 +142,13 @@ public class ETCChargeFragment extends BaseETCNewFragment {
     private View vLine;
 
     private static final int PAY_WAY_UNCHECK = -1;
+
+    /**
+     * The Alipay and WeChat requests send the device id, so READ_PHONE_STATE is asked for before paying, as
+     * ETCPayActivity does. The code is also the request code of the app-settings screen.
+     */
+    private static final int REQUEST_EXTERNAL_STORAGE = 1;
+    private String[] permissions = {Manifest.permission.READ_PHONE_STATE};
 
     //微信支付
     private static final int PAY_WAY_WECHAT = 10101;
@@ -544,6 +559,11 @@ public class ETCChargeFragment extends BaseETCNewFragment {
             ToastUtil.showShort(context, "充值金额为0");
             return;
         }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                && ContextCompat.checkSelfPermission(context, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
+            showDialogTipUserRequestPermission();
+            return;
+        }
         chargeMoney = price;
 
         if ("1".equals(ordertype)) {
@@ -561,6 +581,70 @@ public class ETCChargeFragment extends BaseETCNewFragment {
         }
 
         chargeConfirmialog.show();
+    }
+
+    private void showDialogTipUserRequestPermission() {
+        showPermissionDialog(R.string.phone_state_ask, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                requestPermissions(permissions, REQUEST_EXTERNAL_STORAGE);
+            }
+        });
+    }
+
+    /** Granted: the payment goes on. Refused: the app's settings when the system won't ask again, else the screen closes. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == REQUEST_EXTERNAL_STORAGE) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                startRecharge();
+            } else if (!shouldShowRequestPermissionRationale(permissions[0])) {
+                showDialogTipUserGoToAppSettting();
+            } else {
+                getActivity().finish();
+            }
+        }
+    }
+
+    // 提示用户去应用设置界面手动开启权限
+    private void showDialogTipUserGoToAppSettting() {
+        showPermissionDialog(R.string.phone_state_settings, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                startActivityForResult(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                        Uri.fromParts("package", context.getPackageName(), null)), REQUEST_EXTERNAL_STORAGE);
+            }
+        });
+    }
+
+    /** The permission dialog of ETCPayActivity: 立即开启 runs open, 取消 closes the screen. */
+    private void showPermissionDialog(int message, DialogInterface.OnClickListener open) {
+        new AlertDialog.Builder(context)
+                .setTitle(R.string.phone_state_title)
+                .setMessage(message)
+                .setPositiveButton(R.string.go_open, open)
+                .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        getActivity().finish();
+                    }
+                })
+                .setCancelable(false)
+                .show();
+    }
+
+    /** Back from the app's settings: still not allowed, the settings are offered again; allowed, the payment goes on. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_EXTERNAL_STORAGE) {
+            if (ContextCompat.checkSelfPermission(context, permissions[0]) != PackageManager.PERMISSION_GRANTED) {
+                showDialogTipUserGoToAppSettting();
+            } else {
+                startRecharge();
+            }
+        }
     }
 
     private void getCardBalance() {

@@ -360,10 +360,8 @@ public class ETCNFCChargeActivity extends BaseNfcActivity implements ReaderListe
                     } else {
                         showToast("读卡出错2");
                     }
-
-                    getNfc().destory();
-
-
+                    // The tag stays set (the scan screen drops its own only after handing it on
+                    // here): the load's card commands go to the same card.
                 } else if (event == SPEC.EVENT.ERROR) {
                     showToast("读卡出错");
                     getNfc().destory();

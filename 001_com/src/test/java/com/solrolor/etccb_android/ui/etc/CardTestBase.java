@@ -11,9 +11,12 @@ import com.solrolor.etccb_android.R;
 import com.solrolor.etccb_android.common.ETCChargeConfirmialog;
 
 import android.Manifest;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -72,15 +75,14 @@ public abstract class CardTestBase extends AppTestBase {
     /** The phone lets the app read its state (the IMEI the pay order sends). */
     protected static void allowPhoneState() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setDeviceId("860000000000001");
     }
 
-    /** Types the amount, picks the pay type (0: none), taps 充值 and confirms when the confirm dialog shows. */
+    /** Types the amount, picks the pay type (0: none) with a tap on the form, taps 充值 and confirms when the confirm dialog shows. */
     protected static void pay(FragmentActivity charge, String amount, int payType) {
         View form = form(charge);
         ((EditText) form.findViewById(R.id.et_fee)).setText(amount);
         if (payType != 0) {
-            click(form.findViewById(R.id.ll_pay_type));
+            tap(form.findViewById(R.id.ll_pay_type));
             click(ShadowDialog.getLatestDialog().findViewById(payType));
         }
         click(form.findViewById(R.id.btn_etc_pay));
@@ -97,6 +99,19 @@ public abstract class CardTestBase extends AppTestBase {
         assertEquals(30000, card.balance());
         assertEquals("¥150.00", text(success(charge), R.id.tv_pay_money));
         assertEquals("0", loadable(CARD_1));
+    }
+
+    /** Taps the view as a finger does: scrolled into sight, then a touch down and up at its centre on its window. */
+    protected static void tap(View view) {
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected static View form(FragmentActivity charge) {

@@ -69,6 +69,8 @@ public class HomeMapTest extends AppTestBase {
         ChargeStationStatusListActivity list = openNext(stations, ChargeStationStatusListActivity.class);
         assertEquals("正常状态(4)", text(list.findViewById(android.R.id.content), R.id.mCbOpen));
         assertEquals(Arrays.asList("长春西", "长春东", "范家屯", "九台"), rows(list));
+        for (int status : new int[]{R.id.mCbColse, R.id.mCbLimit, R.id.mCbOhter}) click(list.findViewById(status));
+        assertEquals(7, rows(list).size());
         ((SearchView) list.findViewById(R.id.mSearchView)).setQuery("长春", false);
         assertEquals(Arrays.asList("长春西", "长春东"), rows(list));
         ((SearchView) list.findViewById(R.id.mSearchView)).setQuery("松原", false);

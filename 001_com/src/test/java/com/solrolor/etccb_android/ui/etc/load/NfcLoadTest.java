@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNfcAdapter;
@@ -192,11 +194,20 @@ public class NfcLoadTest extends CardTestBase {
         assertEquals("¥100.00", text(success(charge), R.id.tv_pay_money));
     }
 
-    /** E15: the charge screen's pay form, paid by Alipay: the paid amount adds to the loadable one and both are written. */
+    /**
+     * E15: the charge screen's pay form asks for the phone state first (the pay order sends the device id); allowed,
+     * it is paid by Alipay: the paid amount adds to the loadable one and both are written.
+     */
     @Test
-    public void paysATopUpAndWritesIt() throws Exception {
+    public void asksForThePhoneStateThenPaysATopUpAndWritesIt() throws Exception {
         EtcCard001 card = new EtcCard001(CARD_1, "22", "吉A12345", 15000);
         ETCNFCChargeActivity charge = payForm(card);
+        pay(charge, "50", R.id.ll_pay_alipay);
+        assertEquals("存储权限不可用", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        ShadowActivity.PermissionsRequest asked = shadowOf(charge).getLastRequestedPermission();
+        allowPhoneState();
+        charge.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
         paysFiftyAndBothAreWritten(charge, card);
     }
 
@@ -204,6 +215,7 @@ public class NfcLoadTest extends CardTestBase {
     @Test
     public void unpaidTopUpsLeaveTheLoadableAmount() throws Exception {
         ETCNFCChargeActivity charge = payForm(new EtcCard001(CARD_1, "22", "吉A12345", 15000));
+        allowPhoneState();
         pay(charge, "0", 0);
         assertEquals("充值金额为0", toast());
         pay(charge, ".", 0);
@@ -226,21 +238,24 @@ public class NfcLoadTest extends CardTestBase {
         assertEquals("该卡暂不支持续费", toast());
     }
 
-    /** E14 opened by a card tap: the screen reads the card itself and the pay form shows it. */
+    /** E14 opened by a card tap: the screen reads the card itself, the pay form shows it and the offer is written on it. */
     @Test
-    public void cardTapOpensTheChargeScreen() throws Exception {
-        CardInField.card = new EtcCard001(CARD_1, "22", "吉A12345", 15000);
+    public void cardTapOpensTheChargeScreenAndWritesTheOffer() throws Exception {
+        EtcCard001 card = new EtcCard001(CARD_1, "22", "吉A12345", 15000);
+        CardInField.card = card;
         Intent tap = new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, ShadowNfcAdapter.createMockTag());
         ETCNFCChargeActivity charge = Robolectric.buildActivity(ETCNFCChargeActivity.class, tap).setup().get();
-        waitFor(() -> !text(form(charge), R.id.tvCardNo).isEmpty());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals("1701 **** **** 1234", text(form(charge), R.id.tvCardNo));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm));
+        waitFor(() -> success(charge) != null);
+        assertEquals(25000, card.balance());
     }
 
     /** Reads the card on 卡片充值 and declines writing what is loadable already: the pay form. */
     private ETCNFCChargeActivity payForm(EtcCard001 card) throws Exception {
         ETCNFCChargeActivity charge = readCard(card, "卡片充值", ETCNFCChargeActivity.class);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel));
-        allowPhoneState();
         return charge;
     }
 

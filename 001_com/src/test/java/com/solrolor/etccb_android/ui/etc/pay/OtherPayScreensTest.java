@@ -12,7 +12,6 @@ import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -187,7 +186,6 @@ public class OtherPayScreensTest extends CardTestBase {
     private ETCPayActivity payScreen() throws Exception {
         signInWithCards(CARD_1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setDeviceId("860000000000001");
         ETCPayActivity pay = host(ETCPayActivity.class, new Intent().putExtra("jdCardbean", boundCard(CARD_1)));
         waitForRequests();
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
