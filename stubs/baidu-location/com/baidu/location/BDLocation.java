@@ -5,11 +5,13 @@ public class BDLocation {
     private final double latitude;
     private final double longitude;
     private final float radius;
+    private final String city;
 
-    public BDLocation(double latitude, double longitude, float radius) {
+    public BDLocation(double latitude, double longitude, float radius, String city) {
         this.latitude = latitude;
         this.longitude = longitude;
         this.radius = radius;
+        this.city = city;
     }
 
     public double getLatitude() {
@@ -22,5 +24,10 @@ public class BDLocation {
 
     public float getRadius() {
         return radius;
+    }
+
+    /** The fix's city, when the address was asked for and is known; else null. */
+    public String getCity() {
+        return city;
     }
 }

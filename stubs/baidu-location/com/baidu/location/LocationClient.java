@@ -1,6 +1,7 @@
 // Stand-in for LocationClient of the Baidu Location SDK (com.baidu.location): there is no positioning here, so the
-// fix comes from the system property "app.location" ("latitude,longitude", default the centre of Changchun);
-// after start() it is given on the main thread at once and then every scan span.
+// fix comes from the system property "app.location" ("latitude,longitude[,city]", default the centre of Changchun; the
+// city only when the option asks for the address); after start() it is given on the main thread at once and then every
+// scan span.
 package com.baidu.location;
 
 import android.content.Context;
@@ -23,7 +24,8 @@ public class LocationClient {
         public void run() {
             String[] latLng = System.getProperty("app.location", DEFAULT_LOCATION).split(",");
             BDLocation location = new BDLocation(Double.parseDouble(latLng[0].trim()),
-                    Double.parseDouble(latLng[1].trim()), 30f);
+                    Double.parseDouble(latLng[1].trim()), 30f,
+                    latLng.length > 2 && option.isNeedAddress ? latLng[2].trim() : null);
             for (BDLocationListener listener : new ArrayList<>(listeners)) {
                 listener.onReceiveLocation(location);
             }

@@ -64,6 +64,7 @@ public abstract class AppTestSupport {
         StubServer.stop(server);
         System.clearProperty("app.server");
         System.clearProperty("app.server.push");
+        System.clearProperty("app.location");
     }
 
     /** Idles the main looper until the condition holds (RxJava results are posted there), at most 10 s. */

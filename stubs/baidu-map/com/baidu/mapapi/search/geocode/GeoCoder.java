@@ -1,14 +1,15 @@
-// Stand-in for GeoCoder of the Baidu Map SDK (com.baidu.mapapi): geocoding. With no address data here a point is described by
-// its coordinates, as the address and as the one place found there; the answer comes on the main thread.
+// Stand-in for GeoCoder of the Baidu Map SDK (com.baidu.mapapi): geocoding. A point is described by the nearest place of
+// core/places.tsv, as the address and as the one place found there; the answer comes on the main thread.
 package com.baidu.mapapi.search.geocode;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.core.Places;
 
 import java.util.Collections;
-import java.util.Locale;
 
 public class GeoCoder {
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -26,11 +27,13 @@ public class GeoCoder {
         if (option.location == null) {
             return false;
         }
-        PoiInfo poi = new PoiInfo();
-        poi.location = option.location;
-        poi.name = String.format(Locale.US, "%.6f,%.6f", option.location.latitude, option.location.longitude);
-        poi.address = poi.name;
-        final ReverseGeoCodeResult result = new ReverseGeoCodeResult(poi.address, poi.location, Collections.singletonList(poi));
+        PoiInfo poi = null;
+        for (PoiInfo place : Places.all()) {
+            if (poi == null || apart(place.location, option.location) < apart(poi.location, option.location)) {
+                poi = place;
+            }
+        }
+        final ReverseGeoCodeResult result = new ReverseGeoCodeResult(poi.address, option.location, Collections.singletonList(poi));
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -40,6 +43,12 @@ public class GeoCoder {
             }
         });
         return true;
+    }
+
+    /** How far apart two points are, in degrees of latitude (a degree of longitude is shorter away from the equator). */
+    private static double apart(LatLng a, LatLng b) {
+        double east = (a.longitude - b.longitude) * Math.cos(Math.toRadians(a.latitude));
+        return Math.hypot(a.latitude - b.latitude, east);
     }
 
     public void destroy() {

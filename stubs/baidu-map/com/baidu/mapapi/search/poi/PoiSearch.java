@@ -1,10 +1,13 @@
-// Stand-in for PoiSearch of the Baidu Map SDK (com.baidu.mapapi): place searches. There is no place data here, so a search
-// finds nothing (RESULT_NOT_FOUND); the answer comes on the main thread.
+// Stand-in for PoiSearch of the Baidu Map SDK (com.baidu.mapapi): place searches. A search in a city finds the places
+// of core/places.tsv in that city whose name or address holds the keyword (none: RESULT_NOT_FOUND); the answer comes
+// on the main thread.
 package com.baidu.mapapi.search.poi;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.baidu.mapapi.search.core.PoiInfo;
+import com.baidu.mapapi.search.core.Places;
 import com.baidu.mapapi.search.core.SearchResult;
 
 public class PoiSearch {
@@ -21,7 +24,12 @@ public class PoiSearch {
 
     public boolean searchInCity(PoiCitySearchOption option) {
         final PoiResult result = new PoiResult();
-        result.error = SearchResult.ERRORNO.RESULT_NOT_FOUND;
+        for (PoiInfo place : Places.all()) {
+            if (place.city.startsWith(option.city) && (place.name.contains(option.keyword) || place.address.contains(option.keyword))) {
+                result.getAllPoi().add(place);
+            }
+        }
+        result.error = result.getAllPoi().isEmpty() ? SearchResult.ERRORNO.RESULT_NOT_FOUND : SearchResult.ERRORNO.NO_ERROR;
         handler.post(new Runnable() {
             @Override
             public void run() {

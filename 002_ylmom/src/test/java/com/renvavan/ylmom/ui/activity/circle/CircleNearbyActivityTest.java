@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.renvavan.ylmom.R;
 import com.renvavan.ylmom.ui.activity.MainActivity;
 
@@ -16,14 +15,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C4 people nearby: the users with a home position, nearest first, from where the saved location says (else from home). */
+/** C4 people nearby: the users with a home position, nearest first, from the phone's position kept at the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleNearbyActivityTest extends CircleTestBase {
 
     @Test
     public void nearestFirstWithDistance() throws Exception {
-        SPUtils.getInstance("module_location").put("lat", "28.000");
-        SPUtils.getInstance("module_location").put("lon", "120.690");
+        System.setProperty("app.location", "28.000,120.690");
         MainActivity main = circleTab("1001", "13800000001", "123456");
         click(main, R.id.yl_circle_nearby);
         CircleNearbyActivity nearby = follow(main, CircleNearbyActivity.class);
@@ -38,14 +36,5 @@ public class CircleNearbyActivityTest extends CircleTestBase {
         assertEquals(CircleHomeActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("1002", page.getBundleExtra("data").getString("pUsid"));
         assertEquals("nearby", page.getBundleExtra("data").getString("type"));
-    }
-
-    @Test
-    public void withoutALocationFromTheHomePosition() throws Exception {
-        MainActivity main = circleTab("1001", "13800000001", "123456");
-        click(main, R.id.yl_circle_nearby);
-        CircleNearbyActivity nearby = follow(main, CircleNearbyActivity.class);
-        View li = row(nearby.findViewById(R.id.yl_common_refresh_rv), R.id.item_circle_nearby_name, "李妈妈");
-        assertEquals("2.09公里", ((TextView) li.findViewById(R.id.item_circle_nearby_jl)).getText().toString());
     }
 }

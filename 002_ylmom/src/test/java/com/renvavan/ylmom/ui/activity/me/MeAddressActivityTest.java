@@ -7,10 +7,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.baidu.mapapi.model.LatLng;
-import com.baidu.mapapi.search.core.PoiInfo;
-import com.baidu.mapapi.search.core.SearchResult;
-import com.baidu.mapapi.search.poi.PoiResult;
 import com.renvavan.ylmom.R;
 import com.renvavan.ylmom.ui.activity.CustomPathActivity;
 import com.yanzhenjie.recyclerview.swipe.SwipeMenuRecyclerView;
@@ -40,15 +36,6 @@ public class MeAddressActivityTest extends MeTestBase {
         assertEquals("path", pick.getStringExtra("type"));
         CustomPathActivity path = Robolectric.buildActivity(CustomPathActivity.class, pick).setup().get();
         type(path, R.id.yl_item_path_add_et, "人民路");
-        // the map host's answer to the search
-        PoiResult found = new PoiResult();
-        found.error = SearchResult.ERRORNO.NO_ERROR;
-        PoiInfo place = new PoiInfo();
-        place.name = "人民路1号";
-        place.address = "温州市鹿城区人民路1号";
-        place.location = new LatLng(28.0, 120.672);
-        found.getAllPoi().add(place);
-        path.onGetPoiResult(found);
         click(rows(path, R.id.yl_item_path_add_rv, 1).getChildAt(0));
         assertEquals(700, shadowOf(path).getResultCode());
         shadowOf(add).receiveResult(pick, 700, shadowOf(path).getResultIntent());

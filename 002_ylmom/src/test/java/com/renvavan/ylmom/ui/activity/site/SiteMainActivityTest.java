@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.renvavan.ylmom.R;
 import com.renvavan.ylmom.ui.activity.home.HomeTestBase;
 import com.renvavan.ylmom.ui.fragment.site.SiteServiceFragment;
@@ -23,9 +22,9 @@ public class SiteMainActivityTest extends HomeTestBase {
 
     @Test
     public void theOrdersNearestFirstAndNoneBoundYet() throws Exception {
-        // the phone at the school: order 504 starts there, 503 at the parent's home; 501/502 wait for a mom, no orders
-        SPUtils.getInstance("module_location").put("lat", "28.005");
-        SPUtils.getInstance("module_location").put("lon", "120.655");
+        // the phone at the school (its fix, kept at the app's start): order 504 starts there, 503 at the parent's home;
+        // 501/502 wait for a mom, no orders
+        System.setProperty("app.location", "28.005,120.655");
         SiteMainActivity site = sitePage(siteStaffHome());
         RecyclerView all = siteTab(site, SiteServiceFragment.class, 2);
         assertEquals("2026-12-14 16:30", text(all.getChildAt(0), R.id.yl_site_time));
