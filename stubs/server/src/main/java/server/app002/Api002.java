@@ -48,8 +48,8 @@ public class Api002 implements HttpHandler {
         circle = new Circle002(db, account);
         me = new Me002(db, account);
         wallet = new Wallet002(db, account, circle, me);
-        card = new Card002(this, account);
         news = new News002(account, circle);
+        card = new Card002(this, account, news);
         apply = new Apply002(account);
         trip = new Trip002(db, account, wallet);
     }

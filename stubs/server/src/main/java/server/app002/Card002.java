@@ -20,7 +20,8 @@ import static server.app002.Api002.ok;
  * Discount cards of app 002's back-end stand-in: the cards on sale (app002/cards.json) and the card orders users make.
  * An order is made unpaid. The balance pays it (finishStoreOrder); WeChat and Alipay are payment stand-ins that leave
  * it unpaid unless a test called {@link #answerNextPayment()} first. They pay wallet top-ups the same way (a payment
- * with a "money" and no order), which userTopup2 then adds to the balance.
+ * with a "money" and no order), which userTopup2 then adds to the balance. A paid card order gives its buyer a system
+ * message (News002).
  */
 public class Card002 {
 
@@ -40,14 +41,16 @@ public class Card002 {
 
     private final Api002 api;
     private final Account002 account;
+    private final News002 news;
     private final JsonArray cards;
     private final Map<String, JsonObject> orders = new HashMap<>();
     private final Set<String> paid = new HashSet<>();
     private final Map<String, JsonObject> topUps = new HashMap<>();
 
-    Card002(Api002 api, Account002 account) {
+    Card002(Api002 api, Account002 account, News002 news) {
         this.api = api;
         this.account = account;
+        this.news = news;
         cards = Api002.read("/app002/cards.json").getAsJsonArray();
     }
 
@@ -73,7 +76,7 @@ public class Card002 {
                 }
                 if (paidByTest()) {
                     order.addProperty("paytypeStr", call.endsWith("wchatPay2") ? "微信支付" : "支付宝支付");
-                    paid.add(order.get("ordernum").getAsString());
+                    markPaid(order);
                 }
                 return call.endsWith("wchatPay2") ? ok(new JsonObject()) : ok(new JsonPrimitive("orderid=" + order.get("ordernum").getAsString()));
             case "user.yl:userTopup2":
@@ -152,7 +155,16 @@ public class Card002 {
         }
         u.addProperty("account", balance.subtract(money).toPlainString());
         order.addProperty("paytypeStr", "余额支付");
-        paid.add(order.get("ordernum").getAsString());
+        markPaid(order);
         return ok(order);
+    }
+
+    /** An order paid; the buyer of a card gets a system message of type 1 that opens the card order. */
+    private void markPaid(JsonObject order) {
+        paid.add(order.get("ordernum").getAsString());
+        if (order.has("goodsname")) {
+            news.tell(order.get("userid").getAsString(), "1", order.get("ordernum").getAsString(),
+                    "您购买的" + order.get("goodsname").getAsString() + "已支付成功");
+        }
     }
 }

@@ -17,6 +17,9 @@ import static server.app002.Api002.read;
  */
 public class Me002 {
 
+    /** What the app's child form sends and its child list reads, besides cid, cnum and the photo. */
+    private static final String[] CHILD_FIELDS = {"name", "bdate", "idcard", "sex", "school", "grade", "bclass", "teacher", "teatel"};
+
     private final JsonObject children;
     private final JsonObject addresses;
     private final JsonObject bankcards;
@@ -130,7 +133,7 @@ public class Me002 {
         String cid = String.valueOf(nextId++);
         child.addProperty("cid", cid);
         child.addProperty("cnum", "C" + String.format("%04d", Integer.parseInt(cid)));
-        for (String key : new String[]{"name", "bdate", "idcard", "sex", "school", "grade", "bclass", "teacher", "teatel"}) {
+        for (String key : CHILD_FIELDS) {
             child.addProperty(key, "");
         }
         JsonObject answer = fill(child, p);
@@ -145,9 +148,9 @@ public class Me002 {
         if (p.containsKey("photoid")) {
             child.addProperty("photourl", account.imageUrl(p.get("photoid")));
         }
-        for (Map.Entry<String, String> e : p.entrySet()) {
-            if (child.has(e.getKey()) && !e.getKey().matches("cid|cnum|photourl")) {
-                child.addProperty(e.getKey(), e.getValue());
+        for (String key : CHILD_FIELDS) {
+            if (p.containsKey(key)) {
+                child.addProperty(key, p.get(key));
             }
         }
         return ok(null);

@@ -4,6 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -14,7 +16,8 @@ import static server.app002.Api002.ok;
 
 /**
  * Messages of app 002's back-end stand-in: the subscriptions everyone gets and each user's system messages
- * (app002/news.json). A page the user has listed counts as read; the unread counts are what is left.
+ * (app002/news.json, and one for each card order a user pays). A page the user has listed counts as read; the
+ * unread counts are what is left.
  */
 public class News002 {
 
@@ -38,6 +41,20 @@ public class News002 {
             }
             system.put(e.getKey(), rows);
         }
+    }
+
+    /** A new system message to the user, first in the list and unread; reserveid names what it opens (type 1 a card order). */
+    void tell(String userid, String type, String reserveid, String content) {
+        JsonObject message = new JsonObject();
+        message.addProperty("content", content);
+        message.addProperty("reserveid", reserveid);
+        message.addProperty("type", type);
+        message.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        message.addProperty("isread", "0");
+        JsonArray rows = new JsonArray();
+        rows.add(message);
+        rows.addAll(system.computeIfAbsent(userid, k -> new JsonArray()));
+        system.put(userid, rows);
     }
 
     JsonObject answer(String call, Map<String, String> p) {

@@ -201,7 +201,13 @@ public class Trip002 {
     }
 
     private JsonObject sendPtrip(Map<String, String> p) {
-        JsonObject quoted = quote(p);
+        // the form sends no distance: the trip's own, as the map stand-in's driving route measures the quote's (the
+        // great circle between start and end, in whole metres)
+        double[] from = Circle002.position(p.get("lng"), p.get("lat"));
+        double[] to = Circle002.position(p.get("dlng"), p.get("dlat"));
+        Map<String, String> measured = new HashMap<>(p);
+        measured.put("distance", from == null || to == null ? "0" : String.valueOf(Math.round(Circle002.metres(from, to))));
+        JsonObject quoted = quote(measured);
         if (!"Y".equals(text(quoted, "status")) || "N".equals(text(quoted.getAsJsonObject("data"), "city"))) {
             return quoted.has("data") ? Api002.fail(text(quoted.getAsJsonObject("data"), "message")) : quoted;
         }

@@ -59,6 +59,9 @@ public class HomePatriarchFragmentTest extends HomeTestBase {
         assertEquals("等待接单", text(wait, R.id.com_title_tv));
         assertTrue(((AnimationDrawable) ((ImageView) wait.findViewById(R.id.module_home_leida_pend)).getDrawable()).isRunning());
         assertEquals(View.VISIBLE, wait.findViewById(R.id.yl_common_no_data).getVisibility());
+        // the trip is stored at the quoted price, as the list of waiting trips shows it
+        click(main, R.id.home_main_listall);
+        row(loaded(follow(main, HomeNearbyListActivity.class), R.id.yl_mom_pend_rv, 3), R.id.item_pend_money, "¥ 34.0");
     }
 
     @Test

@@ -152,6 +152,24 @@ public class MeChildActivityTest extends MeTestBase {
         assertEquals(View.VISIBLE, list.findViewById(R.id.yl_common_no_data).getVisibility());
     }
 
+    @Test
+    public void anEditKeepsTheFieldsAChildHadNone() throws Exception {
+        MeChildActivity list = fromMeTab("13800000002", "654321", 0, MeChildActivity.class);
+        click(rows(list, R.id.yl_me_child_rv, 10).getChildAt(0));
+        MeChildAddActivity edit = follow(list, MeChildAddActivity.class);
+        click(edit, R.id.yl_me_child_add_age);
+        answer("确定");
+        type(edit, R.id.yl_me_child_add_sfz, "330302201001011235");
+        type(edit, R.id.yl_me_child_add_school, "温州第二小学");
+        type(edit, R.id.yl_me_child_add_teacher, "张老师");
+        click(edit, R.id.yl_me_child_add_btn);
+        saved(edit);
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(list);
+        waitUntil(() -> "温州第二小学".equals(text(list.findViewById(R.id.yl_me_child_rv), R.id.item_me_child_list_school)));
+        click(layOut(list.findViewById(R.id.yl_me_child_rv)).getChildAt(0));
+        assertEquals("张老师", text(follow(list, MeChildAddActivity.class), R.id.yl_me_child_add_teacher));
+    }
+
     /** The child's photo from the picker, uploaded. */
     private static void photo(Activity add) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);

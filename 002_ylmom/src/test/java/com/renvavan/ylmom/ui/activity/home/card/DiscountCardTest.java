@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 
 import com.renvavan.ylmom.R;
@@ -16,6 +14,7 @@ import com.renvavan.ylmom.ui.activity.home.CardDetailActivity;
 import com.renvavan.ylmom.ui.activity.home.CardOrderDetailActivity;
 import com.renvavan.ylmom.ui.activity.home.DiscountCardPayActivity;
 import com.renvavan.ylmom.ui.activity.me.MeTestBase;
+import com.renvavan.ylmom.ui.activity.news.NewsSystemActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,9 +28,11 @@ import server.app002.Card002;
 @RunWith(RobolectricTestRunner.class)
 public class DiscountCardTest extends MeTestBase {
 
+    private MainActivity main;
+
     /** The pay screen of the card at the position, reached from the home tab's QR icon; the order made. */
-    private static DiscountCardPayActivity pay(int position) throws Exception {
-        MainActivity main = mainScreen("1001", "13800000001", "123456");
+    private DiscountCardPayActivity pay(int position) throws Exception {
+        main = mainScreen("1001", "13800000001", "123456");
         click(main, R.id.yl_home_ewm);
         BuyDiscountCardActivity cards = follow(main, BuyDiscountCardActivity.class);
         RecyclerView rows = rows(cards, R.id.rcv_discount_cards, 2);
@@ -57,11 +58,12 @@ public class DiscountCardTest extends MeTestBase {
         assertEquals("39.90元", text(bought, R.id.tv_pay_money));
         String orderNum = text(bought, R.id.tv_card_order_num);
 
-        // H33: as the system message about the order opens it
-        Bundle data = new Bundle();
-        data.putString("orderId", orderNum);
-        CardOrderDetailActivity order = Robolectric.buildActivity(CardOrderDetailActivity.class,
-                new Intent().putExtra("data", data)).setup().get();
+        // H33: from the system message about the order
+        click(main, R.id.main_bottom_news);
+        click(main, R.id.yl_news_system);
+        NewsSystemActivity system = follow(main, NewsSystemActivity.class);
+        click(rows(system, R.id.yl_common_refresh_rv, 2).getChildAt(0));
+        CardOrderDetailActivity order = follow(system, CardOrderDetailActivity.class);
         waitUntil(() -> text(order, R.id.tv_card_order_num).equals(orderNum));
         assertEquals("新人优惠卡", text(order, R.id.tv_card_name));
         assertEquals("余额支付", text(order, R.id.tv_payment_way));
