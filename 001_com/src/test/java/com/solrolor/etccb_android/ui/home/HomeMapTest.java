@@ -67,8 +67,8 @@ public class HomeMapTest extends AppTestBase {
         ChargeStationActivity stations = open(ChargeStationActivity.class);
         click(stations.findViewById(R.id.mStationStatusList));
         ChargeStationStatusListActivity list = openNext(stations, ChargeStationStatusListActivity.class);
-        assertEquals("正常状态(4)", text(list.findViewById(android.R.id.content), R.id.mCbOpen));
-        assertEquals(Arrays.asList("长春西", "长春东", "范家屯", "九台"), rows(list));
+        assertEquals("正常状态(5)", text(list.findViewById(android.R.id.content), R.id.mCbOpen));
+        assertEquals(Arrays.asList("长春西", "长春东", "范家屯", "九台", "四平"), rows(list));
         for (int status : new int[]{R.id.mCbColse, R.id.mCbLimit, R.id.mCbOhter}) click(list.findViewById(status));
         assertEquals(7, rows(list).size());
         ((SearchView) list.findViewById(R.id.mSearchView)).setQuery("长春", false);
