@@ -1,5 +1,6 @@
 package com.solrolor.etccb_android;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,9 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -215,6 +219,32 @@ public abstract class AppTestBase {
 
     protected static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Fails on a tappable view shown under the root that shows neither a word nor an image. */
+    protected static void tappablesShowSomething(View v) {
+        if (v.isShown() && v.isClickable()) {
+            assertTrue("shows nothing: " + v, shows(v));
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            tappablesShowSomething(((ViewGroup) v).getChildAt(i));
+        }
+    }
+
+    /** A word, an image, a box or a field, itself or in a view it holds. */
+    private static boolean shows(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).length() > 0 || v instanceof CompoundButton || v instanceof EditText || ((TextView) v).getHint() != null;
+        }
+        if (v instanceof ImageView) {
+            return ((ImageView) v).getDrawable() != null;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (((ViewGroup) v).getChildAt(i).isShown() && shows(((ViewGroup) v).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Sets the date picker the screen shows (CustomDatePicker) to this month and confirms it. */

@@ -22,6 +22,7 @@ import com.solrolor.etccb_android.ui.etc.CardTestBase;
 import com.solrolor.etccb_android.ui.etc.ETCBleChargeActivity;
 import com.solrolor.etccb_android.ui.etc.ETCBleScanActivity;
 import com.solrolor.etccb_android.ui.etc.ETCConnetSuccessDialog;
+import com.solrolor.etccb_android.ui.etc.ETCNFCScanActivity;
 import com.solrolor.etccb_android.ui.etc.QuancunCardInfoActivity;
 import com.solrolor.etccb_android.ui.etc.QuancunConnActivity;
 import com.solrolor.etccb_android.ui.etc.QuancunSuccessActivity;
@@ -86,6 +87,23 @@ public class BleLoadTest extends CardTestBase {
     private static QuancunCardInfoActivity cardRead(QuancunCardInfoActivity load) throws Exception {
         waitFor(() -> load.findViewById(R.id.btn_start).isEnabled());
         return load;
+    }
+
+    /** Every view tapped on the way to a load shows what it does: both scan screens, the load screen and its amount popup. */
+    @Test
+    public void theLoadScreensShowTheirWords() throws Exception {
+        readerWithCard1();
+        ETCBleScanActivity scan = scan("卡片圈存");
+        RecyclerView list = scan.findViewById(R.id.lv_ble_scan);
+        waitFor(() -> list.getChildCount() > 0);
+        tappablesShowSomething(scan.getWindow().getDecorView());
+        click(list.getChildAt(0));
+        QuancunCardInfoActivity load = cardRead(openNext(scan, QuancunCardInfoActivity.class));
+        tappablesShowSomething(load.getWindow().getDecorView());
+        click(load.findViewById(R.id.tv_modify_amount));
+        tappablesShowSomething(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        click(scan.findViewById(R.id.tvToNFC));
+        tappablesShowSomething(openNext(scan, ETCNFCScanActivity.class).getWindow().getDecorView());
     }
 
     /** E12: only named devices are listed; the reader picked is reconnected by itself on the next scan. */

@@ -2,6 +2,7 @@ package com.renvavan.ylmom.ui.activity.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,9 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -38,6 +42,23 @@ public abstract class AccountTestBase extends AppTestSupport {
             }
         }
         return null;
+    }
+
+    /** Fails on a tappable view shown under the root that shows neither a word nor an image. */
+    protected static void tappablesShowSomething(View root) {
+        View blank = find(root, v -> v.isShown() && v.isClickable() && !shows(v));
+        assertNull("shows nothing: " + blank, blank);
+    }
+
+    /** A word, an image, a box or a field; a plain view is the dim area around a popup. */
+    private static boolean shows(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).length() > 0 || v instanceof CompoundButton || v instanceof EditText || ((TextView) v).getHint() != null;
+        }
+        if (v instanceof ImageView) {
+            return ((ImageView) v).getDrawable() != null || v.getBackground() != null;
+        }
+        return !(v instanceof ViewGroup) || find(v, c -> c != v && c.isShown() && (c instanceof TextView || c instanceof ImageView) && shows(c)) != null;
     }
 
     protected static void layOut(View view) {
