@@ -5,9 +5,9 @@ package com.baidu.mapapi.search.geocode;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.baidu.mapapi.model.LatLng;
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.core.Places;
+import com.baidu.mapapi.search.route.RoutePlanSearch;
 
 import java.util.Collections;
 
@@ -29,7 +29,7 @@ public class GeoCoder {
         }
         PoiInfo poi = null;
         for (PoiInfo place : Places.all()) {
-            if (poi == null || apart(place.location, option.location) < apart(poi.location, option.location)) {
+            if (poi == null || RoutePlanSearch.distance(place.location, option.location) < RoutePlanSearch.distance(poi.location, option.location)) {
                 poi = place;
             }
         }
@@ -43,12 +43,6 @@ public class GeoCoder {
             }
         });
         return true;
-    }
-
-    /** How far apart two points are, in degrees of latitude (a degree of longitude is shorter away from the equator). */
-    private static double apart(LatLng a, LatLng b) {
-        double east = (a.longitude - b.longitude) * Math.cos(Math.toRadians(a.latitude));
-        return Math.hypot(a.latitude - b.latitude, east);
     }
 
     public void destroy() {

@@ -42,8 +42,8 @@ public class RoutePlanSearch {
         return true;
     }
 
-    /** Great-circle distance in metres. */
-    static double distance(LatLng a, LatLng b) {
+    /** Great-circle distance in metres (also the geocoder's nearest place). */
+    public static double distance(LatLng a, LatLng b) {
         double lat1 = Math.toRadians(a.latitude);
         double lat2 = Math.toRadians(b.latitude);
         double dLat = lat2 - lat1;
