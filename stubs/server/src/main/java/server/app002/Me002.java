@@ -13,7 +13,8 @@ import static server.app002.Api002.read;
 /**
  * The "me" pages of app 002's back-end stand-in: saved addresses, bank cards (bank names from
  * app002/me.json) and children, each per user of Api002's user list, paged by page index
- * (offset) and page size (limit, 10 when not given). Children start from data.json's "children".
+ * (offset) and page size (limit, 10 when not given). Children start from data.json's "children";
+ * each child has every child field and the photo, empty where it has no value.
  */
 public class Me002 {
 
@@ -29,6 +30,9 @@ public class Me002 {
 
     Me002(JsonObject db, Account002 account) {
         this.children = db.getAsJsonObject("children");
+        for (String owner : children.keySet()) {
+            children.getAsJsonArray(owner).forEach(child -> blanks(child.getAsJsonObject()));
+        }
         this.account = account;
         JsonObject me = read("/app002/me.json").getAsJsonObject();
         addresses = me.getAsJsonObject("addresses");
@@ -133,11 +137,21 @@ public class Me002 {
         String cid = String.valueOf(nextId++);
         child.addProperty("cid", cid);
         child.addProperty("cnum", "C" + String.format("%04d", Integer.parseInt(cid)));
-        for (String key : CHILD_FIELDS) {
-            child.addProperty(key, "");
-        }
+        blanks(child);
         JsonObject answer = fill(child, p);
         return "Y".equals(answer.get("status").getAsString()) ? add(children, userid, child) : answer;
+    }
+
+    /** Adds the child fields and the photo the child lacks, empty. */
+    private static void blanks(JsonObject child) {
+        for (String key : CHILD_FIELDS) {
+            if (!child.has(key)) {
+                child.addProperty(key, "");
+            }
+        }
+        if (!child.has("photourl")) {
+            child.addProperty("photourl", "");
+        }
     }
 
     /** Sets the child's fields the request names; a photo id becomes the uploaded image's URL. */

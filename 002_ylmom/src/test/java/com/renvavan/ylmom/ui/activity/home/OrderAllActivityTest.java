@@ -2,6 +2,7 @@ package com.renvavan.ylmom.ui.activity.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,6 +25,12 @@ public class OrderAllActivityTest extends HomeTestBase {
         MainActivity main = home("1002", "13800000002", "654321");
         click(main, R.id.yl_home_jz_xc_more);
         OrderAllActivity all = follow(main, OrderAllActivity.class);
+        // the title row with her 家长 / 妈妈 toggles, then the indicator, then the pages
+        int[] downwards = {R.id.com_title_back, R.id.yl_title_jiazhang, R.id.yl_title_mom, R.id.yl_order_all_indicator, R.id.yl_order_all_vp};
+        for (int i = 1; i < downwards.length; i++) {
+            assertTrue(all.findViewById(downwards[i]).isShown());
+            assertTrue(y(all, downwards[i - 1]) < y(all, downwards[i]));
+        }
         RecyclerView list = all.findViewById(R.id.yl_common_refresh_rv);
         waitUntil(() -> all.findViewById(R.id.yl_common_no_data).getVisibility() == View.VISIBLE);
         click(all, R.id.yl_title_mom);
@@ -42,6 +49,7 @@ public class OrderAllActivityTest extends HomeTestBase {
         MainActivity main = home("1001", "13800000001", "123456");
         click(main, R.id.yl_home_jz_xc_more);
         OrderAllActivity all = follow(main, OrderAllActivity.class);
+        assertFalse(all.findViewById(R.id.yl_title_jiazhang).isShown() || all.findViewById(R.id.yl_title_mom).isShown());
         RecyclerView list = rows(all, R.id.yl_common_refresh_rv, 4);
         assertEquals("查看行程", text(row(list, R.id.home_order_all_status, "待接送"), R.id.item_order_all_bt));
         click(row(list, R.id.home_order_all_time, "2026-12-16 16:30").findViewById(R.id.item_order_all_bt));
@@ -49,5 +57,12 @@ public class OrderAllActivityTest extends HomeTestBase {
         waitUntil(() -> "已取消".equals(text(layOut(list).getChildAt(0), R.id.home_order_all_status)));
         View cancelled = row(list, R.id.home_order_all_status, "已取消");
         assertFalse(cancelled.findViewById(R.id.item_order_all_bt).isEnabled());
+    }
+
+    /** Where the view stands on the screen, from the top. */
+    private static int y(OrderAllActivity all, int id) {
+        int[] at = new int[2];
+        all.findViewById(id).getLocationOnScreen(at);
+        return at[1];
     }
 }

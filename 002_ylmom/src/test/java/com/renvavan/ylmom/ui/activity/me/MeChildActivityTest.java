@@ -1,6 +1,7 @@
 package com.renvavan.ylmom.ui.activity.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,8 @@ public class MeChildActivityTest extends MeTestBase {
     public void pullingUpAtTheEndLoadsTheNextPage() throws Exception {
         MeChildActivity list = fromMeTab("13800000002", "654321", 0, MeChildActivity.class);
         RecyclerView rows = rows(list, R.id.yl_me_child_rv, 10);
+        // the seeded children have no grade or class: their rows show them empty
+        assertNull(find(rows, v -> v instanceof TextView && ((TextView) v).getText().toString().contains("null")));
         rows.scrollToPosition(9);
         layOut(rows);
         View refresh = list.findViewById(R.id.refreshLayout);
