@@ -89,31 +89,11 @@ public class NfcManager {
      * 依次发送 APDU（十六进制），在读卡线程上执行，结果在主线程回调：成功时为响应列表
      */
     public void sendCmds(final int command, final String[] cmds, final ReaderListener listener) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                SPEC.EVENT event = SPEC.EVENT.SUCCESS;
-                Object result;
-                try {
-                    result = transceive(cmds);
-                } catch (NfcException e) {
-                    event = SPEC.EVENT.ERROR;
-                    result = e.code;
-                }
-                final SPEC.EVENT done = event;
-                final Object answer = result;
-                mHandler.post(new Runnable() {
-                    @Override
-                    public void run() {
-                        listener.onReadEvent(command, done, answer);
-                    }
-                });
-            }
-        }).start();
+        onReaderThread(command, listener, () -> transceive(cmds));
     }
 
     /**
-     * 发送 Tlv 格式的指令串（外层 Tlv 中的各条指令），成功时回调以 81 为 tag 的响应 Tlv 串
+     * 发送 Tlv 格式的指令串（外层 Tlv 中的各条指令），在读卡线程上执行，返回后在主线程回调以 81 为 tag 的响应 Tlv 串
      *
      * @return 没有标签或指令串无法解析时返回 false
      */
@@ -128,8 +108,8 @@ public class NfcManager {
         if (mTag == null || tlvs.isEmpty()) {
             return false;
         }
-        List<String> resps = new ArrayList<>();
-        try {
+        onReaderThread(command, listener, () -> {
+            List<String> resps = new ArrayList<>();
             for (Tlv tlv : tlvs) {
                 String resp = transceive(new String[]{tlv.getValue()}).get(0);
                 resps.add(resp);
@@ -137,18 +117,15 @@ public class NfcManager {
                     break;
                 }
             }
-        } catch (NfcException e) {
-            listener.onReadEvent(command, SPEC.EVENT.ERROR, e.code);
-            return true;
-        }
-        String result = TlvUtils.getRespTlvString(resps, tlvs);
-        listener.onResultListener(result);
-        listener.onReadEvent(command, SPEC.EVENT.SUCCESS, result);
+            String result = TlvUtils.getRespTlvString(resps, tlvs);
+            mHandler.post(() -> listener.onResultListener(result));
+            return result;
+        });
         return true;
     }
 
     /**
-     * 读卡号、车牌与余额，成功时回调 PCard
+     * 读卡号、车牌与余额，在读卡线程上执行，返回后在主线程回调 PCard
      *
      * @return 没有标签时返回 false
      */
@@ -156,20 +133,44 @@ public class NfcManager {
         if (mTag == null) {
             return false;
         }
-        try {
+        onReaderThread(command, listener, () -> {
             List<String> resps = transceive(READ_CARD_CMDS);
             PCard card = new PCard();
             EtcUtils.parse0015Data(card, resps.get(1));
             card.setBalance(EtcUtils.getBanlance(resps.get(2)) + "");
             if (card.getIssueFlag() == null || !EtcUtils.isDataOk(resps.get(2))) {
-                listener.onReadEvent(command, SPEC.EVENT.ERROR, ERROR_IO);
-            } else {
-                listener.onReadEvent(command, SPEC.EVENT.SUCCESS, card);
+                throw new NfcException(ERROR_IO);
             }
-        } catch (NfcException e) {
-            listener.onReadEvent(command, SPEC.EVENT.ERROR, e.code);
-        }
+            return card;
+        });
         return true;
+    }
+
+    /**
+     * 在读卡线程上执行 job，结果（或错误码）在主线程回调，总在发起的调用返回之后
+     */
+    private void onReaderThread(final int command, final ReaderListener listener, final CardJob job) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                SPEC.EVENT event = SPEC.EVENT.SUCCESS;
+                Object result;
+                try {
+                    result = job.run();
+                } catch (NfcException e) {
+                    event = SPEC.EVENT.ERROR;
+                    result = e.code;
+                }
+                final SPEC.EVENT done = event;
+                final Object answer = result;
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        listener.onReadEvent(command, done, answer);
+                    }
+                });
+            }
+        }).start();
     }
 
     public void destory() {
@@ -217,6 +218,10 @@ public class NfcManager {
             }
             mIsoDep = null;
         }
+    }
+
+    private interface CardJob {
+        Object run() throws NfcException;
     }
 
     private static class NfcException extends Exception {

@@ -726,6 +726,7 @@ public class ETCBleChargeActivity extends BaseETCActivity implements Cmd, Code {
                     return;
                 }
                 ToastUtil.showShort(mContext, "设备已与手机断开连接");
+                dismissTransferDialog();
                 // The delay lets the disconnect toast appear before the page closes.
                 new Handler().postDelayed(new Runnable() {
                     @Override

@@ -198,6 +198,7 @@ public class QuancunCardInfoActivity extends BaseETCActivity implements
                     return;
                 }
                 showToast("设备已与手机断开连接");
+                dismissTransferDialog();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {

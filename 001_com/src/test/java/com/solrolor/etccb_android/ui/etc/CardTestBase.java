@@ -1,6 +1,7 @@
 package com.solrolor.etccb_android.ui.etc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.alipay.sdk.app.PayTask;
@@ -9,8 +10,11 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solrolor.etccb_android.AppTestBase;
 import com.solrolor.etccb_android.R;
 import com.solrolor.etccb_android.common.ETCChargeConfirmialog;
+import com.solrolor.etccb_android.widget.MyProgressDialog;
 
 import android.Manifest;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -99,6 +103,15 @@ public abstract class CardTestBase extends AppTestBase {
         assertEquals(30000, card.balance());
         assertEquals("¥150.00", text(success(charge), R.id.tv_pay_money));
         assertEquals("0", loadable(CARD_1));
+        noProgressShowing();
+    }
+
+    /** A finished write leaves no progress dialog (the load's steps, the loading spinner) over the screens. */
+    protected static void noProgressShowing() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing() && (dialog instanceof ProgressDialog || dialog instanceof MyProgressDialog
+                    || dialog.findViewById(R.id.tv_tips) != null));
+        }
     }
 
     /** Taps the view as a finger does: scrolled into sight, then a touch down and up at its centre on its window. */

@@ -153,6 +153,7 @@ public class BleLoadTest extends CardTestBase {
         assertEquals(25000, card.balance());
         assertEquals("100.00", text(success.getWindow().getDecorView(), R.id.tv_charge_money));
         assertEquals("0", loadable(CARD_1));
+        noProgressShowing();
     }
 
     /** E13: the reader lost while it writes the card closes the screen; the next time the card is there, the write pending on the platform is made first. */
@@ -179,6 +180,7 @@ public class BleLoadTest extends CardTestBase {
         assertEquals("设备已与手机断开连接", toast());
         assertEquals(15000, card.balance());
         assertEquals("10000", loadable(CARD_1));
+        noProgressShowing();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(first.get().isFinishing());
         first.pause().stop().destroy();
@@ -190,6 +192,7 @@ public class BleLoadTest extends CardTestBase {
         assertEquals("你的上次圈存写卡失败，现为您补写100.00元！", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_transfer_hint));
         assertEquals(25000, card.balance());
         assertEquals("0", loadable(CARD_1));
+        noProgressShowing();
     }
 
     /** The reader's card refuses the PIN the app sends: a warning and no second try (the card is not locked). */

@@ -23,6 +23,7 @@ import com.solrolor.etccb_android.ui.etc.ETCNFCScanActivity;
 import com.solrolor.etccb_android.ui.etc.QuancunCardByNFCActivity;
 import com.solrolor.etccb_android.ui.etc.QuancunSuccessActivity;
 import com.solrolor.etccb_android.ui.my.LoginActivity;
+import com.solrolor.etccb_android.widget.ComfirmDialog1;
 
 import org.junit.After;
 import org.junit.Before;
@@ -115,6 +116,7 @@ public class NfcLoadTest extends CardTestBase {
         assertEquals("100.00", text(success.getWindow().getDecorView(), R.id.tv_charge_money));
         assertEquals("0", call("/JiLinEtcApiServer//account/canStoreAmount", null, "cardNo", CARD_1)
                 .getAsJsonObject("data").get("assgin_amount").getAsString());
+        noProgressShowing();
     }
 
     /** E11: a card whose PIN is not the one the app sends gets a warning and no second try (it is not locked). */
@@ -164,8 +166,9 @@ public class NfcLoadTest extends CardTestBase {
         QuancunCardByNFCActivity load = readCard(new EtcCard001(CARD_1, "22", "吉A12345", 15000));
         CardInField.card = null;
         click(load.findViewById(R.id.btn_start));
-        waitForRequests();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof ComfirmDialog1);
         assertNull(shadowOf(load).peekNextStartedActivity());
+        noProgressShowing();
         assertEquals("10000", call("/JiLinEtcApiServer//account/canStoreAmount", null, "cardNo", CARD_1)
                 .getAsJsonObject("data").get("assgin_amount").getAsString());
     }
@@ -250,6 +253,7 @@ public class NfcLoadTest extends CardTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm));
         waitFor(() -> success(charge) != null);
         assertEquals(25000, card.balance());
+        noProgressShowing();
     }
 
     /** Reads the card on 卡片充值 and declines writing what is loadable already: the pay form. */
