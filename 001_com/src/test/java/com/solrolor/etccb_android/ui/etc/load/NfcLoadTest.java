@@ -3,6 +3,7 @@ package com.solrolor.etccb_android.ui.etc.load;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
+import android.view.View;
 import android.widget.EditText;
 
 import com.solrolor.etccb_android.R;
@@ -259,4 +261,26 @@ public class NfcLoadTest extends CardTestBase {
         return charge;
     }
 
+    /** At a phone's size the load screen and the charge screen's offer on a card tap read title, then the card, then the buttons. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void screensReadTitleThenCardThenButtons() throws Exception {
+        EtcCard001 card = new EtcCard001(CARD_1, "22", "吉A12345", 15000);
+        readsDown(readCard(card).getWindow().getDecorView(), R.id.ll_back, R.id.tv_title, R.id.tv_cardno, R.id.tv_price, R.id.btn_start);
+        Intent tap = new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, ShadowNfcAdapter.createMockTag());
+        Robolectric.buildActivity(ETCNFCChargeActivity.class, tap).setup();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        readsDown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tvCardNo, R.id.tvBalance, R.id.btnCancel);
+    }
+
+    /** Each view stands lower on the screen than the one before it. */
+    private static void readsDown(View root, int... ids) {
+        int[] at = new int[2];
+        int above = Integer.MIN_VALUE;
+        for (int id : ids) {
+            root.findViewById(id).getLocationOnScreen(at);
+            assertTrue(root.getResources().getResourceEntryName(id) + " is below the view before it", at[1] > above);
+            above = at[1];
+        }
+    }
 }
