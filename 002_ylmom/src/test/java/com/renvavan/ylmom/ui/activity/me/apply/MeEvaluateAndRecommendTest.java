@@ -17,6 +17,7 @@ import com.renvavan.ylmom.ui.activity.me.MeIntegerActivity;
 import com.renvavan.ylmom.ui.activity.me.MeInvitationRecordActivity;
 import com.renvavan.ylmom.ui.activity.me.RecommendActivity;
 
+import java.util.concurrent.Callable;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,12 +30,14 @@ public class MeEvaluateAndRecommendTest extends AccountTestBase {
     /** The item of the "me" grid at the position, clicked. */
     static void grid(MainActivity main, int position) throws Exception {
         RecyclerView grid = main.findViewById(R.id.yl_me_main_rv);
-        waitUntil(() -> {
+        Callable<Boolean> laidOut = () -> {
             // all rows of the grid laid out, as on a tall screen
             grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
             grid.layout(0, 0, 480, 1600);
             return grid.getChildCount() > position;
-        });
+        };
+        waitUntil(laidOut);
+        laidOut.call(); // again after the last idle, which may lay the grid out at the window's height
         click(grid.getChildAt(position));
     }
 
