@@ -1,11 +1,13 @@
 package com.renvavan.ylmom.ui.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -81,5 +83,17 @@ public abstract class HomeTestBase extends MeTestBase {
             data.putString(keyValues[i], keyValues[i + 1]);
         }
         return Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("data", data)).setup().get();
+    }
+
+    /** The views stand on the screen one below the other, in the order given. */
+    protected static void readDown(View root, int... ids) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        int above = Integer.MIN_VALUE;
+        for (int id : ids) {
+            root.findViewById(id).getLocationOnScreen(at);
+            assertTrue(root.getResources().getResourceEntryName(id) + " is not below the view before it", at[1] > above);
+            above = at[1];
+        }
     }
 }

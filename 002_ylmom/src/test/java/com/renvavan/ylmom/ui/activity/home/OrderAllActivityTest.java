@@ -29,8 +29,8 @@ public class OrderAllActivityTest extends HomeTestBase {
         int[] downwards = {R.id.com_title_back, R.id.yl_title_jiazhang, R.id.yl_title_mom, R.id.yl_order_all_indicator, R.id.yl_order_all_vp};
         for (int i = 1; i < downwards.length; i++) {
             assertTrue(all.findViewById(downwards[i]).isShown());
-            assertTrue(y(all, downwards[i - 1]) < y(all, downwards[i]));
         }
+        readDown(all.getWindow().getDecorView(), downwards);
         RecyclerView list = all.findViewById(R.id.yl_common_refresh_rv);
         waitUntil(() -> all.findViewById(R.id.yl_common_no_data).getVisibility() == View.VISIBLE);
         click(all, R.id.yl_title_mom);
@@ -57,12 +57,5 @@ public class OrderAllActivityTest extends HomeTestBase {
         waitUntil(() -> "已取消".equals(text(layOut(list).getChildAt(0), R.id.home_order_all_status)));
         View cancelled = row(list, R.id.home_order_all_status, "已取消");
         assertFalse(cancelled.findViewById(R.id.item_order_all_bt).isEnabled());
-    }
-
-    /** Where the view stands on the screen, from the top. */
-    private static int y(OrderAllActivity all, int id) {
-        int[] at = new int[2];
-        all.findViewById(id).getLocationOnScreen(at);
-        return at[1];
     }
 }

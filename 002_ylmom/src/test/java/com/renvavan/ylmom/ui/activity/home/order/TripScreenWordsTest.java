@@ -1,9 +1,7 @@
 package com.renvavan.ylmom.ui.activity.home.order;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -63,17 +61,5 @@ public class TripScreenWordsTest extends OrderTestBase {
         click(main, R.id.yl_me_money_ll);
         MeMoneyActivity wallet = follow(main, MeMoneyActivity.class);
         readDown(wallet.getWindow().getDecorView(), R.id.com_title_tv, R.id.yl_me_money_content, R.id.yl_me_money_cz);
-    }
-
-    /** The views stand on the screen one below the other, in the order given. */
-    private static void readDown(View root, int... ids) {
-        shadowOf(Looper.getMainLooper()).idle();
-        int[] at = new int[2];
-        int above = Integer.MIN_VALUE;
-        for (int id : ids) {
-            root.findViewById(id).getLocationOnScreen(at);
-            assertTrue(root.getResources().getResourceEntryName(id) + " is not below the view before it", at[1] > above);
-            above = at[1];
-        }
     }
 }
