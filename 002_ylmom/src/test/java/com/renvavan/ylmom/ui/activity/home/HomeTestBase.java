@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.renvavan.ylmom.R;
 import com.renvavan.ylmom.ui.activity.MainActivity;
@@ -95,5 +99,30 @@ public abstract class HomeTestBase extends MeTestBase {
             assertTrue(root.getResources().getResourceEntryName(id) + " is not below the view before it", at[1] > above);
             above = at[1];
         }
+    }
+
+    /** The list's first row stands on the screen within the pages, below the tab row. */
+    protected static void firstRowBelow(View tabs, View pages, RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        tabs.getLocationOnScreen(at);
+        int tabsBottom = at[1] + tabs.getHeight();
+        pages.getLocationOnScreen(at);
+        int pagesBottom = at[1] + pages.getHeight();
+        View row = list.getChildAt(0);
+        row.getLocationOnScreen(at);
+        assertTrue("the first row is not shown below the tabs", row.getHeight() > 0 && at[1] >= tabsBottom && at[1] + row.getHeight() <= pagesBottom);
+    }
+
+    /** The text's colour stands out from the nearest opaque colour under it (the screen's white if none). */
+    protected static void readable(TextView text) {
+        int under = Color.WHITE;
+        for (View v = text; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getBackground() instanceof ColorDrawable && v.getBackground().getAlpha() == 255) {
+                under = ((ColorDrawable) v.getBackground()).getColor();
+                break;
+            }
+        }
+        assertTrue(text.getText() + " can't be read", ColorUtils.calculateContrast(text.getCurrentTextColor(), under) >= 3);
     }
 }

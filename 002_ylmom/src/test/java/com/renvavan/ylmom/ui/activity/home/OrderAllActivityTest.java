@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.renvavan.ylmom.R;
 import com.renvavan.ylmom.ui.activity.MainActivity;
@@ -15,26 +16,32 @@ import com.renvavan.ylmom.ui.activity.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** H19 my trips (as parent, as mom), H20 cancelling a trip no mom has taken yet. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderAllActivityTest extends HomeTestBase {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aMomSeesHerTripsAndTheOrdersSheTook() throws Exception {
         MainActivity main = home("1002", "13800000002", "654321");
         click(main, R.id.yl_home_jz_xc_more);
         OrderAllActivity all = follow(main, OrderAllActivity.class);
         // the title row with her 家长 / 妈妈 toggles, then the indicator, then the pages
-        int[] downwards = {R.id.com_title_back, R.id.yl_title_jiazhang, R.id.yl_title_mom, R.id.yl_order_all_indicator, R.id.yl_order_all_vp};
-        for (int i = 1; i < downwards.length; i++) {
+        int[] downwards = {R.id.yl_title_jiazhang, R.id.yl_title_mom, R.id.yl_order_all_indicator, R.id.yl_order_all_vp};
+        for (int i = 0; i < downwards.length; i++) {
             assertTrue(all.findViewById(downwards[i]).isShown());
         }
         readDown(all.getWindow().getDecorView(), downwards);
         RecyclerView list = all.findViewById(R.id.yl_common_refresh_rv);
         waitUntil(() -> all.findViewById(R.id.yl_common_no_data).getVisibility() == View.VISIBLE);
         click(all, R.id.yl_title_mom);
+        readable(all.findViewById(R.id.yl_title_jiazhang));
+        readable(all.findViewById(R.id.yl_title_mom));
+        readable((TextView) withText(all.findViewById(R.id.yl_order_all_indicator), "进行中"));
         rows(all, R.id.yl_common_refresh_rv, 3);
+        firstRowBelow(all.findViewById(R.id.yl_order_all_indicator), all.findViewById(R.id.yl_order_all_vp), list);
         View taken = row(list, R.id.home_order_all_status, "待接送");
         assertEquals("YL503", text(taken, R.id.home_order_all_order));
         click(taken.findViewById(R.id.item_order_all_bt));
@@ -45,12 +52,14 @@ public class OrderAllActivityTest extends HomeTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void cancelAWaitingTrip() throws Exception {
         MainActivity main = home("1001", "13800000001", "123456");
         click(main, R.id.yl_home_jz_xc_more);
         OrderAllActivity all = follow(main, OrderAllActivity.class);
         assertFalse(all.findViewById(R.id.yl_title_jiazhang).isShown() || all.findViewById(R.id.yl_title_mom).isShown());
         RecyclerView list = rows(all, R.id.yl_common_refresh_rv, 4);
+        firstRowBelow(all.findViewById(R.id.yl_order_all_indicator), all.findViewById(R.id.yl_order_all_vp), list);
         assertEquals("查看行程", text(row(list, R.id.home_order_all_status, "待接送"), R.id.item_order_all_bt));
         click(row(list, R.id.home_order_all_time, "2026-12-16 16:30").findViewById(R.id.item_order_all_bt));
         answer("确定");

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.renvavan.ylmom.R;
 import com.renvavan.ylmom.ui.activity.home.HomeTestBase;
@@ -14,6 +15,7 @@ import com.renvavan.ylmom.ui.fragment.site.SiteUnserviceFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** T1 the site staff's trip lists, T3 a trip's parent, mom and children (T2, the scan that binds, is in HomeEwmActivityTest). */
@@ -21,12 +23,15 @@ import org.robolectric.shadows.ShadowDialog;
 public class SiteMainActivityTest extends HomeTestBase {
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void theOrdersNearestFirstAndNoneBoundYet() throws Exception {
         // the phone at the school (its fix, kept at the app's start): order 504 starts there, 503 at the parent's home;
         // 501/502 wait for a mom, no orders
         System.setProperty("app.location", "28.005,120.655");
         SiteMainActivity site = sitePage(siteStaffHome());
         RecyclerView all = siteTab(site, SiteServiceFragment.class, 2);
+        firstRowBelow(site.findViewById(R.id.yl_home_vp_indicator), site.findViewById(R.id.yl_site_all_vp), all);
+        readable((TextView) withText(site.findViewById(R.id.yl_home_vp_indicator), "与我有关"));
         assertEquals("2026-12-14 16:30", text(all.getChildAt(0), R.id.yl_site_time));
         assertEquals("2026-12-15 16:30", text(all.getChildAt(1), R.id.yl_site_time));
         assertEquals("王妈妈", text(all.getChildAt(1), R.id.yl_site_name));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -52,6 +53,8 @@ public class HomeOrderWaitTest extends OrderTestBase {
     public void aThankYouFeeNeedsAnAmountAndIsKept() throws Exception {
         HomeOrderActivity wait = waitingOn("2026-12-17 07:30");
         click(wait, R.id.module_home_order_thinks_ll);
+        // the sheet's words stand on its own panel, not over the trip's address lines
+        assertEquals(0xFF, ((ColorDrawable) popup().getBackground()).getAlpha());
         // an amount of her own, left empty
         click(popup().findViewById(R.id.module_home_pp_order_msk));
         click(popup().findViewById(R.id.module_home_pp_order_thinks_confirm));
