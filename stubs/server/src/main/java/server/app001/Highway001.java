@@ -13,8 +13,9 @@ import java.util.Map;
  * The highway part of app 001's portal API: news, management centres (cities), roads, toll stations and service
  * areas (filtered by centre, road and name, nearest first from the caller's position), the route plan between two
  * stations of one road and its toll by car type; the receiving API's stations and service areas (all of them, with
- * their road's id) and the road sections with their state. Read-only content from app001/highway.json; each station,
- * service area and roadside item there has its road (roadNum) and kilometre stake.
+ * their road's id), the road sections with their state and a road's sections with their weather. Read-only content
+ * from app001/highway.json; each station, service area and roadside item there has its road (roadNum) and kilometre
+ * stake.
  */
 public class Highway001 {
     private static final JsonObject DATA = Api001.resource("highway.json").getAsJsonObject();
@@ -40,6 +41,8 @@ public class Highway001 {
                 return Api001.ok(received("restareas", "serviceName", params));
             case "/ETCIssue/user_info_road_condition.html":
                 return sections(params);
+            case "/api/freeway/weather/list":
+                return Api001.ok(weather(params.get("roadid")));
             case "/api/freeway/travel/routeplan":
                 return routePlan(params);
             case "/api/freeway/travel/toll":
@@ -125,6 +128,27 @@ public class Highway001 {
         answer.put("MSG", found.isEmpty() ? "没有该路段" : "成功");
         answer.put("DATA", found);
         return answer;
+    }
+
+    /** The road's sections, each with its name (passName) and its weather (weatherList); none for a road without any. */
+    private static JsonArray weather(String road) {
+        JsonArray passes = new JsonArray();
+        for (JsonElement e : DATA.getAsJsonArray("sections")) {
+            JsonObject section = e.getAsJsonObject();
+            if (text(section, "ROAD_CODE").equals(road)) {
+                JsonArray list = new JsonArray();
+                for (JsonElement w : DATA.getAsJsonArray("weather")) {
+                    if (text(w.getAsJsonObject(), "SECTION_ID").equals(text(section, "SECTION_ID"))) {
+                        list.add(w);
+                    }
+                }
+                JsonObject pass = new JsonObject();
+                pass.addProperty("passName", text(section, "NAME"));
+                pass.add("weatherList", list);
+                passes.add(pass);
+            }
+        }
+        return passes;
     }
 
     /** The stations, service areas, cameras, signs, tunnels and events between the two stations nearest the ends. */

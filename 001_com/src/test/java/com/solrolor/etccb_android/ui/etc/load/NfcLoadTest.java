@@ -11,12 +11,16 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.solrolor.etccb_android.R;
+import com.solrolor.etccb_android.common.ETCChargeConfirmialog;
 import com.solrolor.etccb_android.common.GlobalData;
 import com.solrolor.etccb_android.ui.etc.CardTestBase;
 import com.solrolor.etccb_android.ui.etc.ETCBleScanActivity;
@@ -258,6 +262,22 @@ public class NfcLoadTest extends CardTestBase {
         noProgressShowing();
     }
 
+    /** At a phone's size the confirm step before paying spans the screen, the card number on one line, and its 确定 pays. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void confirmStepSpansThePhoneAndPays() throws Exception {
+        EtcCard001 card = new EtcCard001(CARD_1, "22", "吉A12345", 15000);
+        ETCNFCChargeActivity charge = payForm(card);
+        allowPhoneState();
+        paysFiftyAndBothAreWritten(charge, card);
+        for (Dialog confirm : ShadowDialog.getShownDialogs()) {
+            if (confirm instanceof ETCChargeConfirmialog) {
+                assertEquals(660, confirm.getWindow().getDecorView().getWidth());
+                assertEquals(1, ((TextView) confirm.findViewById(R.id.tvCardNo)).getLineCount());
+            }
+        }
+    }
+
     /** Reads the card on 卡片充值 and declines writing what is loadable already: the pay form. */
     private ETCNFCChargeActivity payForm(EtcCard001 card) throws Exception {
         ETCNFCChargeActivity charge = readCard(card, "卡片充值", ETCNFCChargeActivity.class);
@@ -265,7 +285,10 @@ public class NfcLoadTest extends CardTestBase {
         return charge;
     }
 
-    /** At a phone's size the load screen and the charge screen's offer on a card tap read title, then the card, then the buttons. */
+    /**
+     * At a phone's size the load screen and the charge screen's offer on a card tap read title, then the card, then the
+     * buttons; the offer stands on a white panel, its 取消 and 确定 apart.
+     */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void screensReadTitleThenCardThenButtons() throws Exception {
@@ -274,7 +297,10 @@ public class NfcLoadTest extends CardTestBase {
         Intent tap = new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, ShadowNfcAdapter.createMockTag());
         Robolectric.buildActivity(ETCNFCChargeActivity.class, tap).setup();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        readsDown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tvCardNo, R.id.tvBalance, R.id.btnCancel);
+        View offer = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        readsDown(offer, R.id.tvCardNo, R.id.tvBalance, R.id.btnCancel);
+        assertEquals(Color.WHITE, ((ColorDrawable) offer.getBackground()).getColor());
+        assertTrue(offer.findViewById(R.id.btnConfirm).getTop() > offer.findViewById(R.id.btnCancel).getBottom());
     }
 
     /** Each view stands lower on the screen than the one before it. */
