@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** H1: the highway tab's tiles open the station/service search, the trip planner and the toll-station status page. */
+/** H1: the highway tab's tiles open the station/service search, the trip planner and the toll-station status page; a road's weather screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HighTabTest extends AppTestBase {
 
