@@ -1,6 +1,7 @@
 package com.solrolor.etccb_android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** H1: the highway tab's tiles open the station/service search, the trip planner and the toll-station status page; a road's weather screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -36,8 +38,9 @@ public class HighTabTest extends AppTestBase {
         assertEquals("http://web.example/JLBiggerScreen/html/tlMobile.html", web.getStringExtra("url"));
     }
 
-    /** The weather screen of a road, started as the road list starts it, lists the road's sections with their weather. */
+    /** The weather screen of a road, started as the road list starts it, lists the road's sections with all their forecasts at a phone's size. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void weatherOfARoad() throws Exception {
         Intent road = new Intent(RuntimeEnvironment.getApplication(), HighWeatherActivity.class)
                 .putExtra("roadid", "G12").putExtra("highname", "珲乌高速");
@@ -48,12 +51,23 @@ public class HighTabTest extends AppTestBase {
         assertEquals(3, list.getAdapter().getItemCount());
         View first = list.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("珲乌高速长春东至九台段", text(first, R.id.tv_title));
-        RecyclerView forecasts = first.findViewById(R.id.recycler_child);
-        assertEquals("今天", text(forecasts.getChildAt(0), R.id.tv_day));
-        assertEquals("小雪,-9℃,1公里", text(forecasts.getChildAt(0), R.id.tv_content));
+        assertEquals("今天", text(((RecyclerView) first.findViewById(R.id.recycler_child)).getChildAt(0), R.id.tv_day));
+        forecastsDown(first, "小雪,-9℃,1公里", "阴,-17℃,5公里");
         list.scrollToPosition(2);
         waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
-        assertEquals("珲乌高速九台至吉林西段", text(list.findViewHolderForAdapterPosition(2).itemView, R.id.tv_title));
+        View second = list.findViewHolderForAdapterPosition(2).itemView;
+        assertEquals("珲乌高速九台至吉林西段", text(second, R.id.tv_title));
+        forecastsDown(second, "多云,-8℃,8公里", "晴,-18℃,10公里");
+    }
+
+    /** The section lists every one of its forecasts, each row laid out below the one before. */
+    private static void forecastsDown(View section, String... forecasts) {
+        RecyclerView rows = section.findViewById(R.id.recycler_child);
+        assertEquals(forecasts.length, rows.getChildCount());
+        for (int i = 0; i < forecasts.length; i++) {
+            assertEquals(forecasts[i], text(rows.getChildAt(i), R.id.tv_content));
+            assertTrue(i == 0 || rows.getChildAt(i).getTop() >= rows.getChildAt(i - 1).getBottom());
+        }
     }
 
     private static Intent click(MainActivity main, int id) {

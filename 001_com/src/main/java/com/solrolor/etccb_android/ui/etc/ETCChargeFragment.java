@@ -344,6 +344,7 @@ public class ETCChargeFragment extends BaseETCNewFragment {
         tv_bang_tips = view.findViewById(R.id.tv_bang_tips);
 
         tv_totalfee = view.findViewById(R.id.tv_select_fee);
+        selectPrice(selectButton);
         tv_pay_type = view.findViewById(R.id.tv_pay_type);
         btn_etc_pay = view.findViewById(R.id.btn_etc_pay);
         tv_pay_type.setText("微信支付");

@@ -2,6 +2,7 @@ package com.solrolor.etccb_android.ui.etc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.alipay.sdk.app.PayTask;
@@ -24,6 +25,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -112,6 +114,20 @@ public abstract class CardTestBase extends AppTestBase {
             assertFalse(dialog.isShowing() && (dialog instanceof ProgressDialog || dialog instanceof MyProgressDialog
                     || dialog.findViewById(R.id.tv_tips) != null));
         }
+    }
+
+    /** At a phone's size a write's progress dialog is wider than its image and shows its words on one or two lines. */
+    protected static void wordsWhole(int words, int image) {
+        int found = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            TextView text = dialog.findViewById(words);
+            if (text != null) {
+                found++;
+                assertTrue(dialog.getWindow().getDecorView().getWidth() > dialog.findViewById(image).getWidth());
+                assertTrue(text.getLineCount() <= 2);
+            }
+        }
+        assertTrue(found > 0);
     }
 
     /** Taps the view as a finger does: scrolled into sight, then a touch down and up at its centre on its window. */

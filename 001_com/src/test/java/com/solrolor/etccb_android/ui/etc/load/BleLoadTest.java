@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -156,8 +157,13 @@ public class BleLoadTest extends CardTestBase {
         noProgressShowing();
     }
 
-    /** E13: the reader lost while it writes the card closes the screen; the next time the card is there, the write pending on the platform is made first. */
+    /**
+     * E13: the reader lost while it writes the card closes the screen; the next time the card is there, the write pending
+     * on the platform is made first, its notice shown whole at a phone's size.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void readerLostWhileWritingIsWrittenAgainNextTime() throws Exception {
         card = new EtcCard001(CARD_1, "22", "吉A12345", 15000);
         BleNearby.near(new BleReader001("JT-BOX", READER, "JL00000123", 80) {
@@ -190,6 +196,7 @@ public class BleLoadTest extends CardTestBase {
         ETCBleChargeActivity charge = openNext(again, ETCBleChargeActivity.class);
         waitFor(() -> success(charge) != null);
         assertEquals("你的上次圈存写卡失败，现为您补写100.00元！", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_transfer_hint));
+        wordsWhole(R.id.tv_transfer_hint, R.id.img_loading);
         assertEquals(25000, card.balance());
         assertEquals("0", loadable(CARD_1));
         noProgressShowing();

@@ -15,9 +15,11 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.solrolor.etccb_android.R;
 import com.solrolor.etccb_android.common.ETCChargeConfirmialog;
@@ -40,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -105,8 +108,13 @@ public class NfcLoadTest extends CardTestBase {
         assertEquals(ETCBleScanActivity.class.getName(), nextStarted(openFunction("卡片圈存")));
     }
 
-    /** The card read shows its number, plate, balance and loadable amount; the load writes it and the server records it. */
+    /**
+     * The card read shows its number, plate, balance and loadable amount; the load writes it, its steps shown whole at a
+     * phone's size, and the server records it.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void readsAndLoadsTheCardAndTheServerRecordsIt() throws Exception {
         EtcCard001 card = new EtcCard001(CARD_1, "22", "吉A12345", 15000);
         QuancunCardByNFCActivity load = readCard(card);
@@ -123,6 +131,7 @@ public class NfcLoadTest extends CardTestBase {
         assertEquals("0", call("/JiLinEtcApiServer//account/canStoreAmount", null, "cardNo", CARD_1)
                 .getAsJsonObject("data").get("assgin_amount").getAsString());
         noProgressShowing();
+        wordsWhole(R.id.tv_tips, R.id.iv_an_1);
     }
 
     /** E11: a card whose PIN is not the one the app sends gets a warning and no second try (it is not locked). */
@@ -220,10 +229,16 @@ public class NfcLoadTest extends CardTestBase {
         paysFiftyAndBothAreWritten(charge, card);
     }
 
-    /** E15: a zero or "." amount is refused; WeChat (not installed) and a cancelled Alipay leave the order unpaid. */
+    /**
+     * E15: the form starts on 100元 and its other amount takes a decimal number; a zero or "." amount is refused; WeChat
+     * (not installed) and a cancelled Alipay leave the order unpaid.
+     */
     @Test
     public void unpaidTopUpsLeaveTheLoadableAmount() throws Exception {
         ETCNFCChargeActivity charge = payForm(new EtcCard001(CARD_1, "22", "吉A12345", 15000));
+        assertTrue(((ToggleButton) form(charge).findViewById(R.id.tg_100)).isChecked());
+        assertEquals(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL,
+                ((EditText) form(charge).findViewById(R.id.et_fee)).getInputType());
         allowPhoneState();
         pay(charge, "0", 0);
         assertEquals("充值金额为0", toast());
