@@ -36,6 +36,7 @@ public class OrderAllActivityTest extends HomeTestBase {
         readDown(all.getWindow().getDecorView(), downwards);
         RecyclerView list = all.findViewById(R.id.yl_common_refresh_rv);
         waitUntil(() -> all.findViewById(R.id.yl_common_no_data).getVisibility() == View.VISIBLE);
+        assertEquals("暂时没有数据", text(all, R.id.yl_common_no_data_tv));
         click(all, R.id.yl_title_mom);
         readable(all.findViewById(R.id.yl_title_jiazhang));
         readable(all.findViewById(R.id.yl_title_mom));

@@ -40,6 +40,7 @@ public class SiteMainActivityTest extends HomeTestBase {
         View noneYet = ((View) siteTab(site, SiteUnserviceFragment.class, 0).getParent().getParent()).findViewById(R.id.yl_common_no_data);
         waitUntil(() -> noneYet.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, noneYet.getVisibility());
+        assertEquals("暂时没有数据", text(noneYet, R.id.yl_common_no_data_tv));
     }
 
     @Test

@@ -24,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** H12 a parent follows the order a mom took (help, dispute, confirming the child arrived); H13 paying it when done. */
@@ -41,6 +43,7 @@ public class HomeOrderDetailTest extends OrderTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void theParentGetsHelpAndDisputesFromTheMoreSheet() throws Exception {
         HomeOrderDetailActivity detail = detail("2", "待接送");
         assertEquals("待接送", text(detail, R.id.home_order_detail_three_status));
@@ -50,6 +53,12 @@ public class HomeOrderDetailTest extends OrderTestBase {
         assertEquals("13800000002", text(help, R.id.yl_order_help_mom_num));
         assertEquals(1, ((RecyclerView) help.findViewById(R.id.yl_order_help_teacher_rv)).getAdapter().getItemCount());
 
+        click(detail, R.id.yl_order_detail_first_more);
+        sheetAtBottom(detail, R.id.pp_order_more_zy);
+        // a tap above the sheet closes it and leaves the order open
+        click(popup().findViewById(R.id.pp_order_more_view));
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        assertFalse(detail.isFinishing());
         click(detail, R.id.yl_order_detail_first_more);
         click(popup().findViewById(R.id.pp_order_more_zy));
         OrderCloseActivity dispute = follow(detail, OrderCloseActivity.class);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.renvavan.ylmom.ui.activity.home.HomeOrderDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** H9 / X1 a parent waits on her trip and is pushed the moms on her way; H10 a thank-you fee; H11 cancelling while waiting. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +52,7 @@ public class HomeOrderWaitTest extends OrderTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void aThankYouFeeNeedsAnAmountAndIsKept() throws Exception {
         HomeOrderActivity wait = waitingOn("2026-12-17 07:30");
         click(wait, R.id.module_home_order_thinks_ll);
@@ -60,7 +63,15 @@ public class HomeOrderWaitTest extends OrderTestBase {
         click(popup().findViewById(R.id.module_home_pp_order_thinks_confirm));
         assertEquals("请选择或自定义金额", toast());
         click(wait, R.id.module_home_order_thinks_ll);
-        click(layOut((RecyclerView) popup().findViewById(R.id.module_home_pp_order_thinks_rv)).getChildAt(1));
+        RecyclerView amounts = layOut((RecyclerView) popup().findViewById(R.id.module_home_pp_order_thinks_rv));
+        // each amount stands within its pink or grey chip
+        for (int i = 0; i < amounts.getChildCount(); i++) {
+            Rect in = new Rect(), amount = new Rect();
+            amounts.getChildAt(i).findViewById(R.id.module_item_home_order_thinks).getGlobalVisibleRect(in);
+            amounts.getChildAt(i).findViewById(R.id.module_item_home_order_thinks_tv).getGlobalVisibleRect(amount);
+            assertTrue(!amount.isEmpty() && in.contains(amount));
+        }
+        click(amounts.getChildAt(1));
         click(popup().findViewById(R.id.module_home_pp_order_thinks_confirm));
         assertEquals("感谢费10元", text(wait, R.id.module_home_order_thinks_tv));
         waitUntil(() -> "10".equals(trip("502").getThank()));
@@ -68,9 +79,12 @@ public class HomeOrderWaitTest extends OrderTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void cancellingWhileWaitingEndsTheTrip() throws Exception {
         HomeOrderActivity wait = waitingOn("2026-12-17 07:30");
         click(wait, R.id.com_title_setting_tv);
+        sheetAtBottom(wait, R.id.module_home_order_pp_wait_confirm);
+        assertEquals(0.5f, wait.getWindow().getAttributes().alpha, 0f);
         click(popup().findViewById(R.id.module_home_order_pp_wait_confirm));
         assertTrue(wait.isFinishing());
         waitUntil(() -> "0".equals(trip("502").getMark()));

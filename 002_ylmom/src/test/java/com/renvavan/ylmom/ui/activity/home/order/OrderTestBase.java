@@ -1,7 +1,13 @@
 package com.renvavan.ylmom.ui.activity.home.order;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.view.View;
 
 import com.renvavan.ylmom.R;
@@ -39,5 +45,16 @@ public abstract class OrderTestBase extends HomeTestBase {
 
     protected static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** The popup's window over the screen is see-through; the entry stands on a white panel at the screen's bottom. */
+    protected static void sheetAtBottom(Activity under, int entry) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View panel = (View) popup().findViewById(entry).getParent();
+        assertNull(popup().getBackground());
+        assertEquals(Color.WHITE, ((ColorDrawable) panel.getBackground()).getColor());
+        int[] at = new int[2];
+        panel.getLocationOnScreen(at);
+        assertEquals(under.getWindow().getDecorView().getHeight(), at[1] + panel.getHeight());
     }
 }
