@@ -110,6 +110,7 @@ public class HomeOrderMoreWindow extends PopupWindow {
         popupWindow.setBackgroundDrawable(new ColorDrawable(UIUtils.getColor(R.color.transparent)));
         popupWindow.setAnimationStyle(R.style.storeImageChooseStyle);
         popupWindow.showAtLocation(activity.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
+        setWindowAlpha(0.5f);
         // The window is neither focusable nor outside-touchable, so only the buttons and mMoreView
         // close it.
         popupWindow.setFocusable(false);
@@ -117,6 +118,7 @@ public class HomeOrderMoreWindow extends PopupWindow {
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
+                setWindowAlpha(1.0f);
             }
         });
     }

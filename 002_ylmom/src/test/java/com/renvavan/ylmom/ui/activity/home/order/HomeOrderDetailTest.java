@@ -55,10 +55,12 @@ public class HomeOrderDetailTest extends OrderTestBase {
 
         click(detail, R.id.yl_order_detail_first_more);
         sheetAtBottom(detail, R.id.pp_order_more_zy);
+        assertEquals(0.5f, detail.getWindow().getAttributes().alpha, 0f);
         // a tap above the sheet closes it and leaves the order open
         click(popup().findViewById(R.id.pp_order_more_view));
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         assertFalse(detail.isFinishing());
+        assertEquals(1.0f, detail.getWindow().getAttributes().alpha, 0f);
         click(detail, R.id.yl_order_detail_first_more);
         click(popup().findViewById(R.id.pp_order_more_zy));
         OrderCloseActivity dispute = follow(detail, OrderCloseActivity.class);
