@@ -145,6 +145,7 @@ public class SiteServiceFragment extends BaseFragment<SiteMainPresenterImpl> imp
         // Reset together with replacing the list, so the next load-more asks for offset 1.
         refreshPager = 1;
         siteServiceAdapter.setNewData(data);
+        ylCommonNoData.setVisibility(View.GONE);
     }
 
     @Override
@@ -167,7 +168,7 @@ public class SiteServiceFragment extends BaseFragment<SiteMainPresenterImpl> imp
 
     @Override
     public void getDataIsEmpty() {
-            // Nothing in this class hides this view again except initView.
+            // Hidden again when a refresh brings rows.
             ylCommonNoData.setVisibility(View.VISIBLE);
     }
 }

@@ -149,6 +149,7 @@ public class SiteUnserviceFragment extends BaseFragment<SiteMainPresenterImpl> i
         // Reset with the list replacement, so paging restarts at offset 1.
         refreshPager = 1;
         siteServiceAdapter.setNewData(data);
+        ylCommonNoData.setVisibility(View.GONE);
     }
 
     @Override
@@ -170,7 +171,7 @@ public class SiteUnserviceFragment extends BaseFragment<SiteMainPresenterImpl> i
 
     @Override
     public void getDataIsEmpty() {
-        // Only initView sets this back to GONE.
+        // Hidden again when a refresh brings rows.
         ylCommonNoData.setVisibility(View.VISIBLE);
     }
 }

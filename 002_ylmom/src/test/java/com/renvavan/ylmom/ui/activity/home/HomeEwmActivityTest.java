@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** H3 the home tab's scan of a child's or an order's code, and T2 the site page's scan (a link, or an order it binds). */
 @RunWith(RobolectricTestRunner.class)
@@ -85,7 +86,11 @@ public class HomeEwmActivityTest extends HomeTestBase {
     @Test
     public void theSitePagesScanBindsAnOrderOfItsSchool() throws Exception {
         MainActivity main = siteStaffHome();
-        SiteMainActivity site = sitePage(main);
+        click(main, R.id.yl_home_site);
+        ActivityController<SiteMainActivity> page = Robolectric.buildActivity(SiteMainActivity.class, nextStarted(main)).setup();
+        SiteMainActivity site = page.get();
+        View none = ((View) siteTab(site, SiteUnserviceFragment.class, 0).getParent().getParent()).findViewById(R.id.yl_common_no_data);
+        waitUntil(() -> none.getVisibility() == View.VISIBLE);
         click(site, R.id.com_title_setting_iv);
         scan(site, "http://www.app.example/api/help.jsp");
         Intent web = shadowOf(site).getNextStartedActivity();
@@ -105,7 +110,11 @@ public class HomeEwmActivityTest extends HomeTestBase {
         waitUntil(() -> "李妈妈".equals(text(child, R.id.yl_site_mom_name)));
         assertEquals("王妈妈", text(child, R.id.yl_site_jz_name));
 
-        RecyclerView mine = siteTab(sitePage(main), SiteUnserviceFragment.class, 1);
+        // back on the site page, 与我有关 shows the trip it bound, no longer 暂时没有数据
+        page.pause().resume();
+        RecyclerView mine = siteTab(site, SiteUnserviceFragment.class, 1);
         assertEquals("2026-12-15 16:30", text(mine.getChildAt(0), R.id.yl_site_time));
+        waitUntil(() -> none.getVisibility() == View.GONE);
+        assertEquals(View.GONE, none.getVisibility());
     }
 }

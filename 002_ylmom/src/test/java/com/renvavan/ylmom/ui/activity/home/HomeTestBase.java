@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -114,10 +115,14 @@ public abstract class HomeTestBase extends MeTestBase {
         assertTrue("the first row is not shown below the tabs", row.getHeight() > 0 && at[1] >= tabsBottom && at[1] + row.getHeight() <= pagesBottom);
     }
 
-    /** The text's colour stands out from the nearest opaque colour under it (the screen's white if none). */
+    /** The text's colour stands out from the nearest opaque colour (or shape's fill) under it (the screen's white if none). */
     protected static void readable(TextView text) {
         int under = Color.WHITE;
         for (View v = text; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getBackground() instanceof GradientDrawable && Color.alpha(((GradientDrawable) v.getBackground()).getColor().getDefaultColor()) == 255) {
+                under = ((GradientDrawable) v.getBackground()).getColor().getDefaultColor();
+                break;
+            }
             if (v.getBackground() instanceof ColorDrawable && v.getBackground().getAlpha() == 255) {
                 under = ((ColorDrawable) v.getBackground()).getColor();
                 break;

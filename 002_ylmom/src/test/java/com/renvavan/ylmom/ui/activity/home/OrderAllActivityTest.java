@@ -37,6 +37,8 @@ public class OrderAllActivityTest extends HomeTestBase {
         RecyclerView list = all.findViewById(R.id.yl_common_refresh_rv);
         waitUntil(() -> all.findViewById(R.id.yl_common_no_data).getVisibility() == View.VISIBLE);
         assertEquals("暂时没有数据", text(all, R.id.yl_common_no_data_tv));
+        // where the rows would be, right under the tabs
+        readDown(all.getWindow().getDecorView(), R.id.yl_order_all_indicator, R.id.yl_common_no_data, R.id.refreshLayout);
         click(all, R.id.yl_title_mom);
         readable(all.findViewById(R.id.yl_title_jiazhang));
         readable(all.findViewById(R.id.yl_title_mom));

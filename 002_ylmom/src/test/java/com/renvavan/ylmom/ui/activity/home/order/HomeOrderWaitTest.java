@@ -2,12 +2,15 @@ package com.renvavan.ylmom.ui.activity.home.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.renvavan.ylmom.R;
 import com.renvavan.ylmom.http.service.MeService;
@@ -58,24 +61,40 @@ public class HomeOrderWaitTest extends OrderTestBase {
         click(wait, R.id.module_home_order_thinks_ll);
         // the sheet's words stand on its own panel, not over the trip's address lines
         assertEquals(0xFF, ((ColorDrawable) popup().getBackground()).getAlpha());
-        // an amount of her own, left empty
+        RecyclerView amounts = layOut((RecyclerView) popup().findViewById(R.id.module_home_pp_order_thinks_rv));
+        // each amount readable within its chip, the chosen 5元 pink, the others grey
+        for (int i = 0; i < amounts.getChildCount(); i++) {
+            View chip = amounts.getChildAt(i).findViewById(R.id.module_item_home_order_thinks);
+            TextView amount = amounts.getChildAt(i).findViewById(R.id.module_item_home_order_thinks_tv);
+            within(chip, amount);
+            readable(amount);
+            assertEquals(i == 0 ? R.drawable.yl_d6226c_thinks_bg : R.drawable.yl_e6e6e6_thinks_bg, shadowOf(chip.getBackground()).getCreatedFromResId());
+        }
+        // an amount of her own, left empty: the custom chip frames 自定义金额, then her field, and turns pink
+        View custom = popup().findViewById(R.id.module_home_pp_order_zdy_ll);
+        within(custom, popup().findViewById(R.id.module_home_pp_order_msk));
+        assertEquals(R.drawable.yl_e6e6e6_thinks_bg, shadowOf(custom.getBackground()).getCreatedFromResId());
         click(popup().findViewById(R.id.module_home_pp_order_msk));
+        within(custom, popup().findViewById(R.id.module_home_pp_order_thinks_et));
+        assertEquals(R.drawable.yl_d6226c_thinks_bg, shadowOf(custom.getBackground()).getCreatedFromResId());
         click(popup().findViewById(R.id.module_home_pp_order_thinks_confirm));
         assertEquals("请选择或自定义金额", toast());
         click(wait, R.id.module_home_order_thinks_ll);
-        RecyclerView amounts = layOut((RecyclerView) popup().findViewById(R.id.module_home_pp_order_thinks_rv));
-        // each amount stands within its pink or grey chip
-        for (int i = 0; i < amounts.getChildCount(); i++) {
-            Rect in = new Rect(), amount = new Rect();
-            amounts.getChildAt(i).findViewById(R.id.module_item_home_order_thinks).getGlobalVisibleRect(in);
-            amounts.getChildAt(i).findViewById(R.id.module_item_home_order_thinks_tv).getGlobalVisibleRect(amount);
-            assertTrue(!amount.isEmpty() && in.contains(amount));
-        }
+        amounts = layOut((RecyclerView) popup().findViewById(R.id.module_home_pp_order_thinks_rv));
         click(amounts.getChildAt(1));
         click(popup().findViewById(R.id.module_home_pp_order_thinks_confirm));
         assertEquals("感谢费10元", text(wait, R.id.module_home_order_thinks_tv));
         waitUntil(() -> "10".equals(trip("502").getThank()));
         assertEquals("10", trip("502").getThank());
+    }
+
+    /** The inner view shows, wholly within the outer one. */
+    private static void within(View outer, View inner) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Rect in = new Rect(), shown = new Rect();
+        outer.getGlobalVisibleRect(in);
+        inner.getGlobalVisibleRect(shown);
+        assertTrue(!shown.isEmpty() && in.contains(shown));
     }
 
     @Test
