@@ -144,6 +144,8 @@ public class BleLoadTest extends CardTestBase {
     public void loadsTheCardInTheReader() throws Exception {
         readerWithCard1();
         QuancunCardInfoActivity load = cardRead(pickReader("卡片圈存", QuancunCardInfoActivity.class));
+        assertEquals("卡片圈存", text(load.getWindow().getDecorView(), R.id.tv_title));
+        assertTrue(load.findViewById(R.id.btn_start).isShown());
         assertEquals("1701 **** **** 1234", text(load.getWindow().getDecorView(), R.id.tv_cardno));
         assertEquals("150.00", text(load.getWindow().getDecorView(), R.id.tv_card_balance));
         assertEquals("¥100.00", text(load.getWindow().getDecorView(), R.id.tv_price));
@@ -155,6 +157,17 @@ public class BleLoadTest extends CardTestBase {
         assertEquals("100.00", text(success.getWindow().getDecorView(), R.id.tv_charge_money));
         assertEquals("0", loadable(CARD_1));
         noProgressShowing();
+    }
+
+    /** E17: until the reader's card answers, the load screen says it is connecting and shows no load form. */
+    @Test
+    public void loadFormWaitsForTheReadersCard() throws Exception {
+        readerWithCard1();
+        QuancunCardInfoActivity load = Robolectric.buildActivity(QuancunCardInfoActivity.class,
+                new Intent().putExtra("deviceAddress", "12:34:56:78:9A:FF")).setup().get();
+        assertEquals("连接设备", text(load.getWindow().getDecorView(), R.id.tv_title));
+        assertFalse(load.findViewById(R.id.tv_modify_amount).isShown());
+        assertFalse(load.findViewById(R.id.btn_start).isShown());
     }
 
     /**
