@@ -260,7 +260,7 @@ public class Trip002 {
     /**
      * An order with both sides (jz.. the parent's, mm.. the mom's profile), her car, the children (ishave "1" once
      * picked up), the money (platform fee off the mom's share) and the reviews: score.. the parent's of the mom,
-     * mscore.. the mom's of the parent.
+     * mscore.. the mom's of the parent, each field empty until that side has reviewed.
      */
     private JsonObject detail(JsonObject order) {
         if (order == null || !order.has("mom")) {
@@ -283,6 +283,9 @@ public class Trip002 {
         }
         for (String key : new String[]{"vehiclename", "vehiclenum", "vehiclecolor"}) {
             d.addProperty(key, text(mom, key));
+        }
+        for (String key : new String[]{"score", "sctags", "sccontent", "sctime", "mscore", "scmtags", "msccontent", "msctime"}) {
+            d.addProperty(key, text(order, key));
         }
         d.addProperty("damount", text(order, "amount"));
         d.addProperty("comamount", money(Double.parseDouble(text(order, "amount")) * FEE_SHARE));

@@ -32,6 +32,7 @@ public class BaseRatingBar extends LinearLayout implements SimpleRatingBar {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
+        setClickable(true);
         emptyDrawable = ContextCompat.getDrawable(context, R.drawable.yl_e6e6e6_thinks_bg);
         filledDrawable = ContextCompat.getDrawable(context, R.drawable.yl_d6226c_thinks_bg);
         initStars();
@@ -60,7 +61,7 @@ public class BaseRatingBar extends LinearLayout implements SimpleRatingBar {
         }
         if (event.getAction() == MotionEvent.ACTION_UP
                 || (scrollable && event.getAction() == MotionEvent.ACTION_MOVE)) {
-            float starWidth = (float) getWidth() / numStars;
+            float starWidth = getChildAt(0).getWidth();
             setRating(Math.max(1, Math.min(numStars, (int) (event.getX() / starWidth) + 1)));
         }
         return true;

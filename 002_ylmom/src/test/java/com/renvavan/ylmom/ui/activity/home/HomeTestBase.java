@@ -102,6 +102,13 @@ public abstract class HomeTestBase extends MeTestBase {
         }
     }
 
+    /** The views are shown (they and their parents visible) or not, as said. */
+    protected static void shown(View root, boolean shown, int... ids) {
+        for (int id : ids) {
+            assertEquals(root.getResources().getResourceEntryName(id), shown, root.findViewById(id).isShown());
+        }
+    }
+
     /** The list's first row stands on the screen within the pages, below the tab row. */
     protected static void firstRowBelow(View tabs, View pages, RecyclerView list) {
         shadowOf(Looper.getMainLooper()).idle();
