@@ -165,8 +165,8 @@ public class HomeOrderThinksWindow extends PopupWindow {
                 String etMoney = mThinksEt.getText().toString().trim();
                 if (!TextUtils.isEmpty(etMoney)) {
                     pricePosition = -1;
-                    // Text that is not a number, such as ".", makes parseFloat throw
-                    // NumberFormatException.
+                    // The field's decimal keyboard lets in only digits and one point, so no
+                    // letters reach here; a lone "." still makes parseFloat throw.
                     etMoneyFloat = Float.parseFloat(etMoney);
                     mThinksMoney.setText((orderMoney + etMoneyFloat) + "元");
                     isEdittextEmpty = false;

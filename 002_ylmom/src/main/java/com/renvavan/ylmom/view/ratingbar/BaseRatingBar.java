@@ -32,8 +32,8 @@ public class BaseRatingBar extends LinearLayout implements SimpleRatingBar {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        emptyDrawable = ContextCompat.getDrawable(context, R.drawable.yl_e6e6e6_thinks_bg);
-        filledDrawable = ContextCompat.getDrawable(context, R.drawable.yl_d6226c_thinks_bg);
+        emptyDrawable = ContextCompat.getDrawable(context, R.drawable.yl_star_empty);
+        filledDrawable = ContextCompat.getDrawable(context, R.drawable.yl_star_filled);
         initStars();
     }
 

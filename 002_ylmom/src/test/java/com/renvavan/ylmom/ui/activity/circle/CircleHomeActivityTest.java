@@ -2,12 +2,14 @@ package com.renvavan.ylmom.ui.activity.circle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.renvavan.ylmom.R;
@@ -125,7 +127,9 @@ public class CircleHomeActivityTest extends CircleTestBase {
         RecyclerView reviews = all.findViewById(R.id.yl_circle_home_all_ver_rv);
         View first = row(reviews, R.id.yl_circle_home_vertical_nickname, "王妈妈");
         assertEquals("准时接送，孩子很喜欢李妈妈", ((TextView) first.findViewById(R.id.yl_circle_home_vertical_content)).getText().toString());
-        row(reviews, R.id.yl_circle_home_vertical_nickname, "微信用户");
+        // its 4 stars of 5: filled and empty ones solid, apart
+        ViewGroup stars = row(reviews, R.id.yl_circle_home_vertical_nickname, "微信用户").findViewById(R.id.yl_circle_home_vertical_bb);
+        assertNotEquals(solid(stars.getChildAt(3)), solid(stars.getChildAt(4)));
     }
 
     @Test

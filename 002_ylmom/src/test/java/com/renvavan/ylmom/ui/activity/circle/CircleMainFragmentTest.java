@@ -3,6 +3,7 @@ package com.renvavan.ylmom.ui.activity.circle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -27,6 +28,7 @@ public class CircleMainFragmentTest extends CircleTestBase {
         assertEquals("L", ((TextView) li.findViewById(R.id.tvIndex)).getText().toString());
         // one request waits (from user 1003): the dot on the header and on the tab
         assertEquals(View.VISIBLE, main.findViewById(R.id.yl_circle_new_friend_iv).getVisibility());
+        assertEquals(Color.RED, solid(main.findViewById(R.id.yl_circle_new_friend_iv)));
         assertEquals(View.VISIBLE, main.findViewById(R.id.main_bottom_circle_count).getVisibility());
         assertEquals("李妈妈", SPUtils.getInstance("module_photo_name").getString("user1002"));
 

@@ -24,6 +24,7 @@ public class HomeOrderCancelActivityTest extends HomeTestBase {
         assertEquals("孩子不能及时到达", text(cancel.getWindow().getDecorView(), R.id.yl_home_order_select_reason));
         assertFalse(cancel.findViewById(R.id.yl_home_order_cancel_et).isEnabled());
         click(cancel, R.id.yl_home_order_select_reason_ll);
+        assertFalse(cancel.findViewById(R.id.yl_home_order_cancel_et).isShown());
         RecyclerView reasons = layOut(cancel.findViewById(R.id.yl_home_order_cancel_rv));
         click(reasons.getChildAt(2));
         type(cancel, R.id.yl_home_order_cancel_et, "车坏了");

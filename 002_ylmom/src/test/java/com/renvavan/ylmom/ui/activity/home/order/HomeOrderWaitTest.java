@@ -1,6 +1,7 @@
 package com.renvavan.ylmom.ui.activity.home.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,9 @@ import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.text.InputType;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.renvavan.ylmom.R;
@@ -30,8 +33,14 @@ public class HomeOrderWaitTest extends OrderTestBase {
     @Test
     public void theParentPicksAMomPushedOnHerWay() throws Exception {
         HomeOrderActivity wait = waitingOn("2026-12-16 16:30");
+        // the trip rows start closed and 行程详情 opens them; 暂无共享妈妈下单 goes once moms come
+        assertFalse(wait.findViewById(R.id.module_home_order_detail_time).isShown());
+        click(wait, R.id.yl_home_order_detail_ll);
+        assertTrue(wait.findViewById(R.id.module_home_order_detail_time).isShown());
+        assertTrue(wait.findViewById(R.id.yl_common_no_data_tv).isShown());
         // the first request goes out with the socket's first heartbeat, 5 s after it connects
         waitUntil(() -> text(wait, R.id.module_home_order_mm_num).startsWith("1 "));
+        assertFalse(wait.findViewById(R.id.yl_common_no_data_tv).isShown());
         assertEquals("1 位同路共享妈妈可选择", text(wait, R.id.module_home_order_mm_num));
         View mom = layOut((RecyclerView) wait.findViewById(R.id.module_home_order_rv)).getChildAt(0);
         assertEquals("李妈妈", text(mom, R.id.item_home_order_name));
@@ -75,6 +84,8 @@ public class HomeOrderWaitTest extends OrderTestBase {
         within(custom, popup().findViewById(R.id.module_home_pp_order_msk));
         assertEquals(R.drawable.yl_e6e6e6_thinks_bg, shadowOf(custom.getBackground()).getCreatedFromResId());
         click(popup().findViewById(R.id.module_home_pp_order_msk));
+        // the field takes an amount only
+        assertEquals(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL, ((EditText) popup().findViewById(R.id.module_home_pp_order_thinks_et)).getInputType());
         within(custom, popup().findViewById(R.id.module_home_pp_order_thinks_et));
         assertEquals(R.drawable.yl_d6226c_thinks_bg, shadowOf(custom.getBackground()).getCreatedFromResId());
         click(popup().findViewById(R.id.module_home_pp_order_thinks_confirm));

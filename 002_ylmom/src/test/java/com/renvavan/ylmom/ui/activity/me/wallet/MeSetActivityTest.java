@@ -48,6 +48,8 @@ public class MeSetActivityTest extends MeTestBase {
         MeSaleCardActivity coupons = fromMeTab("13800000001", "123456", 4, MeSaleCardActivity.class);
         RecyclerView rows = rows(coupons, R.id.yl_me_sale_care_rv, 2);
         assertEquals("¥10", text(rows.getChildAt(0), R.id.item_me_sale_card_money));
+        // the coupon lies on its state's colour
+        assertEquals(R.id.item_me_sale_card_all_bg, ((View) rows.getChildAt(0).findViewById(R.id.item_me_sale_card_money).getParent()).getId());
         assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.item_me_sale_card_image).getVisibility());
         assertEquals(View.VISIBLE, rows.getChildAt(1).findViewById(R.id.item_me_sale_card_image).getVisibility());
     }

@@ -1,6 +1,7 @@
 package com.renvavan.ylmom.ui.activity.me.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,7 +104,11 @@ public class WalletTest extends MeTestBase {
     @Test
     public void withdrawToABankCardThenSeeTheRecord() throws Exception {
         MeMoneyTiXinActivity tx = withdraw(md5Pay("135790"));
+        assertFalse(tx.findViewById(R.id.yl_me_money_tx_yhk_name).isShown());
         click(tx, R.id.yl_me_money_tx_yhk_ll);
+        // only the bank card's fields show now
+        assertTrue(tx.findViewById(R.id.yl_me_money_tx_yhk_name).isShown());
+        assertFalse(tx.findViewById(R.id.yl_me_money_tx_zfb_name).isShown());
         click(tx, R.id.yl_me_money_tx_yhk_account);
         Intent pick = shadowOf(tx).getNextStartedActivity();
         MeTXBankCardActivity cards = Robolectric.buildActivity(MeTXBankCardActivity.class, pick).setup().get();
