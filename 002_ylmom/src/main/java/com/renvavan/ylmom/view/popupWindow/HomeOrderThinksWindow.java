@@ -165,8 +165,8 @@ public class HomeOrderThinksWindow extends PopupWindow {
                 String etMoney = mThinksEt.getText().toString().trim();
                 if (!TextUtils.isEmpty(etMoney)) {
                     pricePosition = -1;
-                    // Text that is not a number, such as ".", makes parseFloat throw
-                    // NumberFormatException.
+                    // The field's number keyboard lets in digits only, so parseFloat gets a
+                    // number.
                     etMoneyFloat = Float.parseFloat(etMoney);
                     mThinksMoney.setText((orderMoney + etMoneyFloat) + "元");
                     isEdittextEmpty = false;

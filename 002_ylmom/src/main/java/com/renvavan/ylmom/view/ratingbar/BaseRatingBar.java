@@ -33,8 +33,8 @@ public class BaseRatingBar extends LinearLayout implements SimpleRatingBar {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         setClickable(true);
-        emptyDrawable = ContextCompat.getDrawable(context, R.drawable.yl_e6e6e6_thinks_bg);
-        filledDrawable = ContextCompat.getDrawable(context, R.drawable.yl_d6226c_thinks_bg);
+        emptyDrawable = ContextCompat.getDrawable(context, R.drawable.yl_star_empty);
+        filledDrawable = ContextCompat.getDrawable(context, R.drawable.yl_star_filled);
         initStars();
     }
 
