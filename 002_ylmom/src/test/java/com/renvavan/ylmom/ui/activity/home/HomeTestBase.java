@@ -124,6 +124,11 @@ public abstract class HomeTestBase extends MeTestBase {
 
     /** The text's colour stands out from the nearest opaque colour (or shape's fill) under it (the screen's white if none). */
     protected static void readable(TextView text) {
+        readable(text, 3);
+    }
+
+    /** As readable, at least at the given contrast ratio. */
+    protected static void readable(TextView text, double ratio) {
         int under = Color.WHITE;
         for (View v = text; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v.getBackground() instanceof GradientDrawable && Color.alpha(((GradientDrawable) v.getBackground()).getColor().getDefaultColor()) == 255) {
@@ -135,6 +140,6 @@ public abstract class HomeTestBase extends MeTestBase {
                 break;
             }
         }
-        assertTrue(text.getText() + " can't be read", ColorUtils.calculateContrast(text.getCurrentTextColor(), under) >= 3);
+        assertTrue(text.getText() + " can't be read", ColorUtils.calculateContrast(text.getCurrentTextColor(), under) >= ratio);
     }
 }

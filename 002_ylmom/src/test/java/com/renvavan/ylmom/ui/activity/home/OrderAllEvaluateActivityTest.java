@@ -1,7 +1,11 @@
 package com.renvavan.ylmom.ui.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -40,6 +44,9 @@ public class OrderAllEvaluateActivityTest extends HomeTestBase {
         waitUntil(() -> "家长很准时".equals(text(page, R.id.yl_ev_other_content)));
         assertEquals("李妈妈", text(page, R.id.yl_ev_other_name));
         RecyclerView tags = loaded(review, R.id.yl_ev_able_rv, 2);
+        // each review's tags as high as they are, its words right under them
+        asHighAsItsTags(review, R.id.yl_ev_other_rv);
+        asHighAsItsTags(review, R.id.yl_ev_able_rv);
         shown(page, true, R.id.yl_ev_able_bb, R.id.yl_ev_able_et, R.id.yl_ev_able_bt);
         shown(page, false, R.id.yl_ev_unable_bb, R.id.yl_ev_unable_content);
         click(review, R.id.yl_ev_able_bt);
@@ -62,6 +69,16 @@ public class OrderAllEvaluateActivityTest extends HomeTestBase {
         assertEquals(4, ((BaseRatingBar) again.findViewById(R.id.yl_ev_unable_bb)).getRating(), 0);
         shown(seen, true, R.id.yl_ev_unable_bb, R.id.yl_ev_unable_content);
         shown(seen, false, R.id.yl_ev_able_bb, R.id.yl_ev_able_et, R.id.yl_ev_able_bt);
+        asHighAsItsTags(again, R.id.yl_ev_other_rv);
+        asHighAsItsTags(again, R.id.yl_ev_unable_rv);
+    }
+
+    private static void asHighAsItsTags(Activity activity, int id) {
+        RecyclerView tags = activity.findViewById(id);
+        tags.requestLayout();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tags.getChildCount() > 0);
+        assertEquals(tags.getChildAt(tags.getChildCount() - 1).getBottom(), tags.getHeight());
     }
 
     @Test

@@ -1,12 +1,16 @@
 package com.renvavan.ylmom.ui.activity.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -91,8 +95,11 @@ public abstract class AccountTestBase extends AppTestSupport {
         return found[0];
     }
 
+    /** Types into a field, which says what it takes while empty. */
     protected static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
+        TextView field = activity.findViewById(id);
+        assertTrue(activity.getResources().getResourceEntryName(id) + " has no hint", !(field instanceof EditText) || field.getHint() != null && field.getHint().length() > 0);
+        field.setText(text);
     }
 
     protected static void click(Activity activity, int id) {
@@ -146,5 +153,13 @@ public abstract class AccountTestBase extends AppTestSupport {
         waitUntil(() -> !sp.getString("nickname").isEmpty());
         click(main, R.id.main_bottom_me);
         return main;
+    }
+
+    /** The colour the image is filled with, opaque and not an outline's white inside. */
+    protected static int solid(View image) {
+        int colour = ((GradientDrawable) ((ImageView) image).getDrawable()).getColor().getDefaultColor();
+        assertEquals(0xFF, Color.alpha(colour));
+        assertNotEquals(Color.WHITE, colour);
+        return colour;
     }
 }

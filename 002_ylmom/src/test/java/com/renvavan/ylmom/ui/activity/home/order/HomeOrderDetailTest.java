@@ -2,9 +2,13 @@ package com.renvavan.ylmom.ui.activity.home.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -126,7 +130,10 @@ public class HomeOrderDetailTest extends OrderTestBase {
         click(pay, R.id.yl_apply_yh_select);
         Intent asked = shadowOf(pay).getNextStartedActivityForResult().intent;
         MeSaleCardActivity coupons = Robolectric.buildActivity(MeSaleCardActivity.class, asked).setup().get();
-        click(rows(coupons, R.id.yl_me_sale_care_rv, 2).getChildAt(0));
+        RecyclerView offered = rows(coupons, R.id.yl_me_sale_care_rv, 2);
+        // the usable coupon and the expired one: each readable, apart
+        assertNotEquals(couponShows(offered.getChildAt(0)), couponShows(offered.getChildAt(1)));
+        click(offered.getChildAt(0));
         waitUntil(coupons::isFinishing);
         shadowOf(pay).receiveResult(asked, 300, shadowOf(coupons).getResultIntent());
         assertEquals("新用户现金券", text(pay, R.id.yl_apply_yh_name));
@@ -134,5 +141,20 @@ public class HomeOrderDetailTest extends OrderTestBase {
         click(pay, R.id.yl_apply_bt);
         waitUntil(pay::isFinishing);
         assertEquals("58.50", balance());
+        // now used: stamped, and its stamp told from the expired one's
+        RecyclerView after = rows(Robolectric.buildActivity(MeSaleCardActivity.class).setup().get(), R.id.yl_me_sale_care_rv, 2);
+        couponShows(after.getChildAt(0));
+        assertNotEquals(solid(after.getChildAt(0).findViewById(R.id.item_me_sale_card_image)), solid(after.getChildAt(1).findViewById(R.id.item_me_sale_card_image)));
+    }
+
+    /** The coupon's words read on its colour and its stamp, if any, shows on it; gives that colour. */
+    private static int couponShows(View coupon) {
+        for (int id : new int[]{R.id.item_me_sale_card_title, R.id.item_me_sale_card_money, R.id.item_me_sale_card_time}) {
+            readable(coupon.findViewById(id), 4.5);
+        }
+        int colour = ((GradientDrawable) coupon.findViewById(R.id.item_me_sale_card_all_bg).getBackground()).getColor().getDefaultColor();
+        View stamp = coupon.findViewById(R.id.item_me_sale_card_image);
+        assertTrue(stamp.getVisibility() != View.VISIBLE || ColorUtils.calculateContrast(solid(stamp), colour) >= 3);
+        return colour;
     }
 }
