@@ -143,6 +143,7 @@ public class HomeOrderDetailTest extends OrderTestBase {
         assertEquals("58.50", balance());
         // now used: stamped, and its stamp told from the expired one's
         RecyclerView after = rows(Robolectric.buildActivity(MeSaleCardActivity.class).setup().get(), R.id.yl_me_sale_care_rv, 2);
+        assertEquals(View.VISIBLE, after.getChildAt(0).findViewById(R.id.item_me_sale_card_image).getVisibility());
         couponShows(after.getChildAt(0));
         assertNotEquals(solid(after.getChildAt(0).findViewById(R.id.item_me_sale_card_image)), solid(after.getChildAt(1).findViewById(R.id.item_me_sale_card_image)));
     }
