@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -98,7 +99,7 @@ public abstract class AccountTestBase extends AppTestSupport {
     /** Types into a field, which says what it takes while empty. */
     protected static void type(Activity activity, int id, String text) {
         TextView field = activity.findViewById(id);
-        assertTrue(activity.getResources().getResourceEntryName(id) + " has no hint", !(field instanceof EditText) || field.getHint() != null && field.getHint().length() > 0);
+        assertTrue(activity.getResources().getResourceEntryName(id) + " has no hint", !(field instanceof EditText) || !TextUtils.isEmpty(field.getHint()));
         field.setText(text);
     }
 
