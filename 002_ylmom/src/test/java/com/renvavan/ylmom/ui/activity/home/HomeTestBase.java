@@ -87,7 +87,7 @@ public abstract class HomeTestBase extends MeTestBase {
         for (int i = 0; i < keyValues.length; i += 2) {
             data.putString(keyValues[i], keyValues[i + 1]);
         }
-        return Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("data", data)).setup().get();
+        return titled(Robolectric.buildActivity(cls, new Intent(RuntimeEnvironment.getApplication(), cls).putExtra("data", data)).setup().get());
     }
 
     /** The views stand on the screen one below the other, in the order given. */

@@ -9,11 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -103,6 +108,31 @@ public abstract class AccountTestBase extends AppTestSupport {
         field.setText(text);
     }
 
+    /** Drags the screen up with a finger until the view stands whole in the window. */
+    protected static void dragTo(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        View window = activity.getWindow().getDecorView();
+        Canvas frame = new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888));
+        int[] at = new int[2];
+        for (int i = 0; i < 5; i++) {
+            // a second of frames: a page turn or fling under way comes to its end
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            window.draw(frame);
+            window.requestLayout();
+            shadowOf(Looper.getMainLooper()).idle();
+            view.getLocationInWindow(at);
+            if (at[1] >= 0 && at[1] + view.getHeight() <= window.getHeight()) {
+                return;
+            }
+            long down = SystemClock.uptimeMillis();
+            for (int y = window.getHeight() * 3 / 4, action = MotionEvent.ACTION_DOWN; y >= window.getHeight() / 4; y -= 40, action = MotionEvent.ACTION_MOVE) {
+                window.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000 - y, action, window.getWidth() / 2f, y, 0));
+            }
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_UP, window.getWidth() / 2f, window.getHeight() / 4f, 0));
+        }
+        throw new AssertionError(activity.getResources().getResourceEntryName(id) + " can't be reached: at " + at[1] + " in a window of " + window.getHeight());
+    }
+
     protected static void click(Activity activity, int id) {
         click(activity.findViewById(id));
     }
@@ -116,7 +146,19 @@ public abstract class AccountTestBase extends AppTestSupport {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertNotNull("no screen started", next);
         assertEquals(cls.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next).setup().get();
+        return titled(Robolectric.buildActivity(cls, next).setup().get());
+    }
+
+    /** A screen with a title shows it on the app's pink bar, beside 返回. */
+    protected static <T extends Activity> T titled(T screen) {
+        View title = screen.findViewById(R.id.com_title_tv);
+        if (title != null) {
+            View bar = (View) title.getParent();
+            assertTrue("no title bar", bar.getBackground() instanceof ColorDrawable
+                    && ((ColorDrawable) bar.getBackground()).getColor() == screen.getColor(R.color.module_title_background));
+            assertEquals(bar, screen.findViewById(R.id.com_title_back).getParent());
+        }
+        return screen;
     }
 
     /** Waits for the code's answer: the send button counts down (1 s after it) and is off meanwhile. */

@@ -1,11 +1,14 @@
 package com.renvavan.ylmom.ui.activity.me;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.renvavan.ylmom.R;
@@ -41,6 +44,19 @@ public abstract class MeTestBase extends AccountTestBase {
         RecyclerView list = activity.findViewById(id);
         waitUntil(() -> list.getAdapter().getItemCount() == count);
         return layOut(list);
+    }
+
+    /** Taps a pay way: each way is one row (logo, word, check at its right) and only the tapped way's check is on. */
+    protected static void payWay(RecyclerView ways, int position, int logo, int word, int check, int on) {
+        click(layOut(ways).getChildAt(position));
+        layOut(ways);
+        for (int i = 0; i < ways.getChildCount(); i++) {
+            View row = ways.getChildAt(i);
+            View l = row.findViewById(logo), w = row.findViewById(word);
+            ImageView c = row.findViewById(check);
+            assertTrue("way " + i + " is not one row", l.getRight() <= w.getLeft() && w.getRight() <= c.getLeft() && c.getTop() < w.getBottom() && w.getTop() < c.getBottom());
+            assertEquals(i == position, shadowOf(c.getDrawable()).getCreatedFromResId() == on);
+        }
     }
 
     /** Clicks the view with the text in the latest dialog. */

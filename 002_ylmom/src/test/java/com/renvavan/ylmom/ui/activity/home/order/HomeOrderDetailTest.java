@@ -110,14 +110,14 @@ public class HomeOrderDetailTest extends OrderTestBase {
         assertEquals("¥10.00", text(pay, R.id.yl_apply_all_money));
         assertEquals("1张可用", text(pay, R.id.yl_apply_yh_select_num));
         RecyclerView ways = rows(pay, R.id.yl_apply_rv, 3);
-        click(layOut(ways).getChildAt(1));
+        payWay(ways, 1, R.id.item_home_order_apply_logo, R.id.item_home_order_apply_tv, R.id.item_home_order_apply_iv, R.drawable.yl_home_patriarch_child_select);
         click(pay, R.id.yl_apply_bt);
         waitUntil(() -> toast() != null);
         assertEquals("支付未成功", toast());
         assertFalse(pay.isFinishing());
 
         ShadowToast.reset();
-        click(layOut(ways).getChildAt(0));
+        payWay(ways, 0, R.id.item_home_order_apply_logo, R.id.item_home_order_apply_tv, R.id.item_home_order_apply_iv, R.drawable.yl_home_patriarch_child_select);
         click(pay, R.id.yl_apply_bt);
         waitUntil(pay::isFinishing);
         assertEquals("支付成功", toast());

@@ -30,11 +30,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** M19 mom status, M20 mom application in three steps, M21 car application. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class MeMomApplyTest extends AccountTestBase {
 
     /** The status page from the "me" grid (item 8), once the server's answer shows. */
@@ -95,6 +97,7 @@ public class MeMomApplyTest extends AccountTestBase {
         photo(apply, R.id.me_mon_first_id_iv_just, R.id.me_mon_first_id_iv_just_bg);
         photo(apply, R.id.me_mon_first_id_iv_reverse, R.id.me_mon_first_id_iv_reverse_bg);
         photo(apply, R.id.me_mon_first_id_iv_hand_just, R.id.me_mon_first_id_iv_hand_just_bg);
+        dragTo(apply, R.id.me_mon_first_bt);
         click(apply, R.id.me_mon_first_bt);
         assertEquals("请上传手持身份证反面照", toast());
         photo(apply, R.id.me_mon_first_id_iv_hand_reverse, R.id.me_mon_first_id_iv_hand_reverse_bg);
@@ -104,8 +107,10 @@ public class MeMomApplyTest extends AccountTestBase {
         type(apply, R.id.me_mon_second_num_et, "A-1201");
         photo(apply, R.id.me_mon_second_just_ll, R.id.me_mon_second_just_bg);
         photo(apply, R.id.me_mon_second_reverse_ll, R.id.me_mon_second_reverse_bg);
+        dragTo(apply, R.id.me_mon_second_bt);
         click(apply, R.id.me_mon_second_bt);
 
+        dragTo(apply, R.id.me_mon_three_bt);
         click(apply, R.id.me_mon_three_bt);
         waitUntil(apply::isFinishing);
         assertEquals("审核已提交，我们会尽快处理", toast());
@@ -130,6 +135,7 @@ public class MeMomApplyTest extends AccountTestBase {
         photo(car, R.id.me_mon_three_drive_just, R.id.me_mon_three_drive_just_bg);
         photo(car, R.id.me_mon_three_drive_reverse_ll, R.id.me_mon_three_drive_reverse_bg);
         photo(car, R.id.me_mon_three_travel_just_ll, R.id.me_mon_three_travel_just_bg);
+        dragTo(car, R.id.me_mon_three_bt);
         click(car, R.id.me_mon_three_bt);
         assertEquals("请上传行驶证副页", toast());
         photo(car, R.id.me_mon_three_travel_reverse_ll, R.id.me_mon_three_travel_reverse_bg);

@@ -19,9 +19,11 @@ import com.renvavan.ylmom.ui.activity.me.MeSiteApplyActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** M22 site staff status (its own, not the mom application's), M23 site staff application in two steps. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp")
 public class MeSiteApplyTest extends AccountTestBase {
 
     @Test
@@ -37,6 +39,7 @@ public class MeSiteApplyTest extends AccountTestBase {
         type(apply, R.id.me_mon_first_name_et, "王芳");
         type(apply, R.id.me_mon_first_phone_et, "13800000001");
         pick(apply, R.id.me_mon_first_phone_sex, 1);
+        dragTo(apply, R.id.me_mon_first_bt);
         click(apply, R.id.me_mon_first_bt);
         assertEquals("请选择站点机构", toast());
         pick(apply, R.id.me_mon_first_phone_job, 1);
@@ -51,6 +54,7 @@ public class MeSiteApplyTest extends AccountTestBase {
 
         type(apply, R.id.me_mon_second_num_et, "A-1201");
         photo(apply, R.id.me_mon_second_just_ll, R.id.me_mon_second_just_bg);
+        dragTo(apply, R.id.me_mon_second_bt);
         click(apply, R.id.me_mon_second_bt);
         assertEquals("请输入住房副页", toast());
         photo(apply, R.id.me_mon_second_reverse_ll, R.id.me_mon_second_reverse_bg);

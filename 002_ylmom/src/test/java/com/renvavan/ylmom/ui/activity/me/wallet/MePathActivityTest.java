@@ -54,7 +54,7 @@ public class MePathActivityTest extends MeTestBase {
 
     @Test
     public void aNewRouteBetweenPlacesFoundByKeyword() throws Exception {
-        MePathAddActivity add = Robolectric.buildActivity(MePathAddActivity.class, addScreen(routes(1))).setup().get();
+        MePathAddActivity add = titled(Robolectric.buildActivity(MePathAddActivity.class, addScreen(routes(1))).setup().get());
         // in the search's city (温州市): 车站大道8号 and 温州南站 hold "站"; 温州实验小学 and 鹿城实验小学 "实验小学"
         pick(add, R.id.yl_me_path_start_adr, "站", 2, "车站大道8号");
         pick(add, R.id.yl_me_path_end_adr, "实验小学", 2, "温州实验小学");

@@ -119,7 +119,7 @@ public class WalletTest extends MeTestBase {
         click(tx, R.id.yl_me_money_tx_bt);
         pay("135790");
         waitUntil(tx::isFinishing);
-        assertEquals(MeMoneyTixinDetailActivity.class.getName(), shadowOf(tx).getNextStartedActivity().getComponent().getClassName());
+        follow(tx, MeMoneyTixinDetailActivity.class);
 
         MeMoneyTiXinActivity again = withdraw(md5Pay("135790"));
         click(again, R.id.com_title_setting_tv);
@@ -164,6 +164,9 @@ public class WalletTest extends MeTestBase {
         MeMoneyActivity wallet = wallet();
         click(wallet, R.id.yl_me_money_cz);
         MeMoneychongzhiActivity topUp = follow(wallet, MeMoneychongzhiActivity.class);
+        RecyclerView ways = rows(topUp, R.id.yl_me_cz_rv, 2);
+        payWay(ways, 1, R.id.item_cz_logo, R.id.item_cz_name, R.id.item_cz_cb_iv, R.drawable.yl_me_tx_select);
+        payWay(ways, 0, R.id.item_cz_logo, R.id.item_cz_name, R.id.item_cz_cb_iv, R.drawable.yl_me_tx_select);
         click(topUp, R.id.yl_me_cz_bt);
         assertEquals("请输入金额", toast());
         type(topUp, R.id.yl_me_cz_money, "20");
