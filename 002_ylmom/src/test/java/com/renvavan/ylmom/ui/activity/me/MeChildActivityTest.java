@@ -1,6 +1,7 @@
 package com.renvavan.ylmom.ui.activity.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowToast;
 
 /** M9 children (paged), M10 a child's QR code, M11 add / edit a child, M12 delete one. */
 @RunWith(RobolectricTestRunner.class)
@@ -173,14 +175,22 @@ public class MeChildActivityTest extends MeTestBase {
         assertEquals("张老师", text(follow(list, MeChildAddActivity.class), R.id.yl_me_child_add_teacher));
     }
 
-    /** The child's photo from the picker, uploaded. */
+    /**
+     * The child's photo from the picker, uploaded: saving no longer asks for it. The loading dialog
+     * closing is no sign, as any screen's answer closes it.
+     */
     private static void photo(Activity add) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         click(add, R.id.yl_me_child_add_image);
         File png = File.createTempFile("child", ".png");
         Files.write(png.toPath(), Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==", 0));
         shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> {
+            ShadowToast.reset();
+            click(add, R.id.yl_me_child_add_btn);
+            return !"请点击头像上传孩子照片".equals(toast());
+        });
+        assertNotEquals("请点击头像上传孩子照片", toast());
     }
 
     /** Types the child's number into the dialog with the title, once it shows. */

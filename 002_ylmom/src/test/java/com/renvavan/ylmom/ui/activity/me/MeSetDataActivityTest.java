@@ -1,16 +1,19 @@
 package com.renvavan.ylmom.ui.activity.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.renvavan.ylmom.R;
@@ -24,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,13 +52,17 @@ public class MeSetDataActivityTest extends AccountTestBase {
         ((RecyclerView) pop.findViewById(R.id.pp_content_screen)).getChildAt(1).performClick();
         assertEquals("教育 行政", ((android.widget.TextView) data.findViewById(R.id.yl_me_set_data_job)).getText().toString());
 
-        // avatar: the picker's result is uploaded
+        // avatar: the picker's result is uploaded once the head leaves the logo for the server's picture (the
+        // loading dialog closing is no sign, as any screen's answer closes it)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        click(data, R.id.yl_me_set_data_head);
+        ImageView head = data.findViewById(R.id.yl_me_set_data_head);
+        Drawable logo = head.getDrawable();
+        click(head);
         File png = File.createTempFile("head", ".png");
         Files.write(png.toPath(), Base64.decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg==", 0));
         shadowOf(data).receiveResult(shadowOf(data).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> head.getDrawable() != logo);
+        assertNotSame(logo, head.getDrawable());
 
         type(data, R.id.yl_me_set_data_nickname, "小李");
         type(data, R.id.yl_me_set_data_tel, "13900000009");
