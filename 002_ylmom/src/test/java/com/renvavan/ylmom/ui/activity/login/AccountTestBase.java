@@ -124,11 +124,11 @@ public abstract class AccountTestBase extends AppTestSupport {
             if (at[1] >= 0 && at[1] + view.getHeight() <= window.getHeight()) {
                 return;
             }
-            long down = SystemClock.uptimeMillis();
-            for (int y = window.getHeight() * 3 / 4, action = MotionEvent.ACTION_DOWN; y >= window.getHeight() / 4; y -= 40, action = MotionEvent.ACTION_MOVE) {
-                window.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000 - y, action, window.getWidth() / 2f, y, 0));
+            long down = SystemClock.uptimeMillis(), time = down;
+            for (int y = window.getHeight() * 3 / 4, action = MotionEvent.ACTION_DOWN; y >= window.getHeight() / 4; y -= 40, action = MotionEvent.ACTION_MOVE, time += 16) {
+                window.dispatchTouchEvent(MotionEvent.obtain(down, time, action, window.getWidth() / 2f, y, 0));
             }
-            window.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_UP, window.getWidth() / 2f, window.getHeight() / 4f, 0));
+            window.dispatchTouchEvent(MotionEvent.obtain(down, time, MotionEvent.ACTION_UP, window.getWidth() / 2f, window.getHeight() / 4f, 0));
         }
         throw new AssertionError(activity.getResources().getResourceEntryName(id) + " can't be reached: at " + at[1] + " in a window of " + window.getHeight());
     }
