@@ -50,7 +50,7 @@ public class HomeOrderApplyAdapter extends BaseQuickAdapter<String, BaseViewHold
             @Override
             public void onClick(View v) {
                 if (layoutPosition == helper.getLayoutPosition()) {
-                    mApplyIv.setImageResource(R.drawable.yl_home_patriarch_child_select);
+                    mApplyIv.setImageResource(R.drawable.yl_home_patriarch_child_unselect);
                     layoutPosition = -1;
                 } else {
                     // Storing the new index and redrawing every row leaves only the tapped row

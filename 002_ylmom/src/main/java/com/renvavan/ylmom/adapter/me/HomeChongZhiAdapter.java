@@ -42,7 +42,7 @@ public class HomeChongZhiAdapter extends BaseQuickAdapter<String,BaseViewHolder>
                 // Tapping the selected row clears the selection to -1. Tapping another row selects
                 // it and redraws every row, so the old check mark is removed.
                 if (layoutPosition == helper.getLayoutPosition()) {
-                    selectIv.setImageResource(R.drawable.yl_me_tx_select);
+                    selectIv.setImageResource(R.drawable.yl_me_tx_unselect);
                     layoutPosition = -1;
                 } else {
 

@@ -156,8 +156,8 @@ public class MeMomApplyActivity extends NoLodingBaseActivity {
             mMeMonApplyHome.setEnabled(true);
             mMeMonApplyCar.setEnabled(false);
             mMeMonApplyNameIv.setBackgroundResource(R.drawable.yl_me_mon_apply_name_select);
-            mMeMonApplyCarIv.setBackgroundResource(R.drawable.yl_me_mon_apply_car_select);
-            mMeMonApplyHomeIv.setBackgroundResource(R.drawable.yl_me_mon_apply_home_unselect);
+            mMeMonApplyCarIv.setBackgroundResource(R.drawable.yl_me_mon_apply_car_unselect);
+            mMeMonApplyHomeIv.setBackgroundResource(R.drawable.yl_me_mon_apply_home_select);
         } else if (pager == 2) {
             mMeMonApplyName.setEnabled(true);
             mMeMonApplyHome.setEnabled(true);

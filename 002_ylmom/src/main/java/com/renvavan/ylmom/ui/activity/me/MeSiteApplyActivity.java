@@ -143,7 +143,7 @@ public class MeSiteApplyActivity extends NoLodingBaseActivity {
             mMeMonApplyName.setEnabled(true);
             mMeMonApplyHome.setEnabled(true);
             mMeMonApplyNameIv.setBackgroundResource(R.drawable.yl_me_mon_apply_name_select);
-            mMeMonApplyHomeIv.setBackgroundResource(R.drawable.yl_me_mon_apply_home_unselect);
+            mMeMonApplyHomeIv.setBackgroundResource(R.drawable.yl_me_mon_apply_home_select);
         }
 
     }

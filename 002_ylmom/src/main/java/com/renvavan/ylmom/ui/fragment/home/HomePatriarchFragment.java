@@ -368,6 +368,7 @@ public class HomePatriarchFragment extends HomeBaseFragment<HomePatriarchPresent
         if (childdata.size() > 0) {
             LogUtil.i("===childdata.size()======" + childdata.size() + "===childdata.get(0).getName()===" + childdata.get(0).getName());
             childId = childdata.get(0).getCid();
+            countSelectNum = 1;
             ylHomePaNameTv.setText(childdata.get(0).getName());
         }
     }

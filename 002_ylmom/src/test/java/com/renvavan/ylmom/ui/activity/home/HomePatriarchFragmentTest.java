@@ -32,10 +32,7 @@ public class HomePatriarchFragmentTest extends HomeTestBase {
         click(main, R.id.module_home_money_bt);
         assertEquals("起点不能为空", toast());
 
-        click(main, R.id.module_home_patriarch_start_ll);
-        answerLast(main, 700, new Intent().putExtra("adr", "温州实验小学").putExtra("lat", "28.040").putExtra("lng", "120.672"));
-        click(main, R.id.module_home_patriarch_end_ll);
-        answerLast(main, 700, new Intent().putExtra("adr", "温州市鹿城区人民路1号").putExtra("lat", "28.000").putExtra("lng", "120.672"));
+        route(main);
         click(main, R.id.module_home_money_bt);
         assertEquals("请选择接送时间", toast());
         click(main, R.id.module_home_time_ll);
@@ -58,6 +55,8 @@ public class HomePatriarchFragmentTest extends HomeTestBase {
         HomeOrderActivity wait = Robolectric.buildActivity(HomeOrderActivity.class, order).setup().get();
         assertEquals("等待接单", text(wait, R.id.com_title_tv));
         assertTrue(((AnimationDrawable) ((ImageView) wait.findViewById(R.id.module_home_leida_pend)).getDrawable()).isRunning());
+        // the child chosen by default is one child
+        assertEquals("1", text(wait, R.id.module_home_order_detail_child));
         assertEquals(View.VISIBLE, wait.findViewById(R.id.yl_common_no_data).getVisibility());
         // the trip is stored at the quoted price, as the list of waiting trips shows it
         click(main, R.id.home_main_listall);
@@ -69,6 +68,7 @@ public class HomePatriarchFragmentTest extends HomeTestBase {
         MainActivity main = home("1002", "13800000002", "654321");
         click(main, R.id.yl_home_pa_name);
         Intent asked = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).getNextStartedActivity();
         HomePatriarchChildActivity pick = Robolectric.buildActivity(HomePatriarchChildActivity.class, asked).setup().get();
         RecyclerView rows = rows(pick, R.id.yl_common_refresh_rv, 10);
         for (int i = 0; i < 4; i++) {
@@ -81,6 +81,22 @@ public class HomePatriarchFragmentTest extends HomeTestBase {
         assertEquals(300, shadowOf(pick).getResultCode());
         shadowOf(main).receiveResult(asked, 300, shadowOf(pick).getResultIntent());
         assertEquals("小李2、小李3、小李4", ((TextView) main.findViewById(R.id.yl_home_pa_name_tv)).getText().toString());
+        // the trip posted for them waits with three children
+        route(main);
+        click(main, R.id.module_home_time_ll);
+        answer("确定");
+        click(main, R.id.module_home_money_bt);
+        dialogWith("确认下单");
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_route_sure));
+        assertEquals("3", nextStarted(main).getBundleExtra("data").getString("childNum"));
+    }
+
+    /** Picks the trip's start, a school, and its end. */
+    private static void route(MainActivity main) {
+        click(main, R.id.module_home_patriarch_start_ll);
+        answerLast(main, 700, new Intent().putExtra("adr", "温州实验小学").putExtra("lat", "28.040").putExtra("lng", "120.672"));
+        click(main, R.id.module_home_patriarch_end_ll);
+        answerLast(main, 700, new Intent().putExtra("adr", "温州市鹿城区人民路1号").putExtra("lat", "28.000").putExtra("lng", "120.672"));
     }
 
     @Test

@@ -46,16 +46,17 @@ public abstract class MeTestBase extends AccountTestBase {
         return layOut(list);
     }
 
-    /** Taps a pay way: each way is one row (logo, word, check at its right) and only the tapped way's check is on. */
+    /** Taps a pay way: each way is one row (logo, word, check at its right) and only the tapped way's check is on, or none if it was on. */
     protected static void payWay(RecyclerView ways, int position, int logo, int word, int check, int on) {
-        click(layOut(ways).getChildAt(position));
+        boolean was = shadowOf(((ImageView) layOut(ways).getChildAt(position).findViewById(check)).getDrawable()).getCreatedFromResId() == on;
+        click(ways.getChildAt(position));
         layOut(ways);
         for (int i = 0; i < ways.getChildCount(); i++) {
             View row = ways.getChildAt(i);
             View l = row.findViewById(logo), w = row.findViewById(word);
             ImageView c = row.findViewById(check);
             assertTrue("way " + i + " is not one row", l.getRight() <= w.getLeft() && w.getRight() <= c.getLeft() && c.getTop() < w.getBottom() && w.getTop() < c.getBottom());
-            assertEquals(i == position, shadowOf(c.getDrawable()).getCreatedFromResId() == on);
+            assertEquals(i == position && !was, shadowOf(c.getDrawable()).getCreatedFromResId() == on);
         }
     }
 

@@ -116,6 +116,10 @@ public class HomeOrderDetailTest extends OrderTestBase {
         assertEquals("支付未成功", toast());
         assertFalse(pay.isFinishing());
 
+        // tapped again, WeChat is no longer chosen
+        payWay(ways, 1, R.id.item_home_order_apply_logo, R.id.item_home_order_apply_tv, R.id.item_home_order_apply_iv, R.drawable.yl_home_patriarch_child_select);
+        click(pay, R.id.yl_apply_bt);
+        assertEquals("请选择支付方式", toast());
         ShadowToast.reset();
         payWay(ways, 0, R.id.item_home_order_apply_logo, R.id.item_home_order_apply_tv, R.id.item_home_order_apply_iv, R.drawable.yl_home_patriarch_child_select);
         click(pay, R.id.yl_apply_bt);

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.util.Base64;
@@ -81,6 +82,15 @@ public class MeMomApplyTest extends AccountTestBase {
         ((RecyclerView) pop.findViewById(R.id.pp_content_screen)).getChildAt(0).performClick();
     }
 
+    /** The step squares 实名认证, 住址认证 and 车辆认证 (as many as given): each lit pink, or not. */
+    static void steps(Activity apply, boolean... lit) {
+        int[] ids = {R.id.me_mon_apply_name_iv, R.id.me_mon_apply_home_iv, R.id.me_mon_apply_car_iv};
+        for (int i = 0; i < lit.length; i++) {
+            int colour = ((GradientDrawable) apply.findViewById(ids[i]).getBackground()).getColor().getDefaultColor();
+            assertEquals("step " + (i + 1), lit[i], colour == apply.getColor(R.color.module_title_background));
+        }
+    }
+
     @Test
     public void applyInThreeStepsThenUnderReview() throws Exception {
         MainActivity main = meTab("pwd", "13800000001", "123456");
@@ -104,12 +114,14 @@ public class MeMomApplyTest extends AccountTestBase {
         photo(apply, R.id.me_mon_first_photo, R.id.me_mon_first_photo_bg);
         click(apply, R.id.me_mon_first_bt);
 
+        steps(apply, true, true, false);
         type(apply, R.id.me_mon_second_num_et, "A-1201");
         photo(apply, R.id.me_mon_second_just_ll, R.id.me_mon_second_just_bg);
         photo(apply, R.id.me_mon_second_reverse_ll, R.id.me_mon_second_reverse_bg);
         dragTo(apply, R.id.me_mon_second_bt);
         click(apply, R.id.me_mon_second_bt);
 
+        steps(apply, true, true, true);
         dragTo(apply, R.id.me_mon_three_bt);
         click(apply, R.id.me_mon_three_bt);
         waitUntil(apply::isFinishing);

@@ -3,6 +3,7 @@ package com.renvavan.ylmom.ui.activity.me.apply;
 import static com.renvavan.ylmom.ui.activity.me.apply.MeMomApplyTest.photo;
 import static com.renvavan.ylmom.ui.activity.me.apply.MeMomApplyTest.pick;
 import static com.renvavan.ylmom.ui.activity.me.apply.MeMomApplyTest.statusPage;
+import static com.renvavan.ylmom.ui.activity.me.apply.MeMomApplyTest.steps;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -52,6 +53,7 @@ public class MeSiteApplyTest extends AccountTestBase {
         photo(apply, R.id.me_mon_first_photo, R.id.me_mon_first_photo_bg);
         click(apply, R.id.me_mon_first_bt);
 
+        steps(apply, true, true);
         type(apply, R.id.me_mon_second_num_et, "A-1201");
         photo(apply, R.id.me_mon_second_just_ll, R.id.me_mon_second_just_bg);
         dragTo(apply, R.id.me_mon_second_bt);

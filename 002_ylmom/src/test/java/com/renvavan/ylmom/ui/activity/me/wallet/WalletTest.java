@@ -170,6 +170,11 @@ public class WalletTest extends MeTestBase {
         click(topUp, R.id.yl_me_cz_bt);
         assertEquals("请输入金额", toast());
         type(topUp, R.id.yl_me_cz_money, "20");
+        // tapped again, the first way is no longer chosen
+        payWay(ways, 0, R.id.item_cz_logo, R.id.item_cz_name, R.id.item_cz_cb_iv, R.drawable.yl_me_tx_select);
+        click(topUp, R.id.yl_me_cz_bt);
+        assertEquals("请选择支付方式", toast());
+        payWay(ways, 0, R.id.item_cz_logo, R.id.item_cz_name, R.id.item_cz_cb_iv, R.drawable.yl_me_tx_select);
         click(topUp, R.id.yl_me_cz_bt);
         waitUntil(() -> "支付未成功".equals(toast()));
         assertEquals("支付未成功", toast());
