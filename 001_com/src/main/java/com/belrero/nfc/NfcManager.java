@@ -67,7 +67,7 @@ public class NfcManager {
         }
     }
 
-    public void setTag(Tag tag) {
+    public synchronized void setTag(Tag tag) {
         if (tag != mTag) {
             close();
         }
@@ -173,7 +173,7 @@ public class NfcManager {
         }).start();
     }
 
-    public void destory() {
+    public synchronized void destory() {
         close();
         mTag = null;
     }
