@@ -215,12 +215,7 @@ public abstract class TlvUtils {
 		if (i / 128 == 0) {
 			mV = decToHex(i);
 		} else {
-			int mlengthHex = 0;
-			if (i % 255 == 0) {
-				mlengthHex = i / 255;
-			} else {
-				mlengthHex = i / 255 + 1;
-			}
+			int mlengthHex = decToHex(i).length() / 2;
 			mV = "" + 8 + mlengthHex + decToHex(i);
 		}
 		return mV;
