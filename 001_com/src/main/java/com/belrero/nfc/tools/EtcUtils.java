@@ -97,14 +97,15 @@ public class EtcUtils {
             // 十二位车牌
             byte[] bs = Util.HexStringToByteArray(str.substring(14 * 4, 20 * 4));
             // The plate is GBK text padded with zero bytes and is cut at the first zero. If the
-            // first byte is zero, or no byte is zero, the plate is not set.
+            // first byte is zero, the plate is not set; if no byte is zero, all bytes are used.
             for (int i = 0; i < bs.length; i++) {
                 byte b = bs[i];
                 if (bs[0] == 0) {
                     break;
-                } else if (b == 0) {
-                    byte[] msg = new byte[i];
-                    System.arraycopy(bs, 0, msg, 0, i);
+                } else if (b == 0 || i == bs.length - 1) {
+                    int len = b == 0 ? i : bs.length;
+                    byte[] msg = new byte[len];
+                    System.arraycopy(bs, 0, msg, 0, len);
                     acard.setPlate(new String(msg, "GBK"));
                     break;
                 }
