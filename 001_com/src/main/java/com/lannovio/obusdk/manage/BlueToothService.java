@@ -81,7 +81,7 @@ public class BlueToothService extends Service implements BleDevice
 	 * PollingThread is started only when a bit is set while the mask is otherwise 0. The thread
 	 * ends once the mask is back to 0, so only one thread polls at a time.
 	 */
-	private int pollFlags = 0;
+	private volatile int pollFlags = 0;
 	boolean connectRequested = false;
 	private TamperListener tamperListener = null;
 	private FlashListener flashListener = null;
@@ -107,7 +107,7 @@ public class BlueToothService extends Service implements BleDevice
 			boolean firstTamper = true;
 			// Runs until the link is no longer connected or every poll bit has been cleared. One
 			// iteration serves all enabled bits, then sleeps pollInterval.
-			while(connectionState == STATE_CONNECTED && pollFlags != 0)
+			while(connectionState == STATE_CONNECTED)
 			{
 				/* 读取插卡状态 */
 				if ((pollFlags & 1) == 1)
@@ -171,22 +171,31 @@ public class BlueToothService extends Service implements BleDevice
 						broadcast(ACTION_STOP_FLASH, intentString);
 						// Flash polling is one-shot: once the light reads 0, the stop is reported
 						// a single time and bit 4 is dropped. Other bits keep the thread alive.
-						pollFlags &= ~4;
+						synchronized (BlueToothService.this)
+						{
+							pollFlags &= ~4;
+						}
 					}
 				}
 
 				// Leaves at once when the last bit was cleared, whether in this pass or by a
 				// setter, rather than sleeping one more interval.
-				if (pollFlags == 0)
+				synchronized (BlueToothService.this)
 				{
-					return;
+					if (pollFlags == 0)
+					{
+						return;
+					}
 				}
 
 				ByteCodec.sleep(pollInterval);
 			}
 			// Reached only when the link dropped. Clearing every bit lets the next setter see a
 			// zero mask and start a new thread.
-			pollFlags = 0;
+			synchronized (BlueToothService.this)
+			{
+				pollFlags = 0;
+			}
 		}
 	}
 
@@ -907,7 +916,10 @@ public class BlueToothService extends Service implements BleDevice
 		{
 			// Clearing the bit stops card reads on the next pass. The thread is interrupted and
 			// joined only when no other poll remains, so this call blocks until the thread ends.
-			pollFlags &= ~1;
+			synchronized (this)
+			{
+				pollFlags &= ~1;
+			}
 			try
 			{
 				if (pollFlags == 0 && pollingThread != null)
@@ -932,18 +944,21 @@ public class BlueToothService extends Service implements BleDevice
 		{
 			pollInterval = timeout;
 		}
-		if ((pollFlags & 1) == 1)
+		synchronized (this)
 		{
-			return;
-		}
-		pollFlags |= 1;
+			if ((pollFlags & 1) == 1)
+			{
+				return;
+			}
+			pollFlags |= 1;
 
-		// A new thread is started only if no other poll was running. Otherwise the running thread
-		// picks up bit 1 on its next pass.
-		if (pollFlags == 1)
-		{
-			pollingThread = new PollingThread();
-			pollingThread.start();
+			// A new thread is started only if no other poll was running. Otherwise the running thread
+			// picks up bit 1 on its next pass.
+			if (pollFlags == 1)
+			{
+				pollingThread = new PollingThread();
+				pollingThread.start();
+			}
 		}
 	}
 
@@ -952,7 +967,10 @@ public class BlueToothService extends Service implements BleDevice
 		this.tamperListener = tamperListener;
 		if (enabled == false)
 		{
-			pollFlags &= ~2;
+			synchronized (this)
+			{
+				pollFlags &= ~2;
+			}
 			try
 			{
 				if (pollFlags == 0 && pollingThread != null)
@@ -967,35 +985,41 @@ public class BlueToothService extends Service implements BleDevice
 			}
 			return;
 		}
-		if ((pollFlags & 2) == 2)
+		synchronized (this)
 		{
-			return;
-		}
-		pollFlags |= 2;
+			if ((pollFlags & 2) == 2)
+			{
+				return;
+			}
+			pollFlags |= 2;
 
-		// Same rule as card polling: start a thread only if the mask held no other bit.
-		if (pollFlags == 2)
-		{
-			pollingThread = new PollingThread();
-			pollingThread.start();
+			// Same rule as card polling: start a thread only if the mask held no other bit.
+			if (pollFlags == 2)
+			{
+				pollingThread = new PollingThread();
+				pollingThread.start();
+			}
 		}
 	}
 
 	public void setFlashPolling(FlashListener listener)
 	{
 		this.flashListener = listener;
-		if ((pollFlags & 4) == 4)
+		synchronized (this)
 		{
-			return;
-		}
-		pollFlags |= 4;
+			if ((pollFlags & 4) == 4)
+			{
+				return;
+			}
+			pollFlags |= 4;
 
-		// Bit 4 is cleared by the thread itself when the flash stops. Calling again while it is
-		// still set only replaces the listener.
-		if (pollFlags == 4)
-		{
-			pollingThread = new PollingThread();
-			pollingThread.start();
+			// Bit 4 is cleared by the thread itself when the flash stops. Calling again while it is
+			// still set only replaces the listener.
+			if (pollFlags == 4)
+			{
+				pollingThread = new PollingThread();
+				pollingThread.start();
+			}
 		}
 	}
 }
