@@ -37,8 +37,8 @@ public class BaseETCActivity extends BaseActivity {
     }
 
     /**
-     * This is registered on the application context, so it keeps receiving until onStop
-     * unregisters it while the activity is finishing.
+     * This is registered on the application context, so it keeps receiving until onDestroy
+     * unregisters it.
      */
     BroadcastReceiver	receiver	= new BroadcastReceiver() {
 
@@ -108,6 +108,7 @@ public class BaseETCActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        getApplication().unregisterReceiver(receiver);
         super.onDestroy();
     }
 
@@ -161,6 +162,7 @@ public class BaseETCActivity extends BaseActivity {
                 BaseCallBack<String>() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                dismissLoading();
                 LogUtils.i(TAG, "接口请求失败: \r\ntag:" + tag + "\r\n错误信息" + e.getMessage());
                 OnHttpFailure(finalTag, e.getMessage());
             }
@@ -169,10 +171,15 @@ public class BaseETCActivity extends BaseActivity {
             public void onResponse(String response, int id) {
                 dismissLoading();
                 LogUtils.i(TAG, "接口请求成功: \r\ntag:" + tag + "\r\n请求结果:" + response);
-                if (!TextUtils.isEmpty(finalTag)) {
-                    OnHttpTaskComplete(new Gson().fromJson(response, clazz), finalTag);
-                } else {
-                    OnHttpTaskComplete(new Gson().fromJson(response, clazz), url);
+                try {
+                    if (!TextUtils.isEmpty(finalTag)) {
+                        OnHttpTaskComplete(new Gson().fromJson(response, clazz), finalTag);
+                    } else {
+                        OnHttpTaskComplete(new Gson().fromJson(response, clazz), url);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    OnHttpFailure(finalTag, e.getMessage());
                 }
             }
         });
@@ -192,6 +199,7 @@ public class BaseETCActivity extends BaseActivity {
                 BaseCallBack<String>() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                dismissLoading();
                 LogUtils.i(TAG, "接口请求失败: \r\ntag:" + tag + "\r\n错误信息" + e.getMessage());
                 OnHttpFailure(finalTag, e.getMessage());
             }
@@ -213,10 +221,9 @@ public class BaseETCActivity extends BaseActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Cleanup runs only when the activity is finishing. A plain stop keeps the receiver and
+        // Requests are cancelled only when the activity is finishing. A plain stop keeps
         // pending requests alive, so their results still arrive.
         if (isFinishing()) {
-            getApplication().unregisterReceiver(receiver);
             if (OkHttpUtils.getInstance() != null) {
                 OkHttpUtils.getInstance().cancelTag(this);
             }
