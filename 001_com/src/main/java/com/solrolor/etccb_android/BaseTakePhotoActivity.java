@@ -250,6 +250,7 @@ public abstract class BaseTakePhotoActivity extends TakePhotoActivity implements
 
     @Override
     protected void onDestroy() {
+        dismissLoading();
         super.onDestroy();
         if (OkHttpUtils.getInstance() != null) {
             OkHttpUtils.getInstance().cancelTag(this);
