@@ -3,6 +3,7 @@ package com.solrolor.etccb_android.service;
 import android.annotation.SuppressLint;
 import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
@@ -91,8 +92,9 @@ public class MyReceiver extends JPushMessageReceiver {
     @Override
     public void onNotifyMessageOpened(Context context, NotificationMessage notificationMessage) {
         // The default handling in super runs only when no running task has a top activity whose
-        // class name contains this string. Otherwise only the extras below are acted on.
-        if (!isTopActivity(context, "com.solrolor.etccb_android")) {
+        // class name contains this string. Otherwise the extras below decide how the app is opened.
+        boolean defaultOpened = !isTopActivity(context, "com.solrolor.etccb_android");
+        if (defaultOpened) {
             super.onNotifyMessageOpened(context, notificationMessage);
         }
         Log.d(TAG, notificationMessage.notificationExtras);
@@ -108,8 +110,9 @@ public class MyReceiver extends JPushMessageReceiver {
             String type = extras.get("type");
             String activityId = extras.get("activity");
             String messageId = extras.get("messageId");
-            // Type "1" goes through route, "2" through routeWithExtra and "0" is only logged. A
-            // missing or any other type does nothing.
+            // Type "1" goes through route, "2" through routeWithExtra and "0" is only logged here. A
+            // missing or any other type brings the app forward below if the default handling was skipped
+            // and the app is in the background.
             if ("1".equals(type)){//跳转指定的activity
                 ActivityRouter.INSTANCE.route(context, activityId, "", "", messageId);
             }else if ("2".equals(type)){
@@ -118,7 +121,20 @@ public class MyReceiver extends JPushMessageReceiver {
                 Log.d(TAG, "普通的（默认的），不用管了，直接打开app");
             }
         }
+        if (!defaultOpened && !"1".equals(extras.get("type")) && !"2".equals(extras.get("type"))) {
+            bringAppToFront(context);
+        }
 
+    }
+
+    private void bringAppToFront(Context context) {
+        ActivityManager.RunningAppProcessInfo state = new ActivityManager.RunningAppProcessInfo();
+        ActivityManager.getMyMemoryState(state);
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (intent != null && state.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+            context.startActivity(intent);
+        }
     }
 
     @Override
