@@ -331,11 +331,16 @@ public class BaseETCNewFragment extends BaseFragment {
             @Override
             public void onResponse(String response, int id) {
                 LogUtils.i(EventBus.TAG, "接口请求成功: \r\ntag:" + tag + "\r\n请求结果:" + response);
-                if (!TextUtils.isEmpty(tag)) {
-                    OnHttpTaskComplete(new Gson().fromJson(response, t), tag);
-                } else {
-                    OnHttpTaskComplete(new Gson().fromJson(response, t), url);
+                try {
+                    if (!TextUtils.isEmpty(tag)) {
+                        OnHttpTaskComplete(new Gson().fromJson(response, t), tag);
+                    } else {
+                        OnHttpTaskComplete(new Gson().fromJson(response, t), url);
 
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    OnHttpFailure(tag, e.getMessage());
                 }
             }
         });
