@@ -235,9 +235,9 @@ public class BindingCardActivity extends BaseETCActivity implements View.OnClick
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                count--;
                 if (count > 0) {
                     startCountDown();
-                    count--;
                 } else {
                     btnVercode.setText("获取验证码");
                     btnVercode.setEnabled(true);
@@ -247,5 +247,11 @@ public class BindingCardActivity extends BaseETCActivity implements View.OnClick
 
             }
         }, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
