@@ -235,6 +235,7 @@ public class ChargeRecordFragment extends BaseETCFragment{
         if (!isNetConnected) {
             dismissLoading();
             llNoNetwork.setVisibility(View.VISIBLE);
+            new FinishRefresh().execute();
             return;
         } else {
             llNoNetwork.setVisibility(View.GONE);
