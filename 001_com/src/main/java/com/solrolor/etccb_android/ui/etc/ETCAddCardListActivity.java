@@ -110,13 +110,18 @@ public class ETCAddCardListActivity extends BaseETCActivity{
                 // The list is emptied when the page-1 response arrives, not here, so old rows stay
                 // visible until then.
                 pageNo = 1;
+                keyword = "";
                 loadData();
             }
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // pageNo already points past the last non-empty page, so this asks for the next
-                // one.
+                // one. Search results are not paged, so nothing more is loaded for them.
+                if (!TextUtils.isEmpty(keyword)) {
+                    new FinishRefresh().execute();
+                    return;
+                }
                 loadData();
             }
         });
@@ -176,11 +181,11 @@ public class ETCAddCardListActivity extends BaseETCActivity{
                     if (cardno.equals(cards.get(i).getCardno())){
                         cards.get(i).setCardstatus(cardstatus);
                         cards.get(i).setBalance(canuse);
-                        // The adapter is not notified in this branch. The new values appear at the
-                        // next notifyDataSetChanged.
+                        // The adapter is notified once after the loop.
                         cards.get(i).setAssgin_amount(canuse_yy);
                     }
                 }
+                cardListAdapter.notifyDataSetChanged();
             }
         }
     }
