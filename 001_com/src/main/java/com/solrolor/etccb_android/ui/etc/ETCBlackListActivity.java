@@ -50,7 +50,10 @@ public class ETCBlackListActivity extends BaseETCActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-
+                int index = position - ((ListView) parent).getHeaderViewsCount();
+                if (index >= 0 && index < cards.size()) {
+                    selectedCard = cards.get(index);
+                }
             }
         });
 
@@ -185,6 +188,7 @@ public class ETCBlackListActivity extends BaseETCActivity {
                         cards.get(i).setAssgin_amount(assgin_amount);
                     }
                 }
+                adapter.notifyDataSetChanged();
             }
         }
     }
