@@ -75,6 +75,7 @@ public class ETCBleChargeActivity extends BaseETCActivity implements Cmd, Code {
     private boolean isChargeSuccess = false;//标记是否是 充值成功的回调
     private boolean isQuancunStart = false;//标记圈存是否已经开启
     private boolean isServiceBind = false;
+    private boolean isReceiverRegistered = false;
 
     private DecimalFormat format;
 
@@ -97,8 +98,9 @@ public class ETCBleChargeActivity extends BaseETCActivity implements Cmd, Code {
         initData();
         loadData();
         // Registered before connectBle, so no service broadcast is missed. It is unregistered in
-        // onStop only when finishing.
+        // onStop when finishing, or else in onDestroy.
         registerReceiver(mGattUpdateReceiver, makeGattUpdateIntentFilter());
+        isReceiverRegistered = true;
         // 92 is the frame length used until the device's 0xA2 reply replaces it. The 0xA2 command
         // itself is sent with this length.
         CmdHelper.initFrameLen(92, mContext);//初始化帧长度
@@ -273,7 +275,7 @@ public class ETCBleChargeActivity extends BaseETCActivity implements Cmd, Code {
      */
     private void bindServiceConnAddress() {
         Intent intent = new Intent(this, TopUpBluetoothLeService.class);
-        bindService(intent, mServiceConnection,
+        isServiceBind = bindService(intent, mServiceConnection,
                 Context.BIND_AUTO_CREATE);
     }
 
@@ -507,10 +509,9 @@ public class ETCBleChargeActivity extends BaseETCActivity implements Cmd, Code {
                 String returnMoney = response.getData().getReturnMoney();
                 correctMoney = returnMoney;
                 LogUtils.i(TAG, "sessionId" + mSessionId);
-                state = State.HTTP_FILE_0015;
                 numOfReSend = 0;
-                lastParams = QuancunWS.get0015FileParams(mSessionId);
-                doAllUrlRequest(QuancunWS.base_url + QuancunWS.get0015File_url, lastParams, QuancunWS.get0015File_url, Get0015Bean.class);
+                lastParams = QuancunWS.ptauthParams(seno);
+                doAllUrlRequest(QuancunWS.base_url + QuancunWS.ptauth, lastParams, QuancunWS.ptauth, AuthgmBean.class);
             } else {
                 if(isQuancunStart){
                     isQuancunStart=false;
@@ -541,20 +542,19 @@ public class ETCBleChargeActivity extends BaseETCActivity implements Cmd, Code {
             LogUtils.e(TAG, "圈存日志：国密握手接口返回==>" + data.toString());
             LogUtils.i(TAG, QuancunWS.authgm_url + ":" + data);
             AuthgmBean response = (AuthgmBean) data;
-            // The session and keys are read before the status code is checked, so a reply without
-            // data fails here, not in the else branch.
-            mSessionId = response.getData().getSessionId();
-            String authWorkKey = response.getData().getWorkkey();
-            String authWorkKeyMac = response.getData().getWorkkeyMac();
-            String authMacKey = response.getData().getMackey();
-            String authMacKeyMac = response.getData().getMackeyMac();
-            String authRandom2 = response.getData().getRandom2();
-            String authSignData = response.getData().getSigndata();
-            // This order (work key, its MAC, MAC key, its MAC, random2, sign data) is the
-            // parameter order passed to the device with 0xC5.
-            String[] params = {authWorkKey, authWorkKeyMac, authMacKey, authMacKeyMac, authRandom2, authSignData};
+            // The session and keys are read only after the status code is checked.
             String code = response.getStatusCode();
             if ("0000".equals(code)) {
+                mSessionId = response.getData().getSessionId();
+                String authWorkKey = response.getData().getWorkkey();
+                String authWorkKeyMac = response.getData().getWorkkeyMac();
+                String authMacKey = response.getData().getMackey();
+                String authMacKeyMac = response.getData().getMackeyMac();
+                String authRandom2 = response.getData().getRandom2();
+                String authSignData = response.getData().getSigndata();
+                // This order (work key, its MAC, MAC key, its MAC, random2, sign data) is the
+                // parameter order passed to the device with 0xC5.
+                String[] params = {authWorkKey, authWorkKeyMac, authMacKey, authMacKeyMac, authRandom2, authSignData};
                 SendCmd(0xC5, params);
             } else {
                 LogUtils.e(TAG, "状态码不为0000");
@@ -1222,16 +1222,34 @@ public class ETCBleChargeActivity extends BaseETCActivity implements Cmd, Code {
         // Cleanup runs only when the page is really finishing. A plain stop keeps the device bound
         // and the receiver registered.
         if(isFinishing()){
-            // isServiceBind is set only in onServiceConnected, so unbinding is skipped if the
-            // service never connected.
+            // isServiceBind is set once the bind is requested, so unbinding is skipped only if
+            // no bind was made.
             if(isServiceBind){
+                isServiceBind = false;
                 unbindService(mServiceConnection);
             }
-            unregisterReceiver(mGattUpdateReceiver);
+            if(isReceiverRegistered){
+                isReceiverRegistered = false;
+                unregisterReceiver(mGattUpdateReceiver);
+            }
             if (mBluetoothLeService != null) {
                 // 0xC3 is sent to the device only while the service is still connected.
                 mBluetoothLeService.sendCmd(0xC3);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (isServiceBind) {
+            isServiceBind = false;
+            unbindService(mServiceConnection);
+        }
+        if (isReceiverRegistered) {
+            isReceiverRegistered = false;
+            unregisterReceiver(mGattUpdateReceiver);
+        }
+        super.onDestroy();
     }
 }
