@@ -26,6 +26,7 @@ import com.solrolor.etccb_android.utils.load.BlueToothUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Scans for BLE devices, lists the named ones, and opens the next screen when the user picks one
@@ -43,7 +44,7 @@ public class ETCBleScanActivity extends BaseETCActivity {
     private BleListAdapter mAdapter;
     private List<String> msgs = new ArrayList<>();
     private RelativeLayout mRlBleList;
-    private List<BluetoothDevice> devicelist = new ArrayList<>();
+    private List<BluetoothDevice> devicelist = new CopyOnWriteArrayList<>();
     private BlueToothUtil mBlueToothUtil;
     public String mDeviceMacAddress;
     private String type = "";
@@ -219,6 +220,10 @@ public class ETCBleScanActivity extends BaseETCActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        for (BluetoothDevice listed : devicelist) {
+                            if (device.getAddress().equals(listed.getAddress()))
+                                return;
+                        }
                         devicelist.add(device);
                         msgs.add(device.getName());
                         mAdapter.notifyDataSetChanged();
