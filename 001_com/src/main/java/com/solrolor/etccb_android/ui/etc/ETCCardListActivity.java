@@ -48,6 +48,7 @@ public class ETCCardListActivity extends BaseETCActivity {
     private int pageNo = 1;
     private int pageSize = 10;
     private String keyword = "";
+    private boolean searching; // the list currently shows search results
     private Dialog unBindDialog;
     private TextView tvTitle, tvContent;
     private int position; // 选中的是哪个卡片
@@ -108,6 +109,10 @@ public class ETCCardListActivity extends BaseETCActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
+                if (searching) {
+                    new FinishRefresh().execute();
+                    return;
+                }
                 loadData();
             }
         });
@@ -151,6 +156,7 @@ public class ETCCardListActivity extends BaseETCActivity {
                 // The search result replaces the list, because pageNo == 1 clears cards in the
                 // response handler.
                 pageNo = 1;
+                searching = true;
                 showLoading();
                 doRequest(ETCWS.searchMyCards, ETCWS.searchMyCardsParams(getUserId_2(), keyword),
                         ETCWS.searchMyCards, MyCardMdL.class);
@@ -212,8 +218,10 @@ public class ETCCardListActivity extends BaseETCActivity {
                         cardListAdapter.notifyDataSetChanged();
                         pageNo++;
                     } else {
-                        // An empty page leaves the current cards as they are.
+                        // An empty later page leaves the current cards as they are; an empty
+                        // first page clears them.
                         if (pageNo == 1) {
+                            cards.clear();
                             showToast("没有绑定的卡片，请前往绑卡");
                         } else {
                             showToast("没有更多数据了");
@@ -243,8 +251,8 @@ public class ETCCardListActivity extends BaseETCActivity {
                     LogUtils.i(TAG, "解绑返回: " + response.toString());
 
                     showToast("解绑成功");
-                    // The removal is local with no reload, and it uses the index saved when the
-                    // dialog opened.
+                    // The removal uses the index saved when the dialog opened; the full list is
+                    // then reloaded from page 1 so later pages stay aligned.
                     cards.remove(position);
 
                     // Clear the stored "jdCardNo" once no bound card remains.
@@ -253,6 +261,10 @@ public class ETCCardListActivity extends BaseETCActivity {
                     }
 
                     cardListAdapter.notifyDataSetChanged();
+                    if (!searching) {
+                        pageNo = 1;
+                        loadData();
+                    }
                 } else {
                     showToast(data.getMsg());
                 }
@@ -292,6 +304,7 @@ public class ETCCardListActivity extends BaseETCActivity {
     }
 
     private void loadData() {
+        searching = false;
         showLoading();
         // pageNo and pageSize are sent as strings.
         doRequest(ETCWS.fetchMyCards, ETCWS.fetchMyCardsParams(getUserId_2(), pageNo + "", pageSize + ""),
