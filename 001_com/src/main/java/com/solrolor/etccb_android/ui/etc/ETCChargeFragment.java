@@ -597,7 +597,7 @@ public class ETCChargeFragment extends BaseETCNewFragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_EXTERNAL_STORAGE) {
+        if (requestCode == REQUEST_EXTERNAL_STORAGE && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startRecharge();
             } else if (!shouldShowRequestPermissionRationale(permissions[0])) {
@@ -849,6 +849,8 @@ public class ETCChargeFragment extends BaseETCNewFragment {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            dismissLoading();
+            DialogHelper.showTost(getActivity(), "系统繁忙，请稍后重试！");
         }
 
     }
@@ -934,7 +936,7 @@ public class ETCChargeFragment extends BaseETCNewFragment {
     private void aliAppPay(String payno) {
         showLoading();
         TelephonyManager telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
-        String imei = telephonyManager.getDeviceId();
+        String imei = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? this.deviceuuid : telephonyManager.getDeviceId();
         String deviceuuid = imei;
 
         String appcode = getActivity().getPackageName();
@@ -960,7 +962,7 @@ public class ETCChargeFragment extends BaseETCNewFragment {
     private void fetchWechatpayPrepayid(String orderno) {
         showLoading();
         TelephonyManager telephonyManager = (TelephonyManager) getActivity().getSystemService(Context.TELEPHONY_SERVICE);
-        String imei = telephonyManager.getDeviceId();
+        String imei = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? this.deviceuuid : telephonyManager.getDeviceId();
         String deviceuuid = imei;
 
         String appcode = getActivity().getPackageName();//appcode
@@ -1190,11 +1192,9 @@ public class ETCChargeFragment extends BaseETCNewFragment {
     private String seType;
 
     @Override
-    public void onStop() {
-        super.onStop();
-        if (getActivity().isFinishing()) {
-            getActivity().getApplication().unregisterReceiver(receiver);
-        }
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().getApplication().unregisterReceiver(receiver);
     }
 
     public String getChargeMoney() {
