@@ -154,6 +154,7 @@ public class ETCChooseCardActivity extends BaseETCActivity {
                             cards.get(i).setAssgin_amount(assgin_amount);
                         }
                     }
+                    cardListAdapter.notifyDataSetChanged();
                 }
             }
         } else {
