@@ -239,6 +239,7 @@ public class ETCFragment extends BaseETCNewFragment implements OnRefreshListener
             @Override
             public void onError(Call call, Exception e, int id) {
                 mActivity.dismissLoading();
+                if (refreshLayout == null) return;
                 refreshLayout.finishRefresh();
                 mActivity.showToast("网络请求失败");
 
@@ -248,6 +249,7 @@ public class ETCFragment extends BaseETCNewFragment implements OnRefreshListener
             @Override
             public void onResponse(HomeBean response, int id) {
                 mActivity.dismissLoading();
+                if (refreshLayout == null) return;
                 refreshLayout.finishRefresh();
                 if (response.getCode() == 0) {
                     sliderList.clear();
@@ -353,6 +355,11 @@ public class ETCFragment extends BaseETCNewFragment implements OnRefreshListener
             });
             container.addView(gridRecyclerView);
             return gridRecyclerView;
+        }
+
+        @Override
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
         }
 
         private Map<Integer, Integer> map = new HashMap<>(2);
@@ -552,6 +559,7 @@ public class ETCFragment extends BaseETCNewFragment implements OnRefreshListener
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkHttpUtils.getInstance().cancelTag(this);
         unbinder.unbind();
     }
 }
