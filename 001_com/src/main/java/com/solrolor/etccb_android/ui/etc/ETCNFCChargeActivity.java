@@ -352,6 +352,7 @@ public class ETCNFCChargeActivity extends BaseNfcActivity implements ReaderListe
                                 // This first resend does not use sendCount. The
                                 // REQ_NFC_RESTART_CMD branch allows up to three more, so nfcCmds2
                                 // can go out four times in all.
+                                sendCount = 3;
                                 getNfc().sendCmds(REQ_NFC_RESTART_CMD, nfcCmds2, this);
                             }
                         } else {
@@ -720,6 +721,7 @@ public class ETCNFCChargeActivity extends BaseNfcActivity implements ReaderListe
                         // The first card command of the chain comes from the decrypted data field
                         // of the auth reply.
                         if (!getNfc().sendTlvCmd(REQ_TRANSCEIVE_DATA_GET_0015, field55_0015, ETCNFCChargeActivity.this)) {
+                            dismissTransferDialog();
                             showToast(getString(R.string.info_nfc_read_card_error));
                         } else {
                             doNextTransferTips(2);
@@ -727,6 +729,8 @@ public class ETCNFCChargeActivity extends BaseNfcActivity implements ReaderListe
                     } else {
                         Log.e(TAG, "验证签名出错");
                         /**签名错误*/
+                        dismissTransferDialog();
+                        showToast("验证签名出错");
                     }
                 } else {
                     dismissTransferDialog();
@@ -740,6 +744,7 @@ public class ETCNFCChargeActivity extends BaseNfcActivity implements ReaderListe
                     String field55_0020 = DataEncrypt.decrypt(data2, es);
                     Log.i(TAG, "圈存初始化指令：" + field55_0020);
                     if (!getNfc().sendTlvCmd(REQ_TRANSCEIVE_DATA_INIT_STORE, field55_0020, ETCNFCChargeActivity.this)) {
+                        dismissTransferDialog();
                         showToast(getString(R.string.info_nfc_read_card_error));
                     } else {
                         doNextTransferTips(4);
@@ -758,6 +763,7 @@ public class ETCNFCChargeActivity extends BaseNfcActivity implements ReaderListe
                     String field55_0110 = DataEncrypt.decrypt(data2, es);
                     Log.i(TAG, "圈存指令：" + field55_0110);
                     if (!getNfc().sendTlvCmd(REQ_TRANSCEIVE_DATA_STORE, field55_0110, ETCNFCChargeActivity.this)) {
+                        dismissTransferDialog();
                         showToast(getString(R.string.info_nfc_read_card_error));
                     } else {
                         doNextTransferTips(5);
