@@ -266,8 +266,8 @@ public class ETCNFCScanActivity extends BaseNfcActivity implements ReaderListene
 
                     String data = list.get(3);
                     // The fourth response answers the fourth command. If it fails
-                    // EtcUtils.isDataOk, a warning dialog is shown and the method returns before
-                    // destory(), with no retry.
+                    // EtcUtils.isDataOk, a warning dialog is shown and the connection is destroyed,
+                    // with no retry.
                     boolean isDataOk = EtcUtils.isDataOk(data);
                     if(!isDataOk){
                         DialogHelper.showComfrimDialog(this, "警告", "pin验证错误，请勿重试，防止锁卡\ninstruction:0020000006313233343536 \nresult:" + data, new DialogInterface.OnClickListener() {
@@ -276,6 +276,7 @@ public class ETCNFCScanActivity extends BaseNfcActivity implements ReaderListene
 
                             }
                         }, null);
+                        getNfc().destory();
                         return;
                     }
                     else{
@@ -296,6 +297,7 @@ public class ETCNFCScanActivity extends BaseNfcActivity implements ReaderListene
                                         showToast("获取联机交易序号失败");
                                 }
                                 else{
+                                    sendCount = 3;
                                     getNfc().sendCmds(REQ_NFC_RESTART_CMD,nfcCmds2,this);
                                 }
                             }
@@ -335,15 +337,18 @@ public class ETCNFCScanActivity extends BaseNfcActivity implements ReaderListene
                 if(temp.length() >= 36) {
                     if(EtcUtils.isDataOk(temp))
                         getOnlinenestSn(temp);
+                    else
+                        getNfc().destory();
                 }
                 else{
-                    // sendCount is never reset. After the first resend from the REQ_NFC_CMD
-                    // branch, this branch adds at most three more for the life of the screen.
+                    // sendCount is reset by the first resend from the REQ_NFC_CMD branch, so this
+                    // branch adds at most three more for each read.
                     if(sendCount > 0){
                         getNfc().sendCmds(REQ_NFC_RESTART_CMD,nfcCmds2,this);
                         sendCount--;
                     }
                     else{
+                        getNfc().destory();
                         // substring(8, 12) needs at least 12 characters.
                         if(temp.length() < 12){
                             showToast("读卡长度出错");
