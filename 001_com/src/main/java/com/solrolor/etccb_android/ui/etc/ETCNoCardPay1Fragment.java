@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -120,6 +121,7 @@ public class ETCNoCardPay1Fragment extends BaseFragment {
         listView.setDivider(null);
         listView.setDividerHeight(getResources().getDimensionPixelOffset(R.dimen.space_1));
         listView.setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.divider));
+        listView.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, historys));
         // The popup takes the width of the whole input row, so the list lines up with it rather
         // than with the button.
         final PopupWindow popupWindow = new PopupWindow(listView, llInput.getWidth(), ViewGroup.LayoutParams.WRAP_CONTENT);
