@@ -39,6 +39,7 @@ import com.alipay.sdk.app.PayTask;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+import com.example.utilslib.SPUtils;
 import com.solrolor.etccb_android.BaseETCActivity;
 import com.solrolor.etccb_android.R;
 import com.solrolor.etccb_android.WebViewActivity;
@@ -47,6 +48,7 @@ import com.solrolor.etccb_android.bean.AliPayBean;
 import com.solrolor.etccb_android.bean.CardBean;
 import com.solrolor.etccb_android.bean.PayOrderBean;
 import com.solrolor.etccb_android.bean.WechatPrepayidBean;
+import com.solrolor.etccb_android.common.GlobalData;
 import com.solrolor.etccb_android.utils.DialogHelper;
 import com.solrolor.etccb_android.utils.load.TopUpUtil;
 import com.solrolor.etccb_android.webservice.OrderWS;
@@ -356,7 +358,7 @@ public class ETCPayActivity extends BaseETCActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_EXTERNAL_STORAGE) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && grantResults.length > 0) {
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                     // When the system will no longer show its own prompt, the user is sent to the
                     // app settings page. If it still would, the screen closes instead.
@@ -415,11 +417,12 @@ public class ETCPayActivity extends BaseETCActivity {
                 CardBean etccards = (CardBean) data.getSerializableExtra("cardinfo");
                 if (etccards != null) {
                     jdCardbean = etccards;
-                    // Switching to a "23" card only sets the flag. The "no online top-up" dialog
-                    // from initView is not shown here, but the pay button stays disabled when the
-                    // box is re-ticked.
+                    // Switching to a "23" card sets the flag and disables the pay button. The "no
+                    // online top-up" dialog from initView is not shown here.
                     if ("23".equals(jdCardbean.getCardtype())) {
                         isDebitCard = true; //记账卡标志
+                        btn_etc_pay.setBackgroundResource(R.drawable.bg_roundretangle_lightgray_shape);
+                        btn_etc_pay.setEnabled(false);
                     } else {
                         isDebitCard = false;
                     }
@@ -551,6 +554,7 @@ public class ETCPayActivity extends BaseETCActivity {
                 // returns, so "cardMoney" holds the loadable amount as it stands after the top-up,
                 // not the amount shown when the screen opened.
                 if (isChargeSuccess) {
+                    isChargeSuccess = false;
                     Bundle bundle = new Bundle();
                     // The "cardNo" extra carries getCarno(), the same value sent as "plate" in
                     // placeOrder, not getCardid().
@@ -592,6 +596,7 @@ public class ETCPayActivity extends BaseETCActivity {
                     showToast("支付失败");
                 }
             } else {
+                dismissLoading();
                 try {
                     showToast(aliPayBean.getMsg());
                 } catch (Exception e) {
@@ -667,7 +672,7 @@ public class ETCPayActivity extends BaseETCActivity {
             return;
         }
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        String imei = tm.getDeviceId();
+        String imei = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? (String) SPUtils.get(this, GlobalData.sp_imei, "") : tm.getDeviceId();
         String appcode = getPackageName();
 
         Map<String, String> params1 = new HashMap<String, String>();
@@ -685,7 +690,7 @@ public class ETCPayActivity extends BaseETCActivity {
             return;
         }
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        String imei = tm.getDeviceId();
+        String imei = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q ? (String) SPUtils.get(this, GlobalData.sp_imei, "") : tm.getDeviceId();
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("payno", payno);
