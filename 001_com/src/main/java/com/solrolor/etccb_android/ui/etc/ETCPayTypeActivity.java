@@ -43,8 +43,10 @@ public class ETCPayTypeActivity extends BaseNfcActivity {
     }
 
     private void initData() {
-        Bundle extras =new Bundle();
-        tag=extras.getParcelable(GlobalData.EXTRA_NFC_TAG);
+        Bundle extras =getIntent().getExtras();
+        if (extras!=null){
+            tag=extras.getParcelable(GlobalData.EXTRA_NFC_TAG);
+        }
         // Falls back to the tag in the launching intent. With neither, no tag is handed to the NFC
         // helper here.
         if (tag == null) {
