@@ -103,6 +103,9 @@ public class MyCardRecordActivity extends BaseETCActivity {
             public void onPullDownToRefresh(final PullToRefreshBase<ListView> refreshView) {
                 pageNo = 1;
                 passbeanlist.clear();
+                if (passPinlistAdapter != null) {
+                    passPinlistAdapter.notifyDataSetChanged();
+                }
                 postData(HTTP_TRAFFIC_LOG,0);
 
 
@@ -136,6 +139,7 @@ public class MyCardRecordActivity extends BaseETCActivity {
     protected void onStart() {
         super.onStart();
         // Reloads each time the screen becomes visible again.
+        pageNo = 1;
         postData(HTTP_TRAFFIC_LOG,0);
     }
 
@@ -159,6 +163,9 @@ public class MyCardRecordActivity extends BaseETCActivity {
                 month=time.substring(5,time.length()-1);
                 pageNo = 1;
                 passbeanlist.clear();
+                if (passPinlistAdapter != null) {
+                    passPinlistAdapter.notifyDataSetChanged();
+                }
                 postData(HTTP_TRAFFIC_LOG,0);
 
             }
@@ -178,6 +185,7 @@ public class MyCardRecordActivity extends BaseETCActivity {
         if (!NetWorkUtil.checkNet(mContext)) {
             dismissLoading();
             llNoNetwork.setVisibility(View.VISIBLE);
+            new FinishRefresh().execute();// 完成下拉刷新时调用对象
             return;
         }
         llNoNetwork.setVisibility(View.GONE);
@@ -229,7 +237,7 @@ public class MyCardRecordActivity extends BaseETCActivity {
                     }
                 }
                 // loadstate doubles as the message code: 0 rebuilds the adapter and 1 refreshes
-                // it. Case 1 needs an adapter created by an earlier case 0.
+                // it. Case 1 creates the adapter itself if no earlier case 0 has done so.
                 handler.sendEmptyMessage(loadstate);
                 new FinishRefresh().execute();// 完成下拉刷新时调用对象
             } else {
@@ -266,6 +274,10 @@ public class MyCardRecordActivity extends BaseETCActivity {
                     lv_pass.setAdapter(passPinlistAdapter);
                     break;
                 case 1:
+                    if (passPinlistAdapter == null) {
+                        passPinlistAdapter = new MyRecordAdapter(mContext, passbeanlist);
+                        lv_pass.setAdapter(passPinlistAdapter);
+                    }
                     passPinlistAdapter.notifyDataSetChanged();
                     break;
             }
