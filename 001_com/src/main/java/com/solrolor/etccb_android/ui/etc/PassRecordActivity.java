@@ -160,6 +160,9 @@ public class PassRecordActivity extends BaseETCActivity {
                 // month don't remain.
                 pageNo = 1;
                 passbeanlist.clear();
+                if (passPinlistAdapter != null) {
+                    passPinlistAdapter.notifyDataSetChanged();
+                }
                 postData(HTTP_TRAFFIC_LOG,0);
             }
             @Override
@@ -205,6 +208,9 @@ public class PassRecordActivity extends BaseETCActivity {
 
                 pageNo = 1;
                 passbeanlist.clear();
+                if (passPinlistAdapter != null) {
+                    passPinlistAdapter.notifyDataSetChanged();
+                }
                 postData(HTTP_TRAFFIC_LOG,0);
             }
         }, "2000-01-01 00:00", now); // 初始化日期格式请用：yyyy-MM-dd HH:mm
@@ -224,6 +230,9 @@ public class PassRecordActivity extends BaseETCActivity {
                 setData();
                 pageNo = 1;
                 passbeanlist.clear();
+                if (passPinlistAdapter != null) {
+                    passPinlistAdapter.notifyDataSetChanged();
+                }
                 postData(HTTP_TRAFFIC_LOG, 0);
             }
         }
@@ -257,6 +266,7 @@ public class PassRecordActivity extends BaseETCActivity {
         if (!NetWorkUtil.checkNet(this)) {
             dismissLoading();
             llNoNetwork.setVisibility(View.VISIBLE);
+            new FinishRefresh().execute();
             return;
         } else {
             llNoNetwork.setVisibility(View.GONE);
@@ -366,8 +376,8 @@ public class PassRecordActivity extends BaseETCActivity {
     }
 
     /**
-     * Built during construction on the main thread, so messages are handled there. Case 1 needs an
-     * adapter created by an earlier case 0.
+     * Built during construction on the main thread, so messages are handled there. Case 1 creates
+     * the adapter if no earlier case 0 has done so.
      */
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
@@ -378,6 +388,10 @@ public class PassRecordActivity extends BaseETCActivity {
                     lv_pass.setAdapter(passPinlistAdapter);
                     break;
                 case 1:
+                    if (passPinlistAdapter == null) {
+                        passPinlistAdapter = new PassRecordAdapter(PassRecordActivity.this, passbeanlist);
+                        lv_pass.setAdapter(passPinlistAdapter);
+                    }
                     passPinlistAdapter.notifyDataSetChanged();
                     break;
             }
