@@ -108,6 +108,7 @@ public class PassRecordTabActivity extends BaseETCActivity {
 
         // A stored amount (in fen) is shown in yuan. Only when it is empty and there is a card
         // number does the balance get fetched.
+        tv_balance.setText("");
         if (!TextUtils.isEmpty(cardInfo.getAssgin_amount())) {
             tv_balance.setText("¥" + Long.parseLong(cardInfo.getAssgin_amount()) / 100.0);
         }else if(!TextUtils.isEmpty(cardInfo.getCardno())){
