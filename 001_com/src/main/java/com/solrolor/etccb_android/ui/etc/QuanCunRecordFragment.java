@@ -118,6 +118,7 @@ public class QuanCunRecordFragment extends BaseETCFragment {
             this.cardInfo = cardInfo;
             pageNo = 1;
             passbeanlist.clear();
+            if (passPinlistAdapter != null) passPinlistAdapter.notifyDataSetChanged();
             postData(HTTP_TRAFFIC_LOG, 0);
         }
     }
@@ -144,6 +145,7 @@ public class QuanCunRecordFragment extends BaseETCFragment {
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 pageNo = 1;
                 passbeanlist.clear();
+                if (passPinlistAdapter != null) passPinlistAdapter.notifyDataSetChanged();
                 postData(HTTP_TRAFFIC_LOG, 0);
             }
 
@@ -181,6 +183,7 @@ public class QuanCunRecordFragment extends BaseETCFragment {
                 month =time.substring(5,time.length()-1);
                 pageNo = 1;
                 passbeanlist.clear();
+                if (passPinlistAdapter != null) passPinlistAdapter.notifyDataSetChanged();
                 postData(HTTP_TRAFFIC_LOG, 0);
             }
         }, "2000-01-01 00:00", now); // 初始化日期格式：yyyy-MM-dd HH:mm
@@ -199,6 +202,7 @@ public class QuanCunRecordFragment extends BaseETCFragment {
         if (!NetWorkUtil.checkNet(getContext())) {
             dismissLoading();
             llNoNetwork.setVisibility(View.VISIBLE);
+            new FinishRefresh().execute();
             return;
         }
         llNoNetwork.setVisibility(View.GONE);
@@ -251,9 +255,9 @@ public class QuanCunRecordFragment extends BaseETCFragment {
 
                 }
 
-                // what = loadstate. 0 creates and sets the adapter; 1 only notifies the existing
-                // one.
-                handler.sendEmptyMessage(loadstate);
+                // what = loadstate, or 0 while no adapter exists. 0 creates and sets the adapter;
+                // 1 only notifies the existing one.
+                handler.sendEmptyMessage(passPinlistAdapter == null ? 0 : loadstate);
                 // The empty background task makes onRefreshComplete run on the main thread after
                 // this callback has returned.
                 new FinishRefresh().execute();
@@ -273,8 +277,8 @@ public class QuanCunRecordFragment extends BaseETCFragment {
                     lv_pass.setAdapter(passPinlistAdapter);
                     break;
                 case 1:
-                    // Needs an adapter from an earlier case 0. An append before any refresh would
-                    // hit a null adapter.
+                    // Needs an adapter from an earlier case 0; the sender picks 0 while there is
+                    // none.
                     passPinlistAdapter.notifyDataSetChanged();
                     break;
                 default:
