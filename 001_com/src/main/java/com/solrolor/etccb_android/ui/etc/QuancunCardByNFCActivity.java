@@ -317,6 +317,7 @@ public class QuancunCardByNFCActivity extends BaseNfcActivity implements ReaderL
 
                                 }
                             }, null);
+                            getNfc().destory();
                             return;
                         }
                         if (pCard==null){
@@ -644,12 +645,15 @@ public class QuancunCardByNFCActivity extends BaseNfcActivity implements ReaderL
                         nfcData=DataEncrypt.decrypt(nfcData,secretKey);
                         Log.i(TAG,"0015指令："+nfcData);
                         if(!getNfc().sendTlvCmd(REQ_TRANSCEIVE_DATA_GET_0015, nfcData,this)){
+                            dismissTransferDialog();
                             showToast(getString(R.string.info_nfc_read_card_error));
                         }else {
                             doNextTransferTips(2);
                         }
                     } else {
                         Log.e(TAG, "验证签名出错");
+                        dismissTransferDialog();
+                        showToast("验证签名出错");
                     }
                 } else {
                     dismissTransferDialog();
@@ -662,6 +666,7 @@ public class QuancunCardByNFCActivity extends BaseNfcActivity implements ReaderL
                     nfcData=DataEncrypt.decrypt(nfcData,secretKey);
                     Log.i(TAG,"圈存初始化指令："+nfcData);
                     if(!getNfc().sendTlvCmd(REQ_TRANSCEIVE_DATA_INIT_STORE, nfcData,this)){
+                        dismissTransferDialog();
                         showToast(getString(R.string.info_nfc_read_card_error));
                     }else{
                         doNextTransferTips(4);
@@ -678,6 +683,7 @@ public class QuancunCardByNFCActivity extends BaseNfcActivity implements ReaderL
                     nfcData=DataEncrypt.decrypt(nfcData,secretKey);
                     Log.i(TAG,"圈存指令："+nfcData);
                     if(!getNfc().sendTlvCmd(REQ_TRANSCEIVE_DATA_STORE,nfcData,this)){
+                        dismissTransferDialog();
                         showToast(getString(R.string.info_nfc_read_card_error));
                     }else {
                         doNextTransferTips(5);
