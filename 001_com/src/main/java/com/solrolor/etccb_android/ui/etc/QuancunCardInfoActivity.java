@@ -833,7 +833,7 @@ public class QuancunCardInfoActivity extends BaseETCActivity implements
      */
     private void bindServiceConnAddress() {
         Intent gattServiceIntent = new Intent(this, TopUpBluetoothLeService.class);
-        bindService(gattServiceIntent, mServiceConnection, BIND_AUTO_CREATE);
+        isServiceBind = bindService(gattServiceIntent, mServiceConnection, BIND_AUTO_CREATE);
     }
 
     /**
@@ -846,7 +846,7 @@ public class QuancunCardInfoActivity extends BaseETCActivity implements
         @Override
         public void onServiceConnected(ComponentName componentName,
                                        IBinder service) {
-            // Lets onStop unbind only if a bind actually completed.
+            // Also set when the bind is requested; onDestroy unbinds while it is true.
             isServiceBind = true;
             mBluetoothLeService = ((TopUpBluetoothLeService.LocalBinder) service)
                     .getService();
@@ -902,20 +902,13 @@ public class QuancunCardInfoActivity extends BaseETCActivity implements
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // Receiver and binding are released only when the page is finishing, so a page that is
-        // merely stopped keeps receiving replies.
-        if (isFinishing()) {
-            if (isServiceBind) {
-                unbindService(mServiceConnection);
-            }
-            unregisterReceiver(mGattUpdateReceiver);
-        }
-    }
-
-    @Override
     protected void onDestroy() {
+        // Receiver and binding are released only when the page is destroyed, so a page that is
+        // merely stopped keeps receiving replies.
+        if (isServiceBind) {
+            unbindService(mServiceConnection);
+        }
+        unregisterReceiver(mGattUpdateReceiver);
         super.onDestroy();
     }
 
@@ -1078,10 +1071,9 @@ public class QuancunCardInfoActivity extends BaseETCActivity implements
             } else if (status.equals("500")) {
                 correctMoney = storeBean.getData().getReturnMoney();
                 LogUtils.i(TAG, "sessionId" + sessionId);
-                state = State.HTTP_FILE_0015;
                 numOfReSend = 0;
-                lastParams = QuancunWS.get0015FileParams(sessionId);
-                doAllUrlRequest(QuancunWS.base_url + QuancunWS.get0015File_url, lastParams, QuancunWS.get0015File_url, Get0015Bean.class);
+                lastParams = QuancunWS.ptauthParams(seno);
+                doAllUrlRequest(QuancunWS.base_url + QuancunWS.ptauth, lastParams, QuancunWS.ptauth, AuthgmBean.class);
             } else {
                 if (isQuancunStart) {
                     isQuancunStart = false;
@@ -1112,18 +1104,18 @@ public class QuancunCardInfoActivity extends BaseETCActivity implements
             LogUtils.e(TAG, "圈存日志：国密握手接口返回==>" + res.toString());
             LogUtils.i(TAG, QuancunWS.authgm_url + ":" + res);
             AuthgmBean authgmBean = (AuthgmBean) res;
-            // sessionId is read before the status check and is kept even when the handshake fails.
-            sessionId = authgmBean.getData().getSessionId();
-            // These six values go to command 197 in exactly this order.
-            String str[] = {authgmBean.getData().getWorkkey(),
-                    authgmBean.getData().getWorkkeyMac(),
-                    authgmBean.getData().getMackey(),
-                    authgmBean.getData().getMackeyMac(),
-                    authgmBean.getData().getRandom2(),
-                    authgmBean.getData().getSigndata()
-            };
             String status = authgmBean.getStatusCode();
             if ("0000".equals(status)) {
+                // sessionId is read only after the status check.
+                sessionId = authgmBean.getData().getSessionId();
+                // These six values go to command 197 in exactly this order.
+                String str[] = {authgmBean.getData().getWorkkey(),
+                        authgmBean.getData().getWorkkeyMac(),
+                        authgmBean.getData().getMackey(),
+                        authgmBean.getData().getMackeyMac(),
+                        authgmBean.getData().getRandom2(),
+                        authgmBean.getData().getSigndata()
+                };
                 SendCmd(197, str);
             } else {
                 LogUtils.e(TAG, "状态码不为0000");
@@ -1215,11 +1207,19 @@ public class QuancunCardInfoActivity extends BaseETCActivity implements
     @Override
     public void OnHttpNetWork(String where) {
         showToast("网络异常");
+        if (isQuancunStart) {
+            isQuancunStart = false;
+            dismissTransferDialog();
+        }
     }
 
     @Override
     public void OnHttpFailure(String where, String msg) {
         showToast(msg);
+        if (isQuancunStart) {
+            isQuancunStart = false;
+            dismissTransferDialog();
+        }
     }
 
     /**
