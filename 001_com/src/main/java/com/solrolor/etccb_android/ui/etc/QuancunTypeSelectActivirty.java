@@ -267,8 +267,8 @@ public class QuancunTypeSelectActivirty extends BaseNfcActivity implements Reade
                     checkError.add(rspList.get(1));
                     checkError.add(rspList.get(2));
                     PCard pCard = CardUtil.getPCard(checkError);
-                    // A bad fourth reply stops here, before the card checks and before destory()
-                    // below. The dialog's button does nothing.
+                    // A bad fourth reply stops here, before the card checks, and destroys the
+                    // connection itself. The dialog's button does nothing.
                     if(!EtcUtils.isDataOk(rspList.get(3))){
                         DialogHelper.showComfrimDialog(QuancunTypeSelectActivirty.this, "警告",
                                 "pin验证错误，请勿重试，防止锁卡", new DialogInterface.OnClickListener() {
@@ -276,6 +276,8 @@ public class QuancunTypeSelectActivirty extends BaseNfcActivity implements Reade
                                     public void onClick(DialogInterface arg0, int arg1) {
                                     }
                                 }, null);
+                        goToStep(STEP_1);
+                        getNfc().destory();
                         return;
                     }
                      // A card is passed on only if the PCard was built and its serial passes
