@@ -427,14 +427,14 @@ public class DetailActivity extends BaseActivity {
     }
 
     /**
-     * Looks only at the base activity of the top task (getRunningTasks(1)) and compares its class
+     * Looks only at the top activity of the top task (getRunningTasks(1)) and compares its class
      * name as an exact string.
      */
     public boolean isForeground(String className, Context context) {
         ActivityManager am = (ActivityManager) context.getSystemService(ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> taskList = am.getRunningTasks(1);
         ActivityManager.RunningTaskInfo task = taskList.get(0);
-        ComponentName cn = task.baseActivity;
+        ComponentName cn = task.topActivity;
         Log.e("<<<<<<<<<<", "---------------" + cn.getClassName());
         if (cn.getClassName().equals(className)) {
             return true;
@@ -455,7 +455,7 @@ public class DetailActivity extends BaseActivity {
         public void onJumpToNavigator() {
             // Skips opening the guide screen when the check finds it already on top, so a second
             // copy is not stacked.
-            if (isForeground("BNDemoGuideActivity", DetailActivity.this))
+            if (isForeground(BNDemoGuideActivity.class.getName(), DetailActivity.this))
                 return;
             Intent intent = new Intent(DetailActivity.this, BNDemoGuideActivity.class);
             Bundle bundle = new Bundle();

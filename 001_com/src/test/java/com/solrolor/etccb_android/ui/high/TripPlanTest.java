@@ -123,6 +123,7 @@ public class TripPlanTest extends AppTestBase {
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
         Context context = RuntimeEnvironment.getApplication();
         task.baseActivity = new ComponentName(context, MainActivity.class);
+        task.topActivity = task.baseActivity;
         shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
     }
 
