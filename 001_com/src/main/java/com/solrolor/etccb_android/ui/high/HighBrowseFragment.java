@@ -248,6 +248,7 @@ public class HighBrowseFragment extends BaseFragment implements BaiduMap.OnMapCl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        bmapView.onDestroy();
         unbinder.unbind();
     }
 
@@ -274,6 +275,10 @@ public class HighBrowseFragment extends BaseFragment implements BaiduMap.OnMapCl
     public void onDestroy() {
 
         mSearch.destroy();
+        if (mLocClient != null) {
+            mLocClient.unRegisterLocationListener(myListener);
+            mLocClient.stop();
+        }
         mBaiduMap.setMyLocationEnabled(false);
         bmapView = null;
         super.onDestroy();
@@ -281,6 +286,7 @@ public class HighBrowseFragment extends BaseFragment implements BaiduMap.OnMapCl
         lv.recycle();
         lan.recycle();
         huang.recycle();
+        sui.recycle();
     }
 
 
@@ -784,7 +790,7 @@ public class HighBrowseFragment extends BaseFragment implements BaiduMap.OnMapCl
 
             // If a guide screen is already on top, no second one is opened. Otherwise the start
             // node is passed to it under "route_plan_node".
-            boolean forg = isForeground("BNDemoGuideActivity", getActivity());
+            boolean forg = isForeground(BNDemoGuideActivity.class.getName(), getActivity());
 
             if (forg) return;
 
@@ -929,10 +935,10 @@ public class HighBrowseFragment extends BaseFragment implements BaiduMap.OnMapCl
         boolean isForeground = false;
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         // Only the top task is checked, and get(0) throws if the list is empty. The match is exact
-        // string equality on its base activity's class name, so className must be in the form
+        // string equality on its top activity's class name, so className must be in the form
         // getClassName returns.
         List<ActivityManager.RunningTaskInfo> runningTasks = am.getRunningTasks(1);
-        ComponentName cpn = runningTasks.get(0).baseActivity;
+        ComponentName cpn = runningTasks.get(0).topActivity;
         Log.e("<<<<<<<<<<", "---------------" + cpn.getClassName());
 
         if (cpn.getClassName().equals(className)) {
