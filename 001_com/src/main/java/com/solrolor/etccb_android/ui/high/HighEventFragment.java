@@ -85,7 +85,7 @@ public class HighEventFragment extends BaseFragment {
                 itemWrite.setText(trafficsListBean.getCaseBewrite());
                 itemStake.setText(trafficsListBean.getLocality());
                 itemFinishTime.setText(trafficsListBean.getBegintime() + "~" + trafficsListBean.getIntendingComebackTime());
-                String firstStr = trafficsListBean.getRoadNum().substring(0, 1);
+                String firstStr = trafficsListBean.getRoadNum().isEmpty() ? "" : trafficsListBean.getRoadNum().substring(0, 1);
                 if ("G".equals(firstStr)) {
                     itemRelayout.setBackgroundResource(R.mipmap.gj);
                 } else {
