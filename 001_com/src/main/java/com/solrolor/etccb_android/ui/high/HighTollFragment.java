@@ -156,7 +156,9 @@ public class HighTollFragment extends BaseFragment {
                         mActivity.dismissLoading();
                         if (response.getCode() == 0) {
                             highTollBeanList.clear();
-                            highTollBeanList.addAll(response.getData());
+                            if (response.getData() != null) {
+                                highTollBeanList.addAll(response.getData());
+                            }
                             mAdapter.notifyDataSetChanged();
                         } else {
                             mActivity.showToast(response.getMsg());
