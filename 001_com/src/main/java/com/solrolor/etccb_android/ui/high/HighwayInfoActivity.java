@@ -223,6 +223,7 @@ public class HighwayInfoActivity extends BaseActivity implements SensorEventList
         // 关闭定位图层
         mBaiduMap.setMyLocationEnabled(false);
         bmapView.onDestroy();
+        mSearch.destroy();
         // Cleared so a location callback arriving after destroy is dropped by the check in
         // onReceiveLocation.
         bmapView = null;
