@@ -123,6 +123,8 @@ public class ServiceAreaActivity extends BaseActivity implements OnRefreshListen
                 holder.setText(R.id.tv_position, bean.getPosition());
                 if (!TextUtils.isEmpty(bean.getDistance())) {
                     holder.setText(R.id.tv_distance, "距你" + bean.getDistance());
+                } else {
+                    holder.setText(R.id.tv_distance, "");
                 }
                 Glide.with(mContext)
                         .load(bean.getImageUrl())
@@ -234,10 +236,10 @@ public class ServiceAreaActivity extends BaseActivity implements OnRefreshListen
     private class MyLocationListenner implements BDLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            showSuccessSir();
             if (location == null)
                 return;
             if (isFirstLoc) {
+                showSuccessSir();
                 isFirstLoc = false;
                 Log.d("==纬度==",""+location.getLatitude());
                 Log.d("==经度==",""+location.getLongitude());
