@@ -130,6 +130,8 @@ public class TollStationActivity extends BaseActivity implements OnRefreshListen
                 holder.setText(R.id.tv_position, dataBean.getPosition());
                 if (!TextUtils.isEmpty(dataBean.getDistance())) {
                     holder.setText(R.id.tv_distance, "距你" + dataBean.getDistance());
+                } else {
+                    holder.setText(R.id.tv_distance, "");
                 }
 
                 Glide.with(mContext).load(dataBean.getImageUrl())
@@ -192,7 +194,9 @@ public class TollStationActivity extends BaseActivity implements OnRefreshListen
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            showSuccessSir();
+            if (isFirstLoc) {
+                showSuccessSir();
+            }
             if (location == null) {
                 return;
             }
