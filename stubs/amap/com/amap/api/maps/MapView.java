@@ -36,6 +36,9 @@ public class MapView extends FrameLayout {
     public void onCreate(Bundle savedInstanceState) {
     }
 
+    public void onSaveInstanceState(Bundle outState) {
+    }
+
     public void onResume() {
     }
 

@@ -188,6 +188,7 @@ class RoadConditionActivity : BaseActivity(), AMap.OnMapLoadedListener, ClusterC
     override fun onDestroy() {
         super.onDestroy()
         EventBus.getDefault().unregister(this)
+        OkHttpUtils.getInstance().cancelTag(this)
         // The cluster overlay is released before the map view that it draws on is destroyed.
         mRoadConditionClusterOverlay?.onDestroy()
         mMapView.onDestroy()
@@ -209,7 +210,7 @@ class RoadConditionActivity : BaseActivity(), AMap.OnMapLoadedListener, ClusterC
         val bean = messageEvent!!.data as RoadConditionBean.DATABean
         // Codes 1002 and 1004 replace the entry at selectedIndex in place, keeping its position in
         // mRoadConditionList.
-        if (messageEvent.code == 1002 || messageEvent.code == 1004) {
+        if ((messageEvent.code == 1002 || messageEvent.code == 1004) && selectedIndex >= 0 && selectedIndex < (mRoadConditionList?.size ?: 0)) {
             mRoadConditionList?.removeAt(selectedIndex)
             mRoadConditionList?.add(selectedIndex, bean)
         }
@@ -231,7 +232,12 @@ class RoadConditionActivity : BaseActivity(), AMap.OnMapLoadedListener, ClusterC
 
     override fun onSaveInstanceState(outState: Bundle?, outPersistentState: PersistableBundle?) {
         super.onSaveInstanceState(outState, outPersistentState)
-        mMapView.onCreate(outState)
+        mMapView.onSaveInstanceState(outState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle?) {
+        super.onSaveInstanceState(outState)
+        mMapView.onSaveInstanceState(outState)
     }
 
     fun nameSearchRoadCondition(name: String?) {
