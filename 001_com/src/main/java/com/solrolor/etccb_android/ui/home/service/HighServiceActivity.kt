@@ -179,10 +179,13 @@ class HighServiceActivity : BaseActivity(), AMap.OnMapLoadedListener, ClusterCli
         // ServiceBean.DataBean.
         val serviceBean = event!!.getData() as ServiceBean.DataBean
         if (event.getCode() == 1002 || event.getCode() == 1004) {
+             index = serviceList?.indexOfFirst { it.getRestareaid() == serviceBean.getRestareaid() } ?: -1
              // Replaces the entry in place so list order is kept; index must point at an existing
              // entry.
-             serviceList?.removeAt(index)
-            serviceList?.add(index, serviceBean)
+             if (index >= 0) {
+                 serviceList?.removeAt(index)
+                 serviceList?.add(index, serviceBean)
+             }
         }
     }
 
@@ -202,7 +205,12 @@ class HighServiceActivity : BaseActivity(), AMap.OnMapLoadedListener, ClusterCli
 
     override fun onSaveInstanceState(outState: Bundle?, outPersistentState: PersistableBundle?) {
         super.onSaveInstanceState(outState, outPersistentState)
-        mMapView.onCreate(outState)
+        mMapView.onSaveInstanceState(outState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle?) {
+        super.onSaveInstanceState(outState)
+        mMapView.onSaveInstanceState(outState)
     }
 
 
@@ -468,6 +476,7 @@ class HighServiceActivity : BaseActivity(), AMap.OnMapLoadedListener, ClusterCli
             e: Exception,
             id: Int
         ) {
+            showToast("获取服务区失败")
         }
         override fun onResponse(response: String, id: Int) {
             var bean = Gson().fromJson(response,ServiceBean::class.java)
@@ -494,6 +503,7 @@ class HighServiceActivity : BaseActivity(), AMap.OnMapLoadedListener, ClusterCli
             e: Exception,
             id: Int
         ) {
+            showToast("获取线路失败")
         }
 
         override fun onResponse(
