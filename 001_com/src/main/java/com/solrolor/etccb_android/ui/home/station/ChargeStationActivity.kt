@@ -221,10 +221,11 @@ class ChargeStationActivity : BaseActivity(), AMap.OnMapLoadedListener, ClusterC
         val bean = event!!.data as TollStationBean.DataBean
         if (event.code == 1003 || event.code == 1001) {
             // For codes 1001 and 1003 the entry at index is replaced in place, so list order and
-            // size stay the same. index must already point into dataList when such an event
-            // arrives.
-            dataList?.removeAt(index)
-            dataList?.add(index,bean)
+            // size stay the same. Nothing is replaced while index does not point into dataList.
+            if (index in 0 until (dataList?.size ?: 0)) {
+                dataList?.removeAt(index)
+                dataList?.add(index,bean)
+            }
         }
     }
 
@@ -243,7 +244,12 @@ class ChargeStationActivity : BaseActivity(), AMap.OnMapLoadedListener, ClusterC
 
     override fun onSaveInstanceState(outState: Bundle?, outPersistentState: PersistableBundle?) {
         super.onSaveInstanceState(outState, outPersistentState)
-        mMapView.onCreate(outState)
+        mMapView.onSaveInstanceState(outState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle?) {
+        super.onSaveInstanceState(outState)
+        mMapView.onSaveInstanceState(outState)
     }
 
     private fun getAllStation(url: String) {
