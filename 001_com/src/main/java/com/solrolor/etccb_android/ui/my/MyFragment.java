@@ -220,10 +220,23 @@ public class MyFragment extends BaseFragment {
 
     private String isUpdate(String version_code) {
         String isUpdate = "No";
-        if (getAppVersionName(getActivity()).compareTo(version_code) < 0) {
+        if (compareVersion(getAppVersionName(getActivity()), version_code) < 0) {
             isUpdate = "Yes";
         }
         return isUpdate;
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i].trim().replaceAll("\\D.*$", "").replaceFirst("^0+", "") : "";
+            String q = i < y.length ? y[i].trim().replaceAll("\\D.*$", "").replaceFirst("^0+", "") : "";
+            int c = p.length() != q.length() ? p.length() - q.length() : p.compareTo(q);
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     public static String getAppVersionName(Context context) {
