@@ -44,7 +44,7 @@ class MessageListActivity : BaseActivity(), OnRefreshListener, OnLoadMoreListene
         if (mList.size < totalCount) {
             page += 1
             getData()
-        } else if (mList.size == 0) {
+        } else {
 
 
             refreshLayout.finishLoadMoreWithNoMoreData()
