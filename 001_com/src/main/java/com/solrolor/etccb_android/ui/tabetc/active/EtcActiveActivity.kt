@@ -381,6 +381,7 @@ class EtcActiveActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        mDisposable?.dispose()
         // mGVObuInterface is set in initApi during onCreate, so the !! relies on onCreate having
         // run.
         mGVObuInterface!!.close()
