@@ -13,6 +13,7 @@ abstract class JuLiCallback<T>(protected val act: EtcActiveActivity) : JLJILinSD
     override fun onError(code: Int, message: String?) {
         Log.e("DevLog", "JuLi $code $message")
         act.showToast("读取设备信息失败")
+        if (this !is ResetJuLiCallback) act.resetJULI()
     }
 }
 
