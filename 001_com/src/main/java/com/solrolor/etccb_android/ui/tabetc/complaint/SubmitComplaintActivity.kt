@@ -344,7 +344,8 @@ class SubmitComplaintActivity : BaseTakePhotoActivity(), ComplaintTypeAdapter.Ca
         }
 
         override fun onError(call: Call?, e: Exception?, id: Int) {
-
+            mActivity.get()?.dismissLoading()
+            mActivity.get()?.showToast("网络请求失败")
         }
 
     }
@@ -362,6 +363,8 @@ class SubmitComplaintActivity : BaseTakePhotoActivity(), ComplaintTypeAdapter.Ca
         }
 
         override fun onError(call: Call?, e: Exception?, id: Int) {
+            mActivity.get()?.dismissLoading()
+            mActivity.get()?.showToast("网络请求失败")
         }
 
     }
@@ -379,7 +382,8 @@ class SubmitComplaintActivity : BaseTakePhotoActivity(), ComplaintTypeAdapter.Ca
         }
 
         override fun onError(call: Call?, e: Exception?, id: Int) {
-
+            mActivity.get()?.dismissLoading()
+            mActivity.get()?.showToast("网络请求失败")
         }
 
     }
@@ -401,7 +405,8 @@ class SubmitComplaintActivity : BaseTakePhotoActivity(), ComplaintTypeAdapter.Ca
         }
 
         override fun onError(call: Call?, e: Exception?, id: Int) {
-
+            mActivity.get()?.dismissLoading()
+            mActivity.get()?.showToast("图片上传失败")
         }
 
     }
@@ -733,12 +738,12 @@ class SubmitComplaintActivity : BaseTakePhotoActivity(), ComplaintTypeAdapter.Ca
                     .load("${bean.data?.file1}")
                     .into(mAnnexImageOne)
         }
-        if(!TextUtils.isEmpty("${bean.data?.file2}")){
+        if(!TextUtils.isEmpty(bean.data?.file2)){
             Glide.with(this)
                     .load("${bean.data?.file2}")
                     .into(mAnnexImageTwo)
         }
-        if(!TextUtils.isEmpty("${bean.data?.file3}")){
+        if(!TextUtils.isEmpty(bean.data?.file3)){
             Glide.with(this)
                     .load("${bean.data?.file3}")
                     .into(mAnnexImageThree)
