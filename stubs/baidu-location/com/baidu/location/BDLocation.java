@@ -22,6 +22,11 @@ public class BDLocation {
         return longitude;
     }
 
+    /** The stand-in's fixes are always good ones, as from GPS. */
+    public int getLocType() {
+        return TypeGpsLocation;
+    }
+
     public float getRadius() {
         return radius;
     }

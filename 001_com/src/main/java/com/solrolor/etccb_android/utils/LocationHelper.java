@@ -14,10 +14,20 @@ public class LocationHelper {
     public static Double longitude;
 
     public static void start(Context context) {
-        LocationClient client = new LocationClient(context.getApplicationContext());
+        final LocationClient client = new LocationClient(context.getApplicationContext());
         client.registerLocationListener(new BDLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
+                client.unRegisterLocationListener(this);
+                client.stop();
+                if (location == null) {
+                    return;
+                }
+                int type = location.getLocType();
+                if (type != BDLocation.TypeGpsLocation && type != BDLocation.TypeNetWorkLocation
+                        && type != BDLocation.TypeOffLineLocation && type != BDLocation.TypeCacheLocation) {
+                    return;
+                }
                 latitude = location.getLatitude();
                 longitude = location.getLongitude();
             }
