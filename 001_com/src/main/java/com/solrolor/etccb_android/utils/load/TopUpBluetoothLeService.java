@@ -78,6 +78,9 @@ public class TopUpBluetoothLeService extends Service {
         if (mBluetoothAdapter == null || address == null) {
             return false;
         }
+        if (mBluetoothGatt != null) {
+            mBluetoothGatt.close();
+        }
         mBluetoothGatt = mBluetoothAdapter.getRemoteDevice(address).connectGatt(this, false, mGattCallback);
         return mBluetoothGatt != null;
     }
@@ -196,6 +199,9 @@ public class TopUpBluetoothLeService extends Service {
             if (newState == BluetoothProfile.STATE_CONNECTED) {
                 gatt.discoverServices();
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+                synchronized (mWrites) {
+                    mWrites.clear();
+                }
                 broadcast(new Intent("ACTION_ACTIVITY_STATE_DISCONNECTED"));
             }
         }
