@@ -106,9 +106,9 @@ public class ComfirmDialog extends Dialog {
             btnOK.setText(okText);
             btnOK.setVisibility(View.VISIBLE);
         }
-        // The divider is forced visible only when both callbacks are set. Otherwise it keeps its
-        // earlier state, across repeated calls too.
-        if(dialogCancelClick!=null && dialogOkClick!=null){
+        // The divider is forced visible only when both buttons are shown. Otherwise it stays
+        // hidden as set above.
+        if(hasCancel && hasOK){
             view2.setVisibility(View.VISIBLE);
         }
         show();
