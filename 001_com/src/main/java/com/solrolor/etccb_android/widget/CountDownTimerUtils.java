@@ -42,9 +42,8 @@ public class CountDownTimerUtils extends CountDownTimer {
         SpannableString spannableString = new SpannableString(mTextView.getText().toString());
 
         ForegroundColorSpan buleSpan = new ForegroundColorSpan(Color.RED);
-        // Colors the first two characters red. That is the whole seconds number only when it has
-        // two digits; with 9 seconds left it covers the digit and the next character.
-        spannableString.setSpan(buleSpan, 0, 2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        // Colors the whole seconds number red, however many digits it has.
+        spannableString.setSpan(buleSpan, 0, String.valueOf(millisUntilFinished / 1000).length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         mTextView.setText(spannableString);
     }
