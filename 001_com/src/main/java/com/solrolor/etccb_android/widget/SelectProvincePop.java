@@ -17,6 +17,7 @@ public class SelectProvincePop extends PopupWindow {
     private static final String[] PROVINCES = {"吉", "京", "津", "沪", "渝", "冀", "豫", "云", "辽", "黑", "湘", "皖",
             "鲁", "新", "苏", "浙", "赣", "鄂", "桂", "甘", "晋", "蒙", "陕", "闽", "贵", "粤", "青", "藏", "川", "宁", "琼"};
     private onSelectProvince selectProvince;
+    private boolean selected;
 
     public SelectProvincePop(Activity activity) {
         super(activity);
@@ -30,6 +31,7 @@ public class SelectProvincePop extends PopupWindow {
             tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    selected = true;
                     dismiss();
                     if (selectProvince != null) selectProvince.onSelect(province);
                 }
@@ -44,7 +46,8 @@ public class SelectProvincePop extends PopupWindow {
         setOnDismissListener(new OnDismissListener() {
             @Override
             public void onDismiss() {
-                if (selectProvince != null) selectProvince.onCancel();
+                if (!selected && selectProvince != null) selectProvince.onCancel();
+                selected = false;
             }
         });
     }
