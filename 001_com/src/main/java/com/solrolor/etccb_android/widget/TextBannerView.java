@@ -172,6 +172,7 @@ public class TextBannerView extends RelativeLayout {
                 break;
 
         }
+        typedArray.recycle();
         //初始化
         flipper = new ViewFlipper(getContext());
         flipper.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
