@@ -76,8 +76,14 @@ public class CustomDatePicker {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                String result = String.format(Locale.CHINA, "%04d年%02d月", year.getValue(), month.getValue());
-                if (showDay) result += String.format(Locale.CHINA, "%02d日", day.getValue());
+                Calendar picked = Calendar.getInstance();
+                picked.clear();
+                picked.set(year.getValue(), month.getValue() - 1, 1);
+                picked.set(Calendar.DAY_OF_MONTH, Math.min(day.getValue(), picked.getActualMaximum(Calendar.DAY_OF_MONTH)));
+                if (picked.before(start)) picked.setTime(start.getTime());
+                if (picked.after(end)) picked.setTime(end.getTime());
+                String result = String.format(Locale.CHINA, "%04d年%02d月", picked.get(Calendar.YEAR), picked.get(Calendar.MONTH) + 1);
+                if (showDay) result += String.format(Locale.CHINA, "%02d日", picked.get(Calendar.DAY_OF_MONTH));
                 if (showTime) result += " 00:00";
                 handler.handle(result);
             }
