@@ -195,11 +195,11 @@ public class ServiceStatus implements Serializable {
      * @param message String 对象
      */
     public void setMessage(String message) {
-        // The stored text is the code, then ":", then the meaning. Matching is exact and
-        // case-sensitive, so "6a82" gets the default text. A null argument becomes "null:" and
-        // then throws NullPointerException at the switch.
+        // The stored text is the code, then ":", then the meaning. Matching is exact (except that
+        // any four-character "6C.." code matches 6Cxx) and case-sensitive, so "6a82" gets the
+        // default text. A null argument becomes "null:" and then throws NullPointerException at the switch.
         this.message = message + ":";
-        switch (message) {
+        switch (message.length() == 4 && message.startsWith("6C") ? "6Cxx" : message) {
             case "6400":
                 this.message = this.message + "状态标志未改变";
                 break;
