@@ -215,7 +215,7 @@ public class JxDesCryUtil {
     public static String randomHex(int len) {
         String hexStr = new String();
         // len counts random bytes, and each byte adds two uppercase hex characters.
-        for (byte idx = 0; idx < len; idx = (byte) (idx + 1)) {
+        for (int idx = 0; idx < len; idx++) {
             hexStr = hexStr + byteToHex((byte) RANDOM.nextInt(256));
         }
         return hexStr;
