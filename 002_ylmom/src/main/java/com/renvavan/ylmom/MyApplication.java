@@ -38,6 +38,18 @@ public class MyApplication extends Application {
         client.registerLocationListener(new BDLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation location) {
+                client.unRegisterLocationListener(this);
+                client.stop();
+                if (location == null) {
+                    return;
+                }
+                int type = location.getLocType();
+                if (type != BDLocation.TypeGpsLocation
+                        && type != BDLocation.TypeNetWorkLocation
+                        && type != BDLocation.TypeOffLineLocation
+                        && type != BDLocation.TypeCacheLocation) {
+                    return;
+                }
                 SPUtils sp = SPUtils.getInstance("module_location");
                 sp.put("lat", "" + location.getLatitude());
                 sp.put("lon", "" + location.getLongitude());
