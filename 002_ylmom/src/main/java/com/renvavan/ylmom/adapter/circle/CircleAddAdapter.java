@@ -28,9 +28,13 @@ public class CircleAddAdapter extends BaseQuickAdapter<CircleAddBean.DataBean, B
         ImageView circleHomevertDialg = helper.getView(R.id.yl_circle_add_hand);
         ImageView job = helper.getView(R.id.yl_circle_add_logo);
         ImageView sex = helper.getView(R.id.yl_circle_add_sex);
-        // No load starts for a null or empty URL, and the view then keeps its current drawable.
+        // No load starts for a null or empty URL, and the view then shows yl_defult_handimage.
         if (!TextUtils.isEmpty(item.getPhotourl()))
             Glide.with(context).load(item.getPhotourl()).transform(new GlideCircleTransform(context)).into(circleHomevertDialg);
+        else {
+            Glide.clear(circleHomevertDialg);
+            circleHomevertDialg.setImageResource(R.drawable.yl_defult_handimage);
+        }
         // Role "1" and "2" each pick a badge, and any other value hides it. getRole() must be
         // non-null because equals is called on it.
         if (item.getRole().equals("1")) {
