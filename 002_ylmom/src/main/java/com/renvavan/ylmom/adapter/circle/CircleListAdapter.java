@@ -43,11 +43,15 @@ public class CircleListAdapter extends BaseQuickAdapter<CircleListBean.DataBean,
         but.setImageResource(R.drawable.yl_defult_handimage);
         but.setTag(helper.getLayoutPosition());
         LogUtil.i("handView.getTag()===" + but.getTag());
+        final Object loadTag = but.getTag();
         if (("" + but.getTag()).equals("" + helper.getLayoutPosition())) {
             if (!TextUtils.isEmpty(item.getPhotourl()))
                 Glide.with(context).load(item.getPhotourl()).asBitmap().placeholder(R.drawable.yl_defult_handimage).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                        if (!loadTag.equals(but.getTag())) {
+                            return;
+                        }
                         // The bitmap is scaled to dp2px(60) on both sides before circle cropping,
                         // so avatars share one size whatever the source resolution.
                         Bitmap cb = BitmapUtils.zoom(resource, UIUtils.dp2px(60), UIUtils.dp2px(60));
@@ -70,8 +74,10 @@ public class CircleListAdapter extends BaseQuickAdapter<CircleListBean.DataBean,
         // Values other than "1" and "0" hide the sex icon.
         if (item.getSex().equals("1")) {
             sex.setImageResource(R.drawable.yl_circle_boy);
+            sex.setVisibility(View.VISIBLE);
         } else if (item.getSex().equals("0")) {
             sex.setImageResource(R.drawable.yl_circle_girl);
+            sex.setVisibility(View.VISIBLE);
         } else {
             sex.setVisibility(View.GONE);
         }
