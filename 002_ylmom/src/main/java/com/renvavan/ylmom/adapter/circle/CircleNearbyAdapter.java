@@ -20,7 +20,9 @@ import com.renvavan.ylmom.utils.LogUtil;
 import com.renvavan.ylmom.utils.UIUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 public class CircleNearbyAdapter extends BaseQuickAdapter<CircleNearByBean.DataBean, BaseViewHolder> {
     private Context context;
@@ -38,7 +40,7 @@ public class CircleNearbyAdapter extends BaseQuickAdapter<CircleNearByBean.DataB
         double jle = Double.parseDouble(item.getDistance());
         // "#.##" keeps at most two decimals and drops trailing zeros, e.g. 1534 / 1000 formats as
         // "1.53".
-        DecimalFormat df = new DecimalFormat("#.##");
+        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         Double aDouble = Double.valueOf(df.format(jle / 1000));
 
         // Only distances strictly over 1000 switch to kilometres. Exactly 1000 prints "1000.0米"
@@ -57,6 +59,7 @@ public class CircleNearbyAdapter extends BaseQuickAdapter<CircleNearByBean.DataB
         // The default avatar is set first so an empty URL leaves it in place. Otherwise it shows
         // until the bitmap arrives.
         but.setImageResource(R.drawable.yl_defult_handimage);
+        int position = helper.getLayoutPosition();
         but.setTag(helper.getLayoutPosition());
         sex.setTag(helper.getLayoutPosition());
         ident.setTag(helper.getLayoutPosition());
@@ -66,6 +69,7 @@ public class CircleNearbyAdapter extends BaseQuickAdapter<CircleNearByBean.DataB
                 Glide.with(context).load(item.getPhotourl()).asBitmap().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.yl_defult_handimage).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                        if (!("" + but.getTag()).equals("" + position)) return;
                         // The bitmap is scaled to dp2px(60) square, then cropped to a circle.
                         Bitmap cb = BitmapUtils.zoom(resource, UIUtils.dp2px(60), UIUtils.dp2px(60));
                         cb = BitmapUtils.circleBitmap(cb);
@@ -88,6 +92,7 @@ public class CircleNearbyAdapter extends BaseQuickAdapter<CircleNearByBean.DataB
             }
             if (("" + sex.getTag()).equals("" + helper.getLayoutPosition())) {
                 // Values other than "1" and "0" hide the sex icon. getSex() must be non-null.
+                sex.setVisibility(View.VISIBLE);
                 if (item.getSex().equals("1")) {
                     sex.setImageResource(R.drawable.yl_circle_boy);
                 } else if (item.getSex().equals("0")) {
