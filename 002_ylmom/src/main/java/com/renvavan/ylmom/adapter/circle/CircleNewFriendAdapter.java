@@ -47,6 +47,8 @@ public class CircleNewFriendAdapter extends BaseQuickAdapter<CircleNewsFriendBea
         TextView alBt = helper.getView(R.id.yl_new_friend_add_already_bt);
         if (!TextUtils.isEmpty(item.getPhotourl()))
             Glide.with(context).load(item.getPhotourl()).transform(new GlideCircleTransform(context)).into(circleHomevertDialg);
+        else
+            Glide.with(context).load((String) null).error(R.drawable.yl_defult_handimage).into(circleHomevertDialg);
         // Mark "0" shows the add button and any other mark shows the already button, so exactly
         // one is visible.
         if (item.getMark().equals("0")) {
@@ -57,12 +59,13 @@ public class CircleNewFriendAdapter extends BaseQuickAdapter<CircleNewsFriendBea
             alBt.setVisibility(View.VISIBLE);
         }
 
-        // Type "1" and "4" pick a source icon. Other types leave the image the recycled view
-        // already had.
+        // Type "1" and "4" pick a source icon. Other types show no icon.
         if (item.getType().equals("1")) {
             type.setImageResource(R.drawable.yl_circle_new_friend_search);
         } else if (item.getType().equals("4")) {
             type.setImageResource(R.drawable.yl_circle_new_friend_nearby);
+        } else {
+            type.setImageDrawable(null);
         }
 
         // A new listener is set on every bind and reads getAdapterPosition at click time, so the
