@@ -23,7 +23,7 @@ public class HomeJiaZhangXingChengAdapter extends BaseQuickAdapter<HomeJiaZhangX
         helper.setText(R.id.item_home_share_xc_time, item.getTime());
         helper.setText(R.id.item_home_share_xc_end, item.getEnd());
         // mark must be non-null or equals throws. The codes 1 to 6 and 100 map to status labels.
-        // Any other value leaves whatever text the tag already had.
+        // Any other value clears the tag text.
         if (item.getMark().equals("1")) {
             tagTv.setText("待出发");
         } else if (item.getMark().equals("2")) {
@@ -38,6 +38,8 @@ public class HomeJiaZhangXingChengAdapter extends BaseQuickAdapter<HomeJiaZhangX
             tagTv.setText("待支付");
         } else if (item.getMark().equals("100")) {
             tagTv.setText("等待中");
+        } else {
+            tagTv.setText("");
         }
 
     }
