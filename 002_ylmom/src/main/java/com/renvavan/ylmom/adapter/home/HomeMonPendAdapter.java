@@ -38,12 +38,17 @@ public class HomeMonPendAdapter extends BaseQuickAdapter<HomeMomPendSocketBean.D
     @Override
     protected void convert(BaseViewHolder helper, final HomeMomPendSocketBean.DataBean item) {
         ImageView handIv = helper.getView(R.id.item_pend_hand);
-        // An empty URL skips the load, so the avatar keeps whatever image the view already holds.
+        // An empty URL shows yl_defult_handimage instead of whatever image the view already holds.
         // A failed load shows yl_defult_handimage.
         if (!TextUtils.isEmpty(item.getPhotourl())) {
             Glide.with(context)
                     .load(item.getPhotourl())
                     .error(R.drawable.yl_defult_handimage)
+                    .transform(new GlideCircleTransform(context))
+                    .into(handIv);
+        } else {
+            Glide.with(context)
+                    .load(R.drawable.yl_defult_handimage)
                     .transform(new GlideCircleTransform(context))
                     .into(handIv);
         }
