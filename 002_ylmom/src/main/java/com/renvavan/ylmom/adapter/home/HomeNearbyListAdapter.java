@@ -39,11 +39,17 @@ public class HomeNearbyListAdapter extends BaseQuickAdapter<HomeNearbyListBean.D
     @Override
     protected void convert(BaseViewHolder helper, final HomeNearbyListBean.DataBean item) {
         ImageView handIv = helper.getView(R.id.item_pend_hand);
-        // With an empty URL no request is made and the avatar keeps its current image. A load
+        // With an empty URL the avatar is reset to yl_defult_handimage. A load
         // error falls back to yl_defult_handimage.
         if (!TextUtils.isEmpty(item.getPhotourl())) {
             Glide.with(context)
                     .load(item.getPhotourl())
+                    .error(R.drawable.yl_defult_handimage)
+                    .transform(new GlideCircleTransform(context))
+                    .into(handIv);
+        } else {
+            Glide.with(context)
+                    .load((String) null)
                     .error(R.drawable.yl_defult_handimage)
                     .transform(new GlideCircleTransform(context))
                     .into(handIv);
