@@ -42,12 +42,17 @@ public class HomeOrderAdapter extends BaseQuickAdapter<HomeOrderBean.DataBean, B
         ImageView khIv = helper.getView(R.id.item_home_order_kh_iv);
         ImageView dinnerIv = helper.getView(R.id.item_home_order_dinner_iv);
         ImageView handIv = helper.getView(R.id.item_home_order_hand);
-        // No error placeholder is set here, and an empty URL makes no request, so the avatar keeps
-        // its current image.
+        // No error placeholder is set for a photo URL, and an empty URL shows
+        // yl_defult_handimage.
         if (!TextUtils.isEmpty(item.getPhotourl())) {
             Glide.with(context)
                     .load(item.getPhotourl())
                     .transform(new GlideCircleTransform(context))
+                    .into(handIv);
+        } else {
+            Glide.with(context)
+                    .load((String) null)
+                    .error(R.drawable.yl_defult_handimage)
                     .into(handIv);
         }
         // Only "1" counts as selected for either flag. A null flag throws on equals.
