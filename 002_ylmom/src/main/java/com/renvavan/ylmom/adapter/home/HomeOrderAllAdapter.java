@@ -262,6 +262,7 @@ public class HomeOrderAllAdapter extends BaseQuickAdapter<HomeOrderAllBean.DataB
                 if (item.getType().equals("2")) {
                     mOrderTv.setVisibility(View.VISIBLE);
                     mOrderTv.setText(item.getOrdernum());
+                    mBottomBt.setEnabled(true);
                     if (item.getMark().equals("100")) {
                         if (item.getIsscore().equals("0")) {
                             mBottomBt.setText("立即评价");
