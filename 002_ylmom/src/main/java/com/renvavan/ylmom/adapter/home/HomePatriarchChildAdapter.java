@@ -60,17 +60,23 @@ public class HomePatriarchChildAdapter extends BaseQuickAdapter<MeGetChildListBe
 
         if (!TextUtils.isEmpty(item.getTeacher())){
             thacher.setText(item.getTeacher());
+        }else{
+            thacher.setText("");
         }
 
         if(!TextUtils.isEmpty(item.getSchool())){
 
             helper.setText(R.id.yl_home_patriarch_child_school,item.getSchool());
 
+        }else{
+            helper.setText(R.id.yl_home_patriarch_child_school,"");
         }
 
         if (!TextUtils.isEmpty(item.getBclass())){
             helper.setText(R.id.yl_home_patriarch_child_class,item.getBclass());
 
+        }else{
+            helper.setText(R.id.yl_home_patriarch_child_class,"");
         }
 
         helper.setText(R.id.yl_home_patriarch_child_name,item.getName());
@@ -79,6 +85,9 @@ public class HomePatriarchChildAdapter extends BaseQuickAdapter<MeGetChildListBe
                     .load(item.getPhotourl())
                     .transform(new GlideCircleTransform(context))
                     .into(imageView);
+        }else{
+            Glide.clear(imageView);
+            imageView.setImageDrawable(null);
         }
         // Tapping the surrounding layout toggles the box. That fires the change listener below, so
         // isCheck stays in step.
