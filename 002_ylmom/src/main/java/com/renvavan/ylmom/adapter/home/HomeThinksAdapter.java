@@ -35,8 +35,8 @@ public class HomeThinksAdapter extends BaseQuickAdapter<String,BaseViewHolder> {
                 // Clicking the selected row again sets layoutPosition to -1, so the listener then
                 // receives -1 instead of a row index.
                 if (layoutPosition == helper.getLayoutPosition()) {
-                    mPricell.setBackgroundResource(R.drawable.yl_d6226c_thinks_bg);
-                    mPriceTv.setTextColor(UIUtils.getColor(R.color.module_thinks_select));
+                    mPricell.setBackgroundResource(R.drawable.yl_e6e6e6_thinks_bg);
+                    mPriceTv.setTextColor(UIUtils.getColor(R.color.module_text_grey));
                     layoutPosition = -1;
                 }else{
                     layoutPosition = helper.getLayoutPosition();
