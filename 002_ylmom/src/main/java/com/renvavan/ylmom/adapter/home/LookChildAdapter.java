@@ -42,12 +42,17 @@ public class LookChildAdapter extends BaseQuickAdapter<HomeOrderDetailBean.DataB
         final ImageView handiv=helper.getView(R.id.item_child_look_hand);
         ImageView sexiv=helper.getView(R.id.item_child_look_sex);
 
+        handiv.setBackgroundResource(R.drawable.yl_defult_handimage);
+        handiv.setTag(R.id.item_child_look_hand, item);
         if(!TextUtils.isEmpty(item.getPhotourl())){
             // The photo loads as a bitmap, is scaled to 90dp square and is set as the avatar's
             // background rather than its image.
             Glide.with(context).load(item.getPhotourl()).asBitmap().error(R.drawable.yl_defult_handimage).into(new SimpleTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
+                    if(handiv.getTag(R.id.item_child_look_hand)!=item){
+                        return;
+                    }
                     Bitmap bitmap= BitmapUtils.zoom(resource, UIUtils.dp2px(90),UIUtils.dp2px(90));
                     handiv.setBackground(new BitmapDrawable(bitmap));
                 }
@@ -78,8 +83,9 @@ public class LookChildAdapter extends BaseQuickAdapter<HomeOrderDetailBean.DataB
 
         // Grade and class are joined before the check, so if either one has text, the joined pair
         // is shown.
-        if(!TextUtils.isEmpty(item.getGrade()+item.getBclass())){
-            helper.setText(R.id.item_child_look_class,item.getGrade()+item.getBclass());
+        String gradeClass=(item.getGrade()==null?"":item.getGrade())+(item.getBclass()==null?"":item.getBclass());
+        if(!TextUtils.isEmpty(gradeClass)){
+            helper.setText(R.id.item_child_look_class,gradeClass);
         }else{
             helper.setText(R.id.item_child_look_class,"未填班级");
         }
