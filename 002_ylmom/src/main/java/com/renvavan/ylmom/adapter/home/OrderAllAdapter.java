@@ -50,6 +50,11 @@ public class OrderAllAdapter extends BaseQuickAdapter<HomeOrderBean.DataBean, Ba
                     .load(item.getPhotourl())
                     .transform(new GlideCircleTransform(context))
                     .into(handIv);
+        }else{
+            Glide.with(context)
+                    .load((String) null)
+                    .error(R.drawable.yl_defult_handimage)
+                    .into(handIv);
         }
 
         // getIscare and getIsdining must not be null. Only "1" shows the selected icon; any other
