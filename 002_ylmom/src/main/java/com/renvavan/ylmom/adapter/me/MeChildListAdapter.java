@@ -37,11 +37,13 @@ public class MeChildListAdapter extends BaseQuickAdapter<MeGetChildListBean.Data
         helper.setText(R.id.item_me_child_list_thacher, item.getTeacher());
         helper.setText(R.id.item_me_child_list_id, item.getCnum());
         ImageView imageView = helper.getView(R.id.item_me_child_list_image);
-        // With no photo URL, Glide is not called and the image view is left as it is.
+        // With no photo URL, any earlier load on this image view is replaced and the image is cleared.
         if (!TextUtils.isEmpty(item.getPhotourl())){
             // The photo is cropped to a circle. Memory and disk caches are both skipped, so every
             // bind fetches the photo again, including a replaced photo at the same URL.
             Glide.with(context).load(item.getPhotourl()).transform(new GlideCircleTransform(context)).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
+        } else {
+            Glide.with(context).load((String) null).into(imageView);
         }
         helper.getView(R.id.item_me_child_list_ewm).setOnClickListener(new View.OnClickListener() {
             @Override
