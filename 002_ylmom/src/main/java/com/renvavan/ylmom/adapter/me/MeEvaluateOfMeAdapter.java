@@ -40,6 +40,7 @@ public class MeEvaluateOfMeAdapter extends BaseQuickAdapter<MeEvaluateBean.DataB
         TextView contentTv = helper.getView(R.id.yl_me_evaluate_me_content);
         if (!TextUtils.isEmpty(item.getContent())){
             contentTv.setText(item.getContent());
+            contentTv.setVisibility(View.VISIBLE);
         }else{
             // A review with empty text hides its text view.
             contentTv.setVisibility(View.GONE);
@@ -69,10 +70,13 @@ public class MeEvaluateOfMeAdapter extends BaseQuickAdapter<MeEvaluateBean.DataB
             Glide.with(context).load(item.getPhoto())
                     .transform(new GlideCircleTransform(context)).into(iv);
 
+        }else{
+            Glide.with(context).load((String) null).into(iv);
         }
         // Each bind builds a new two-column tag grid, so 3 tags fill 2 rows. A row with no tags
         // hides the grid.
         if (!TextUtils.isEmpty(str)) {
+            recyclerView.setVisibility(View.VISIBLE);
             GridLayoutManager manager = new GridLayoutManager(context, 2);
             recyclerView.setLayoutManager(manager);
             MeEvaluateOfMeItemAdapter meEvaluateOfMeItemAdapter = new MeEvaluateOfMeItemAdapter(stringList);
