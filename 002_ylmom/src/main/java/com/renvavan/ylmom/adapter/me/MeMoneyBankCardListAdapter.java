@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.renvavan.ylmom.R;
@@ -44,7 +44,7 @@ public class MeMoneyBankCardListAdapter extends BaseQuickAdapter<MeMoneyBankCard
         Glide.with(context)
                 .load(item.getBgimg())
                 .asBitmap()
-                .into(new SimpleTarget<Bitmap>() {
+                .into(new ViewTarget<RelativeLayout, Bitmap>(allLL) {
                     @Override
                     public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                         Drawable drawable = new BitmapDrawable(resource);
