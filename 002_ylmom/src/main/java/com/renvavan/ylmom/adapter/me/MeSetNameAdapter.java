@@ -30,9 +30,12 @@ public class MeSetNameAdapter extends BaseQuickAdapter<MeSetNameBean.DataBean,Ba
     @Override
     protected void convert(BaseViewHolder helper, MeSetNameBean.DataBean item) {
         ImageView iv= (ImageView) helper.getView(R.id.item_me_set_name_logo);
-        // With an empty or null photo URL no load starts, and the image view is left as it is.
+        // With an empty or null photo URL no load starts, and the image view is cleared.
         if(!TextUtils.isEmpty(item.getPhotourl())){
             Glide.with(context).load(item.getPhotourl()).transform(new GlideCircleTransform(context)).into(iv);
+        }else{
+            Glide.clear(iv);
+            iv.setImageDrawable(null);
         }
 
         RelativeLayout sb= (RelativeLayout) helper.getView(R.id.item_me_set_name_sb);
