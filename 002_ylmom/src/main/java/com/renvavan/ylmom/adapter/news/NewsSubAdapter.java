@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.animation.GlideAnimation;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.ViewTarget;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.renvavan.ylmom.R;
@@ -33,10 +33,11 @@ public class NewsSubAdapter extends BaseQuickAdapter<NewsSubBean.DataBean, BaseV
         // Final so the anonymous Glide target below can reach this view once the bitmap arrives.
         final ImageView ivBg = helper.getView(R.id.item_news_sub_iv);//背景图
         helper.setText(R.id.item_news_sub_content, item.getContent());//内容
-        // Rows with no image path start no load, and their background is left as the layout sets
-        // it.
+        // Rows with no image path start no load, and their background is cleared.
+        Glide.clear(ivBg);
+        ivBg.setBackgroundResource(0);
         if (!TextUtils.isEmpty(item.getImgpath()))
-            Glide.with(context).load(item.getImgpath()).asBitmap().into(new SimpleTarget<Bitmap>() {
+            Glide.with(context).load(item.getImgpath()).asBitmap().into(new ViewTarget<ImageView, Bitmap>(ivBg) {
                 @Override
                 public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     // The bitmap becomes the view's background, not its image source, so it is
