@@ -96,6 +96,8 @@ public class NewsSystemAdapter extends BaseQuickAdapter<NewsSystemBean.DataBean,
                     }
                 });
             }
+        } else {
+            helper.itemView.setOnClickListener(null);
         }
     }
 }
