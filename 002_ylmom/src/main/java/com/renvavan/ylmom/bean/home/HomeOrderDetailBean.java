@@ -953,7 +953,7 @@ public class HomeOrderDetailBean {
          * Nested holder for one entry of childlst. Its accessors, like the outer ones, accept and
          * return null unchanged.
          */
-        public static class ChildlstBean {
+        public static class ChildlstBean implements Serializable {
 
             private String bclass;
             private String bdate;
