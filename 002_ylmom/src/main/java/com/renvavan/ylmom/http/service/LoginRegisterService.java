@@ -19,7 +19,7 @@ import rx.Observable;
 public interface LoginRegisterService {
     @FormUrlEncoded
     @POST("user.yl?method=userRegister")
-    Observable<RegisterBean> getRegisterData(@Query("username") String username, @Query("password") String password, @Field("databel") String databel);
+    Observable<RegisterBean> getRegisterData(@Query("username") String username, @Field("password") String password, @Field("databel") String databel);
 
     @FormUrlEncoded
     @POST("user.yl?method=updateUserinfo")
