@@ -43,7 +43,9 @@ public class CircleAllEvaluatePresenterImpl extends BasePresenter<CircleAllEvalu
                     mView.finishRefreshHideProgress();
                 } else {
                     mView.finishLoadMoreHideProgress();
-                    mView.finishLoadMoreEnd();
+                    if (!data.getStatus().equals("Y")) {
+                        mView.finishLoadMoreEnd();
+                    }
                 }
             }
         });
