@@ -34,7 +34,7 @@ public class HomeShareMainPresenterImpl extends BasePresenter<HomeShareMainPrese
     }
     @Override
     public void getMePathList(String userid, String offset, String limit) {
-        invoke(mService.getMePathList(userid,"0","30"), new Callback<MePathBean>() {
+        invoke(mService.getMePathList(userid,offset,limit), new Callback<MePathBean>() {
             @Override
             public void onResponse(MePathBean rspBean) {
                 if (rspBean.getStatus().equals("Y")) {
