@@ -24,8 +24,8 @@ public class Client
 	private ConcurrentHashMap<Class, ObjectAction> actionMapping = new ConcurrentHashMap<Class, ObjectAction>();
 
 	/**
-	 * The call is ignored while this instance is running. Otherwise the socket is opened on a new
-	 * Client built here, and on a background thread, since Android forbids network access on the
+	 * The call is ignored while this instance is running. Otherwise the socket is opened by this
+	 * instance, on a background thread, since Android forbids network access on the
 	 * main thread.
 	 */
 	public void sendSockerToServe(String json){
@@ -33,7 +33,9 @@ public class Client
 			String HOST = HttpUrl.parse(RetrofitHelper.rewrite("http://192.168.0.110/")).host();
 			int PROT = 8081;
 			final String json1 = json;
-			final Client client = new Client(HOST, PROT);
+			serverIp = HOST;
+			port = PROT;
+			final Client client = this;
 			LogUtil.d("长连接json ="+json);
 			(new Thread(new Runnable() {
 				@Override
@@ -73,11 +75,16 @@ public class Client
 	}
 
 	/**
-	 * This only clears the flag, and both loops exit at their next check; the socket is left open.
+	 * This clears the flag and closes the socket, and both loops exit at their next check.
 	 */
 	public void stop(){
 		if(running){
 			running = false;
+			try {
+				socket.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		LogUtil.e("=====stop==running======="+"===stop=="+running);
 
@@ -137,6 +144,7 @@ public class Client
 				}
 
 			}
+			Looper.myLooper().quit();
 			Looper.loop();
 		}
 	}
