@@ -25,7 +25,7 @@ public class ClientMain
 	private boolean isSendNoTime = true,isNoTimeReceive;
 	private int port = Integer.getInteger("app.server.push", 8081);
 	private String serverIp = HttpUrl.parse(RetrofitHelper.rewrite("http://push.server.example/")).host();
-	private boolean running = false;
+	private volatile boolean running = false;
 	private ConcurrentHashMap<Class, ObjectAction> actionMapping = new ConcurrentHashMap<>();
 	ObjectAction objectAction;
 	long checkDelay = 10;
@@ -172,6 +172,7 @@ public class ClientMain
 			}
 
 		}
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 
@@ -227,8 +228,9 @@ public class ClientMain
 				}
 			}
 		}
-		// Looper.loop() does not return until the looper is quit, so this thread stays parked
-		// after the heartbeat ends.
+		// Looper.loop() does not return until the looper is quit, so it is quit first and this
+		// thread ends after the heartbeat ends.
+		Looper.myLooper().quit();
 		Looper.loop();
 	}
 
@@ -236,16 +238,27 @@ public class ClientMain
 		socketJson = json;
 	}
 	/**
-	 * Clears the flag and notifies the KeepAliveWatch subscription; the socket itself stays open.
+	 * Clears the flag, closes the socket and notifies the KeepAliveWatch subscription.
 	 */
 	public void stop(){
 
 		if(running){
 			running = false;
 		}
+		closeSocket(socket);
 		RxBus.getDefault().post(2000,1);//取消长连接
 		LogUtil.d("=====stop==running======="+"===stop=="+running);
 
+	}
+
+	private void closeSocket(Socket s){
+		if(s != null){
+			try {
+				s.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	public void addActionMap(Class<Object> cls, ObjectAction action){
