@@ -50,8 +50,9 @@ public class WelcomeActivity extends NoLodingBaseActivity {
         Uri uri=intent.getData();
         // When started with a data URI, MeMomActivity is opened on top of the welcome pages.
         if (uri!=null){
-            uri.getQueryParameter("pid");
+            String pid=uri.getQueryParameter("pid");
             Intent intent1=new Intent(this,MeMomActivity.class);
+            intent1.putExtra("pid",pid);
             startActivity(intent1);
         }
     }
