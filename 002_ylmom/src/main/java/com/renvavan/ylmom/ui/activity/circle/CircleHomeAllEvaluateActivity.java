@@ -161,10 +161,10 @@ public class CircleHomeAllEvaluateActivity extends LoadingPagerBaseActivity<Circ
 
     @Override
     public void getLoadMoreSuccess(List<CircleAllEvaluateBean.DataBean> data) {
-        // The page counter advances only on success, so after a failed load-more the same page is
-        // requested again.
+        // The page counter advances only on success; a failed load-more ends paging.
         circleHomeAllAdapter.addData(data);
         refreshPager++;
+        circleHomeAllAdapter.loadMoreComplete();
     }
 
     @Override
