@@ -86,13 +86,15 @@ public class CircleNewFriendActivity extends LoadingPagerBaseActivity<CircleNewF
 
     @Override
     public void getCircleNewFriendIsempty() {
-        // Shows the empty state; the rows already in the adapter are left as they are.
+        // Shows the empty state and clears the rows already in the adapter.
+        circleNewFriendAdapter.setNewData(null);
         ylCommonNoData.setVisibility(View.VISIBLE);
         ylCommonNoDataTv.setText("没有新的朋友");
     }
 
     @Override
     public void doPassFriendVerifySuccess() {
+        CustomProgressDialog.dismissDialog();
         ToastUtils.showShort("添加成功");
         finish();
     }
