@@ -110,5 +110,6 @@ public class BuyDiscountCardActivity extends LoadingPagerBaseActivity<BuyDiscoun
         // reference sees the new items.
         mDiscounCardList.clear();
         mDiscounCardList.addAll(mData);
+        quickAdapter.setNewData(mDiscounCardList);
     }
 }
