@@ -117,7 +117,7 @@ public class HomeNearbyListActivity extends LoadingBaseActivity<HomeOrderForMomP
     private void postStringRequest() {
         String url = "https://shuttle.example/api/order.yl?method=getPtripList";
         // A new request queue is created on every call.
-        RequestQueue queue = Volley.newRequestQueue(this, new HurlStack(new HurlStack.UrlRewriter() {
+        final RequestQueue queue = Volley.newRequestQueue(this, new HurlStack(new HurlStack.UrlRewriter() {
             @Override
             public String rewriteUrl(String originalUrl) {
                 return RetrofitHelper.rewrite(originalUrl);
@@ -127,6 +127,7 @@ public class HomeNearbyListActivity extends LoadingBaseActivity<HomeOrderForMomP
         StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
+                queue.stop();
                 Log.e("sucess", s);
                 try {
                     JSONObject jsonObj = new JSONObject(s);
@@ -170,7 +171,9 @@ public class HomeNearbyListActivity extends LoadingBaseActivity<HomeOrderForMomP
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
+                queue.stop();
                 LogUtil.i("sss" + volleyError);
+                ToastUtils.showShort("网络请求失败");
             }
         }) {
             @Override
