@@ -111,7 +111,7 @@ public class HomeOrderActivity extends LoadingBaseActivity<HomeOrderByParensPres
     private HomeOrderAdapter homeOrderAdapter;
     private String orderId;
     private List<HomeOrderBean.DataBean> data;
-    private int homeOrderAdapterPosition;
+    private String homeOrderMid;
     private HomeOrderBean lastOrderData;
     private CompositeSubscription orderSubscription;
     private CompositeSubscription closeSubscription;
@@ -188,9 +188,9 @@ public class HomeOrderActivity extends LoadingBaseActivity<HomeOrderByParensPres
                 @Override
                 public void onItemClickListener(int position, HomeOrderBean.DataBean mDataBean) {
                     // The dialog confirmation is handled by onCustomDialogClickListener, which
-                    // uses the position stored on the next line.
+                    // uses the mid stored below.
                     windowDialog.showCustomWindowDialog("接单", "让该家长接单？", false);
-                    homeOrderAdapterPosition = position;
+                    homeOrderMid = mDataBean.getMid();
                 }
             });
             // Only one socket client is opened per activity. It sends the byway request for this
@@ -353,7 +353,7 @@ public class HomeOrderActivity extends LoadingBaseActivity<HomeOrderByParensPres
                                 return;
                             }
                         }
-                        if (resultBean.getData() != null) {
+                        if (resultBean != null && resultBean.getData() != null) {
                             // The list is replaced only when the count or any mid differs position
                             // by position. For example, last [a, b] against new [a, c] refreshes.
                             // An identical [a, b] push leaves the adapter and its positions
@@ -457,9 +457,9 @@ public class HomeOrderActivity extends LoadingBaseActivity<HomeOrderByParensPres
     @Override
     public void onCustomDialogClickListener() {
         CustomProgressDialog.showDialog(this);
-        // homeOrderAdapterPosition was recorded when the list item was tapped. It indexes whatever
-        // list the adapter holds at the moment the dialog is confirmed.
-        mPresenter.generateOrderByParents(orderId, homeOrderAdapter.getData().get(homeOrderAdapterPosition).getMid());
+        // homeOrderMid was recorded when the list item was tapped, so a later list change does
+        // not alter which mother is chosen.
+        mPresenter.generateOrderByParents(orderId, homeOrderMid);
     }
 
     @Override
