@@ -155,8 +155,10 @@ public class HomeOrderApplyActivity extends LoadingPagerBaseActivity<HomeOrderAp
 
             @Override
             public void onGetDrivingRouteResult(DrivingRouteResult result) {
-                if (result.getRouteLines() != null) {
+                if (result.getRouteLines() != null && !result.getRouteLines().isEmpty()) {
                     mPresenter.endOrder(order.getString("orderNum"), String.valueOf(result.getRouteLines().get(0).getDistance()));
+                } else {
+                    ToastUtils.showShort("路线规划失败，无法计算费用");
                 }
             }
 
