@@ -99,7 +99,7 @@ public class HomeOrderCancelActivity extends LoadingBaseActivity<HomeOrderCancel
         String cancelEt = ylHomeOrderCancelEt.getText().toString().trim();
         // Typed text takes precedence over the selected reason; the field is only editable after
         // "其他" is picked.
-        if (!TextUtils.isEmpty(cancelEt)) {
+        if (ylHomeOrderCancelEt.isEnabled() && !TextUtils.isEmpty(cancelEt)) {
             mPresenter.closeOrder(orderid, userid, cancelEt);
             CustomProgressDialog.showDialog(this);
         } else {
@@ -160,6 +160,7 @@ public class HomeOrderCancelActivity extends LoadingBaseActivity<HomeOrderCancel
                     ylHomeOrderSelectReason.setText(meChangeDataJobAdapter.getData().get(position).getName());
                     ylHomeOrderCancelRv.setVisibility(View.GONE);
                     ylHomeOrderReasonLl.setVisibility(View.VISIBLE);
+                    ylHomeOrderSelectReasonIv.setImageResource(R.drawable.yl_gray_arrow_down);
                     if (meChangeDataJobAdapter.getData().get(position).getName().equals("其他")) {
                         ylHomeOrderCancelEt.setEnabled(true);
                         ylHomeOrderCancelEt.setBackgroundColor(UIUtils.getColor(R.color.module_white));
