@@ -209,6 +209,10 @@ public class HomeOrderEvaluateActivity extends LoadingBaseActivity<HomeOrderEval
         call.enqueue(new Callback<HomeTagBean>() {
             @Override
             public void onResponse(Call<HomeTagBean> call, Response<HomeTagBean> response) {
+                if (!response.isSuccessful() || response.body() == null) {
+                    ToastUtils.showShort("标签加载失败");
+                    return;
+                }
                 List<HomeTagBean.DataBean.TagBean> data = response.body().getData().getTag();
                 List<HomeTagBean.DataBean.TagBean> sortData = new ArrayList<>();
                 int countSize = data.size();
@@ -226,7 +230,7 @@ public class HomeOrderEvaluateActivity extends LoadingBaseActivity<HomeOrderEval
 
             @Override
             public void onFailure(Call<HomeTagBean> call, Throwable t) {
-
+                ToastUtils.showShort("标签加载失败，请检查网络");
             }
         });
     }
