@@ -21,6 +21,8 @@ import com.renvavan.ylmom.view.CustomProgressDialog;
 import com.renvavan.ylmom.view.OrderDialog;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 描述：行程详情
@@ -173,7 +175,7 @@ public class HomeOrderForMomActivity extends LoadingPagerBaseActivity<HomeOrderF
      * returned, whole amounts print with ".0": 10 shows as "10.0".
      */
     private double getMoneyFormat(Double money) {
-        DecimalFormat df = new DecimalFormat("#.##");
+        DecimalFormat df = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         String r = df.format(money);
         return Double.valueOf(r);
     }
