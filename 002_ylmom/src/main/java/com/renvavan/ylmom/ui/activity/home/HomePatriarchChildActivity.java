@@ -68,9 +68,9 @@ public class HomePatriarchChildActivity extends LoadingPagerBaseActivity<MeGetCh
         super.onResume();
         // 子页面返回刷新状态
         if (!isFirstResume && mPresenter != null) {
-            // This sends the current load-more page, not "0". What it asks for therefore depends
-            // on the last refresh or load-more.
-            mPresenter.getChildListData(userid, refreshPager + "", "");
+            // This sends "0", the same page a refresh fetches, so the list is reloaded from the
+            // start.
+            mPresenter.getChildListData(userid, "0", "");
         }
 
         isFirstResume = false;
