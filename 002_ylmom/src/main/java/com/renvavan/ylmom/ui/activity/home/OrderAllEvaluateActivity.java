@@ -159,7 +159,13 @@ public class OrderAllEvaluateActivity extends LoadingPagerBaseActivity<HomeOrder
             @Override
             public void onResponse(Call<HomeTagBean> call, Response<HomeTagBean> response) {
                 List<HomeTagBean.DataBean.TagBean> sortData = new ArrayList<>();
+                if (response.body() == null || response.body().getData() == null) {
+                    return;
+                }
                 List<HomeTagBean.DataBean.TagBean> data = response.body().getData().getTag();
+                if (data == null) {
+                    return;
+                }
                 final int countSize = data.size();
                 String roleType;
                 // The dictionary marks tags with role "0" for the "mom" side and "1" for the other
