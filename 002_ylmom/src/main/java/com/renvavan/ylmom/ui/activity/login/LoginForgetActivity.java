@@ -66,7 +66,7 @@ public class LoginForgetActivity extends LoadingBaseActivity<LoginForgetPresente
                     } else {
                         ylLoginForgetSmsSend.setText("发送验证码");
                         ylLoginForgetSmsSend.setEnabled(true);
-                        recLen = 60;//复原时间
+                        recLen = 45;//复原时间
                         handler.removeCallbacksAndMessages(null);
                     }
                     break;
