@@ -143,7 +143,7 @@ public class MeAddressAddActivity extends LoadingBaseActivity<MeAddAdressPresent
                 map.put("lng", resultlng);
                 map.put("lat", resultlat);
                 map.put("tag", addTag);
-                // The progress dialog is dismissed in loadingSuccessForData.
+                // The progress dialog is dismissed in loadingSuccessForData or addMeAddressFail.
                 CustomProgressDialog.showDialog(this);
                 mPresenter.addMeAddress(map);
             } else {
@@ -169,6 +169,7 @@ public class MeAddressAddActivity extends LoadingBaseActivity<MeAddAdressPresent
 
     @Override
     public void addMeAddressFail(String msg) {
+        CustomProgressDialog.dismissDialog();
         ToastUtils.showShort(msg);
     }
 }
