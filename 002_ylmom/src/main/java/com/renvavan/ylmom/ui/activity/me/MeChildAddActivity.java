@@ -45,6 +45,8 @@ import com.zhihu.matisse.internal.entity.CaptureStrategy;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -217,6 +219,16 @@ public class MeChildAddActivity extends LoadingBaseActivity<MeChangeDataPresente
                         @Override
                         public void run() {
                             bitmap = BitmapUtils.imageViewSetThreadPic(ylMeHeadImage, Matisse.obtainPathResult(data).get(0));
+                            if (bitmap == null) {
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        CustomProgressDialog.dismissDialog();
+                                        ToastUtils.showShort("图片有误，请重新选择");
+                                    }
+                                });
+                                return;
+                            }
                             //上传完整头像文件
                             sendHeadImage(bitmap);
 
@@ -512,7 +524,7 @@ public class MeChildAddActivity extends LoadingBaseActivity<MeChangeDataPresente
                 ArrayList<String> options2Items_02 = getMonth();
                 options2Items.add(options2Items_02);
                 //获取号数
-                ArrayList<ArrayList<String>> options3Items_04 = getmD();
+                ArrayList<ArrayList<String>> options3Items_04 = getmD(i);
                 options3Items.add(options3Items_04);
             }
             pvOptions.setPicker(options1Items, options2Items, options3Items, true);
@@ -598,6 +610,18 @@ public class MeChildAddActivity extends LoadingBaseActivity<MeChangeDataPresente
         ArrayList<ArrayList<String>> d = new ArrayList<>();
         for (int i = 0; i < 32; i++) {
             d.add(getMinData());
+        }
+        return d;
+    }
+
+    private ArrayList<ArrayList<String>> getmD(int year) {
+        ArrayList<ArrayList<String>> d = getmD();
+        for (int m = 0; m < 12; m++) {
+            int max = new GregorianCalendar(year, m, 1).getActualMaximum(Calendar.DAY_OF_MONTH);
+            ArrayList<String> days = d.get(m);
+            while (days.size() > max) {
+                days.remove(days.size() - 1);
+            }
         }
         return d;
     }
