@@ -88,6 +88,7 @@ public class MeMoneyDetailActivity extends LoadingPagerBaseActivity<MeMoneyDetai
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
 
+                refreshPager=1;
                 Map<String,String> map=new HashMap<>();
                 map.put("userid",userid);
                 map.put("offset","0");
@@ -156,8 +157,10 @@ public class MeMoneyDetailActivity extends LoadingPagerBaseActivity<MeMoneyDetai
 
 
         final List<String> yearStrings = new ArrayList<>();
-        // The year picker has one fixed entry, so only months can really vary.
-        yearStrings.add("2018");
+        // The year picker runs from 2018, the first entry, up to the current year.
+        for(int y=2018;y<=mYear;y++){
+            yearStrings.add(""+y);
+        }
 
 
         final List<String> monthStrings = new ArrayList<>();
@@ -190,6 +193,7 @@ public class MeMoneyDetailActivity extends LoadingPagerBaseActivity<MeMoneyDetai
             public void OnSelected(List<String> list) {
                 // Stores the pick so later refresh and load-more keep the same month filter.
                 getSelect = list;
+                refreshPager=1;
                 Map<String,String> map=new HashMap<>();
                 map.put("userid",userid);
                 map.put("offset","0");
@@ -231,6 +235,7 @@ public class MeMoneyDetailActivity extends LoadingPagerBaseActivity<MeMoneyDetai
     @Override
     public void getMeMoneyDetailLoadMoreSuccess(List<MeMoneyDetailBean.DataBean> dataBeans) {
         moneyDetailAdapter.addData(dataBeans);
+        refreshPager++;
     }
 
     @Override
