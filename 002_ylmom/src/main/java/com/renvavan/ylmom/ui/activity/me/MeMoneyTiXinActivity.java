@@ -207,7 +207,13 @@ public class MeMoneyTiXinActivity extends LoadingBaseActivity<MeMoneyTiXinPresen
             //检查金额是否大于可提现金额
             String moneyET = ylMeMoneyTxZfbMoney.getText().toString();
             if (!TextUtils.isEmpty(moneyET)) {
-                double money = Double.parseDouble(moneyET);
+                double money;
+                try {
+                    money = Double.parseDouble(moneyET);
+                } catch (NumberFormatException e) {
+                    ToastUtils.showShort("请输入金额");
+                    return;
+                }
                 double txDouble = Double.parseDouble(txAvailable);
                 if (money > txDouble) {
                     ToastUtils.showShort("提现金额大于可提现金额");
@@ -220,7 +226,7 @@ public class MeMoneyTiXinActivity extends LoadingBaseActivity<MeMoneyTiXinPresen
                         if (!TextUtils.isEmpty(zfbMoney) && !TextUtils.isEmpty(zfbAccount) && !TextUtils.isEmpty(zfbName)) {
                             if (Double.parseDouble(zfbMoney) > Double.parseDouble(txAvailable)) {
                                 ToastUtils.showShort("提现金额大于可提现金额！");
-                            } else if (Double.parseDouble(zfbMoney) <= 50) {
+                            } else if (Double.parseDouble(zfbMoney) < 50) {
                                 ToastUtils.showShort("单笔提现不能低于50元，详询客服");
                             } else {
                                 //输入支付密码
@@ -236,7 +242,7 @@ public class MeMoneyTiXinActivity extends LoadingBaseActivity<MeMoneyTiXinPresen
                         String yhkAccount = ylMeMoneyTxYhkAccount.getText().toString().trim();
                         String yhkName = ylMeMoneyTxYhkName.getText().toString().trim();
                         if (!TextUtils.isEmpty(yhkMoney) && !TextUtils.isEmpty(yhkAccount) && !TextUtils.isEmpty(yhkName)) {
-                            if (Double.parseDouble(yhkMoney) < Double.parseDouble(txAvailable)) {
+                            if (Double.parseDouble(yhkMoney) <= Double.parseDouble(txAvailable)) {
                                 Map bundleMap = new HashMap();
                                 setInputPwdUtil();
                             } else {

@@ -145,14 +145,14 @@ public class WalletTest extends MeTestBase {
         type(tx, R.id.yl_me_money_tx_zfb_money, "58.51");
         click(tx, R.id.yl_me_money_tx_bt);
         assertEquals("提现金额大于可提现金额", toast());
-        type(tx, R.id.yl_me_money_tx_zfb_money, "50");
+        type(tx, R.id.yl_me_money_tx_zfb_money, "49.99");
         click(tx, R.id.yl_me_money_tx_bt);
         assertEquals("请完善资料！", toast());
         type(tx, R.id.yl_me_money_tx_zfb_account, "13800000001");
         type(tx, R.id.yl_me_money_tx_zfb_name, "王丽");
         click(tx, R.id.yl_me_money_tx_bt);
         assertEquals("单笔提现不能低于50元，详询客服", toast());
-        type(tx, R.id.yl_me_money_tx_zfb_money, "50.01");
+        type(tx, R.id.yl_me_money_tx_zfb_money, "50");
         click(tx, R.id.yl_me_money_tx_bt);
         pay("111111");
         assertEquals("密码不正确", toast());
