@@ -179,6 +179,7 @@ public class MeMoneyTiXinBillActivity extends LoadingPagerBaseActivity<MeMoneyTi
     @Override
     public void getMeMoneyTiXinBillLoadMoreSuccess(List<MeTiXinBillBean.DataBean> dataBeans) {
         moneyDetailAdapter.addData(dataBeans);
+        refreshPager++;
     }
 
     @Override
@@ -198,6 +199,7 @@ public class MeMoneyTiXinBillActivity extends LoadingPagerBaseActivity<MeMoneyTi
     public void loadingSuccessForData(List<MeTiXinBillBean.DataBean> mData) {
          // This replaces all rows, unlike the addData used for load more.
          moneyDetailAdapter.setNewData(mData);
+         refreshPager = 1;
     }
 
 
