@@ -108,6 +108,7 @@ public class MeMoneychongzhiActivity extends LoadingBaseActivity<MeCZPresenterIm
 
     @Override
     public void aliPayFail(String str) {
+        CustomProgressDialog.dismissDialog();
         ToastUtils.showShort(str);
     }
 
@@ -119,6 +120,7 @@ public class MeMoneychongzhiActivity extends LoadingBaseActivity<MeCZPresenterIm
 
     @Override
     public void wchatPayFail(String str) {
+        CustomProgressDialog.dismissDialog();
         ToastUtils.showShort(str);
     }
 
