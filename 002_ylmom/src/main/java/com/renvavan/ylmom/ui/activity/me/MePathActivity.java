@@ -34,6 +34,7 @@ import com.renvavan.ylmom.presenter.impl.me.MePathPresenterImpl;
 import com.renvavan.ylmom.ui.activity.base.LoadingPagerBaseActivity;
 import com.renvavan.ylmom.utils.UIUtils;
 
+import java.util.LinkedList;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -76,10 +77,13 @@ public class MePathActivity extends LoadingPagerBaseActivity<MePathPresenterImpl
      */
     private int loadPager = 1;
     /**
-     * Row chosen for deletion. It is held until deleteMePathSuccess removes it, so the list must
-     * not change in between.
+     * Row chosen for deletion when the delete menu was tapped.
      */
     private int adapterPosition;
+    /**
+     * Ids of the routes whose delete requests are pending, in the order they were sent.
+     */
+    private final LinkedList<String> pendingDeleteUrids = new LinkedList<>();
 
     @Override
     protected void onResume() {
@@ -211,6 +215,7 @@ public class MePathActivity extends LoadingPagerBaseActivity<MePathPresenterImpl
             // delete is pending.
             menuBridge.closeMenu();
             adapterPosition = menuBridge.getAdapterPosition();
+            pendingDeleteUrids.add(String.valueOf(mePathAdapter.getData().get(adapterPosition).getUrid()));
             mPresenter.deleteMePathData(mePathAdapter.getData().get(adapterPosition).getUrid());
         }
     };
@@ -275,9 +280,16 @@ public class MePathActivity extends LoadingPagerBaseActivity<MePathPresenterImpl
 
     @Override
     public void deleteMePathSuccess() {
-        // Removes the row that was recorded when the delete menu was tapped, then shows the empty
-        // view if no rows are left.
-        mePathAdapter.getData().remove(adapterPosition);
+        // Removes the row whose id was recorded when the delete menu was tapped, then shows the
+        // empty view if no rows are left.
+        String urid = pendingDeleteUrids.poll();
+        List<MePathBean.DataBean> rows = mePathAdapter.getData();
+        for (int i = 0; i < rows.size(); i++) {
+            if (String.valueOf(rows.get(i).getUrid()).equals(urid)) {
+                rows.remove(i);
+                break;
+            }
+        }
         if (mePathAdapter.getData().size() > 0) {
             ylMePathNoData.setVisibility(View.GONE);
         } else {
@@ -288,6 +300,7 @@ public class MePathActivity extends LoadingPagerBaseActivity<MePathPresenterImpl
 
     @Override
     public void deleteMePathFail(String msg) {
+        pendingDeleteUrids.poll();
         ToastUtils.showShort(msg);
     }
 }
