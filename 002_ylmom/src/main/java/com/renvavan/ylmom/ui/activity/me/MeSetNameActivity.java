@@ -86,7 +86,7 @@ public class MeSetNameActivity extends LoadingPagerBaseActivity<MeSetNamePresent
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                mPresenter.getSetNameData(userid, refreshPager++ + "");
+                mPresenter.getSetNameData(userid, refreshPager + "");
             }
         });
     }
@@ -98,6 +98,7 @@ public class MeSetNameActivity extends LoadingPagerBaseActivity<MeSetNamePresent
 
     @Override
     public void getSetNameLoadMoreSuccess(List<MeSetNameBean.DataBean> dataBeen) {
+        refreshPager++;
         setNameAdapter.addData(dataBeen);
     }
 
@@ -125,6 +126,7 @@ public class MeSetNameActivity extends LoadingPagerBaseActivity<MeSetNamePresent
     @Override
     public void removeNameDataSuccess() {
         ToastUtils.showShort("已取消屏蔽");
+        refreshPager = 1;
         mPresenter.getSetNameData(userid, "0");
     }
 }
