@@ -181,6 +181,7 @@ public class MeSetPwdZfbActivity extends LoadingBaseActivity<MeSetPwdZFPresenter
 
     @Override
     public void setZFPwdFail(String msg) {
+        CustomProgressDialog.dismissDialog();
         ToastUtils.showShort(msg);
     }
 
