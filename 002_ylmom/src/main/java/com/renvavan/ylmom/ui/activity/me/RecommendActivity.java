@@ -176,7 +176,9 @@ public class RecommendActivity extends LoadingPagerBaseActivity<RecommendPresent
                 Intent intent1 = new Intent(this,MeInvitationRecordActivity.class);
                 // Hands over the current rank type and the user's own invite count.
                 intent1.putExtra("type",rankType);
-                intent1.putExtra("count",myRankData.getSharenum());
+                if (myRankData != null) {
+                    intent1.putExtra("count",myRankData.getSharenum());
+                }
                 startActivity(intent1);
                 break;
             default:
