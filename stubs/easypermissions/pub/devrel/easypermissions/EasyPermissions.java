@@ -37,6 +37,13 @@ public final class EasyPermissions {
         return true;
     }
 
+    public static boolean somePermissionPermanentlyDenied(Activity host, List<String> deniedPermissions) {
+        for (String perm : deniedPermissions) {
+            if (!ActivityCompat.shouldShowRequestPermissionRationale(host, perm)) return true;
+        }
+        return false;
+    }
+
     public static void requestPermissions(Activity host, String rationale, int requestCode, String... perms) {
         request(host, host, rationale, requestCode, perms);
     }

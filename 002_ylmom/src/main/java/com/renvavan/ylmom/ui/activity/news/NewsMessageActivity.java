@@ -59,6 +59,9 @@ public class NewsMessageActivity extends NoLodingBaseActivity implements EasyPer
     }
 
     private void goToChatFragment() {
+        if (getSupportFragmentManager().findFragmentById(R.id.container) != null) {
+            return;
+        }
         // The launching intent must carry a "data" bundle with "id" and "nickName"; without the
         // bundle this line throws.
         Bundle bundle = getIntent().getBundleExtra("data");
@@ -84,7 +87,9 @@ public class NewsMessageActivity extends NoLodingBaseActivity implements EasyPer
 
     @Override
     public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
-        // A denial asks again at once, so the prompt repeats until the user grants.
-        methodRequiresTwoPermission();
+        // A denial asks again at once, unless a permission can no longer be prompted for.
+        if (!EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            methodRequiresTwoPermission();
+        }
     }
 }
