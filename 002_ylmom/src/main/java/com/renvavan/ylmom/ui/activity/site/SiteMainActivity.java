@@ -160,6 +160,9 @@ public class SiteMainActivity extends LoadingBaseActivity<SiteBundPresenterImpl>
                     return;
                 }
 
+                if (socketBean == null) {
+                    return;
+                }
                 // Both presenter callbacks dismiss this dialog.
                 mPresenter.bindingOrder(socketBean.getOrderNum(), userid);
                 CustomProgressDialog.showDialog(this);
