@@ -253,7 +253,7 @@ public class CircleMainFragment extends BaseFragment<CircleListPresenterImpl> im
         // Group the friends by initial letter in LETTERS order
         for (int j=0;j<letterSize;j++){
             for (int i = 0; i < dataSize; i++) {
-                if (mData.get(i).getLetter().equals(LETTERS[j])) {
+                if (LETTERS[j].equals(mData.get(i).getLetter())) {
                     mDataSort.add(mData.get(i));
                 }
             }
