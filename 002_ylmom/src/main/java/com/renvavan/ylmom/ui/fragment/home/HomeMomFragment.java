@@ -648,6 +648,7 @@ public class HomeMomFragment extends HomeBaseFragment<HomeShareMainPresenterImpl
     @Override
     public void getMePathListIsEmpaty() {
         //路书
+        initPathRv(new ArrayList<MePathBean.DataBean>());
         ylHomeSharePathNoData.setVisibility(View.VISIBLE);
     }
 
