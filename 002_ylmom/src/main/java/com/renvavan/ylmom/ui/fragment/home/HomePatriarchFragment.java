@@ -212,6 +212,9 @@ public class HomePatriarchFragment extends HomeBaseFragment<HomePatriarchPresent
         LogUtil.i("homeadd=========================");
         moduleHomePatriarchEndtv.setText(endPoiInfo == null ? "" : endPoiInfo.getAdr());
         moduleHomePatriarchStartTv.setText(startPoiInfo == null ? "" : startPoiInfo.getAdr());
+        if (startPoiInfo != null && endPoiInfo != null && startPoiInfo.hasData() && endPoiInfo.hasData()) {
+            searchRoute();
+        }
         ylHomeJzNoData.setVisibility(View.VISIBLE);
         // City order of precedence: the located city, then the login city, then the fixed default.
         String loginCity = SPUtils.getInstance("module_login_data").getString("city");
@@ -510,9 +513,9 @@ public class HomePatriarchFragment extends HomeBaseFragment<HomePatriarchPresent
                     moduleHomeKhIv.setImageResource(R.drawable.yl_home_pa_kh_select);
                     moduleHomeKhTimeIv.setImageResource(R.drawable.yl_home_pa_tim_select);
                     if (!isKhSelect) {
+                        isKhSelect = true;
                         doSelectKhTime();
                     }
-                    isKhSelect = true;
                 }
                 totalChildMoney();
                 break;
@@ -815,7 +818,7 @@ public class HomePatriarchFragment extends HomeBaseFragment<HomePatriarchPresent
 
             @Override
             public void onGetDrivingRouteResult(DrivingRouteResult result) {
-                if (result.getRouteLines()!=null){
+                if (result.getRouteLines()!=null && !result.getRouteLines().isEmpty()){
                     // Takes the distance in metres of the first returned route line.
                     duration = ((DrivingRouteLine) result.getRouteLines().get(0)).getDistance();
                     LogUtil.i("距离是:" + duration+"米");
