@@ -59,7 +59,7 @@ public class OrderAllFragment extends BaseFragment<HomeOrderAllPresenterImpl> im
     private int refrshPager = 1;
     private List<HomeOrderAllBean.DataBean> data;
     private HomeOrderAllAdapter homeOrderAllAdapter;
-    private int adapterRemovePosition;
+    private String adapterRemoveDataId;
     private String mainTyp;
     private String role;
     /**
@@ -195,19 +195,19 @@ public class OrderAllFragment extends BaseFragment<HomeOrderAllPresenterImpl> im
             @Override
             public void onItemClickListener(int position,String type) {
 
-                // Type and position are kept in fields until the confirm dialog is answered, and
-                // the confirm handler reads them back.
+                // Type and the tapped item's id are kept in fields until the confirm dialog is
+                // answered, and the confirm handler reads them back.
                 mainTyp = type;
-                adapterRemovePosition = position;
+                adapterRemoveDataId = homeOrderAllAdapter.getData().get(position).getDataid();
                 windowDialog.showCustomWindowDialog("取消行程", "确定取消该行程", false);
             }
         });
         windowDialog.setOnCustomDialogClickListener(new CustomWindowDialog.OnItemClickListener() {
             @Override
             public void onCustomDialogClickListener() {
-                // The stored position indexes the adapter's data as it is at confirm time. It must
-                // still be in range if the list was reloaded in between.
-                String dataId = homeOrderAllAdapter.getData().get(adapterRemovePosition).getDataid();
+                // The id was taken from the tapped item at tap time, so a reload in between does
+                // not change which trip is cancelled.
+                String dataId = adapterRemoveDataId;
                 // "mom" items go through momEditMtrip and every other type goes through
                 // jiaZhangEditPtrip. The progress dialog stays up until the matching success or
                 // fail callback dismisses it.
