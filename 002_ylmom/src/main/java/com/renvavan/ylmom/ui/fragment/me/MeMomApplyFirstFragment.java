@@ -404,7 +404,8 @@ public class MeMomApplyFirstFragment extends BaseFragment<MeMonAppLyPresenterImp
         // was.
         if (requestCode == REQUEST_CODE_CHOOSE && resultCode == Activity.RESULT_OK) {
             LogUtil.i("Matisse+++data+++++" + data);
-            // This dialog is closed only by getImageIdSuccess or getImageIdFail.
+            // This dialog is closed by getImageIdSuccess, getImageIdFail, or sendHeadImage when no
+            // bitmap is decoded.
             CustomProgressDialog.showDialog(getActivity());
             // Decoding and PNG compression run off the main thread. sendHeadImage hands the upload
             // back to the UI thread.
@@ -448,6 +449,10 @@ public class MeMomApplyFirstFragment extends BaseFragment<MeMonAppLyPresenterImp
      * "test.png". A null bitmap sends nothing.
      */
     private void sendHeadImage(Bitmap imgUriCrop) {
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
         if (imgUriCrop != null) {
             Bitmap b = imgUriCrop;
             ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -458,11 +463,18 @@ public class MeMomApplyFirstFragment extends BaseFragment<MeMonAppLyPresenterImp
             final MultipartBody.Part file = MultipartBody.Part.createFormData("interactionFile", "test.png", requestFile);
             // This method runs on the worker thread, so the presenter is called from the UI
             // thread.
-            getActivity().runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     mPresenter.getImageId(file);
                     setState(4);
+                }
+            });
+        } else {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    CustomProgressDialog.dismissDialog();
                 }
             });
         }
