@@ -262,6 +262,10 @@ public class MeMomApplySecondFragment extends BaseFragment<MeMonAppLyPresenterIm
     }
 
     private void sendHeadImage(Bitmap imgUriCrop) {
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
         // A null bitmap means nothing is uploaded.
         if (imgUriCrop != null) {
             MediaType MEDIA_TYPE_MARKDOWN
@@ -275,11 +279,19 @@ public class MeMomApplySecondFragment extends BaseFragment<MeMonAppLyPresenterIm
             RequestBody fileBody = RequestBody.create(MEDIA_TYPE_MARKDOWN, imgByte);
             MultipartBody.Part file = MultipartBody.Part.createFormData("interactionFile", "test.png", fileBody);
             // This runs on the worker thread, so the presenter call is moved to the UI thread.
-            getActivity().runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     mPresenter.getImageId(file);
                     setState(4);
+                }
+            });
+        } else {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    CustomProgressDialog.dismissDialog();
+                    ToastUtils.showShort("图片有误，请重新选择");
                 }
             });
         }
