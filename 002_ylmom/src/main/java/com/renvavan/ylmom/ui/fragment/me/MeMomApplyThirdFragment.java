@@ -1,6 +1,7 @@
 package com.renvavan.ylmom.ui.fragment.me;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -237,6 +238,7 @@ public class MeMomApplyThirdFragment extends BaseFragment<MeMonAppLyPresenterImp
         } else if (TextUtils.isEmpty(thirdTravelRe)) {
             ToastUtils.showShort("请上传行驶证副页");
         } else {
+            CustomProgressDialog.showDialog(getContext());
             doMonApply();
 
         }
@@ -338,6 +340,9 @@ public class MeMomApplyThirdFragment extends BaseFragment<MeMonAppLyPresenterImp
     @Override
     public void getImageIdFail(String msg) {
         CustomProgressDialog.dismissDialog();
+        if (!TextUtils.isEmpty(msg)) {
+            ToastUtils.showShort(msg);
+        }
 
     }
 
@@ -391,10 +396,14 @@ public class MeMomApplyThirdFragment extends BaseFragment<MeMonAppLyPresenterImp
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // requestCode is not checked here, so any result with data and a non-empty first path is
-        // treated as a photo pick. The progress dialog shown here is dismissed only by
-        // getImageIdSuccess or getImageIdFail.
-        if (data != null && !TextUtils.isEmpty(Matisse.obtainPathResult(data).get(0))) {
+        // Only a completed picker result with a non-empty first path is treated as a photo pick.
+        // The progress dialog shown here is dismissed by getImageIdSuccess, getImageIdFail, or
+        // sendHeadImage when no bitmap is decoded.
+        if (requestCode != REQUEST_CODE_CHOOSE || resultCode != Activity.RESULT_OK) {
+            return;
+        }
+        List<String> paths = data == null ? null : Matisse.obtainPathResult(data);
+        if (paths != null && !paths.isEmpty() && !TextUtils.isEmpty(paths.get(0))) {
             LogUtil.i(" Matisse.obtainPathResult(data)+++" + Matisse.obtainPathResult(data));
             CustomProgressDialog.showDialog(getActivity());
 
@@ -446,13 +455,27 @@ public class MeMomApplyThirdFragment extends BaseFragment<MeMonAppLyPresenterImp
             final MultipartBody.Part file = MultipartBody.Part.createFormData("interactionFile", "test.png", requestFile);
             // The presenter call and setState are made on the main thread, not on the decoding
             // thread.
-            getActivity().runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    mPresenter.getImageId(file);
-                    setState(4);
-                }
-            });
+            Activity activity = getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mPresenter.getImageId(file);
+                        setState(4);
+                    }
+                });
+            }
+        } else {
+            Activity activity = getActivity();
+            if (activity != null) {
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        CustomProgressDialog.dismissDialog();
+                        ToastUtils.showShort("图片有误，请重新选择");
+                    }
+                });
+            }
         }
     }
 
