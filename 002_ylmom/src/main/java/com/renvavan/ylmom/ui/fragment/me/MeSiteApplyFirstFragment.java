@@ -387,7 +387,8 @@ public class MeSiteApplyFirstFragment extends BaseFragment<MeMonAppLyPresenterIm
         if (requestCode == REQUEST_CODE_CHOOSE && resultCode == Activity.RESULT_OK) {
             if (data != null && !TextUtils.isEmpty(Matisse.obtainPathResult(data).get(0))) {
                 LogUtil.i(" Matisse.obtainPathResult(data)+++" + Matisse.obtainPathResult(data));
-                // The dialog stays up until getImageIdSuccess or getImageIdFail dismisses it.
+                // The dialog stays up until getImageIdSuccess or getImageIdFail dismisses it, or
+                // sendHeadImage does when no bitmap is decoded.
                 CustomProgressDialog.showDialog(getActivity());
                 // Decoding and compressing run off the main thread. The upload call itself is
                 // posted back to it in sendHeadImage.
@@ -429,6 +430,10 @@ public class MeSiteApplyFirstFragment extends BaseFragment<MeMonAppLyPresenterIm
     //压缩图片并上传
     private void sendHeadImage(Bitmap imgUriCrop) {
         // A null bitmap means nothing is uploaded.
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
         if (imgUriCrop != null) {
             Bitmap image = imgUriCrop;
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -441,11 +446,18 @@ public class MeSiteApplyFirstFragment extends BaseFragment<MeMonAppLyPresenterIm
             // "test.png" on every upload.
             final MultipartBody.Part file = MultipartBody.Part.createFormData("interactionFile", "test.png", requestBody);
             // The presenter is called on the main thread, so its callbacks start from there.
-            getActivity().runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     mPresenter.getImageId(file);
                     setState(4);
+                }
+            });
+        } else {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    CustomProgressDialog.dismissDialog();
                 }
             });
         }
