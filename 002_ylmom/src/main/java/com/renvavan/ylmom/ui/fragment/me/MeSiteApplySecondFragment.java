@@ -249,7 +249,8 @@ public class MeSiteApplySecondFragment extends BaseFragment<MeMonAppLyPresenterI
         if (requestCode == REQUEST_CODE_CHOOSE && resultCode == Activity.RESULT_OK) {
 
             LogUtil.i("Matisse+++data+++++" + data);
-            // The dialog shown here is closed by getImageIdSuccess or getImageIdFail.
+            // The dialog shown here is closed by getImageIdSuccess or getImageIdFail, or by
+            // sendHeadImage when no bitmap is decoded.
             if (data != null && !TextUtils.isEmpty(Matisse.obtainPathResult(data).get(0))) {
                 CustomProgressDialog.showDialog(getActivity());
                 // The picture is prepared off the UI thread. cameratype is read when the thread
@@ -276,6 +277,10 @@ public class MeSiteApplySecondFragment extends BaseFragment<MeMonAppLyPresenterI
 
     //发送图片文件
     private void sendHeadImage(final Bitmap imgUriCrop) {
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
         // Runs on the worker thread. A null bitmap sends nothing. PNG is lossless, so the quality
         // value of 100 has no effect.
         if (imgUriCrop != null) {
@@ -288,11 +293,18 @@ public class MeSiteApplySecondFragment extends BaseFragment<MeMonAppLyPresenterI
             final MultipartBody.Part file = MultipartBody.Part.createFormData("interactionFile", "test.png", body);
             // The presenter call and setState are posted to the UI thread because this method runs
             // on the worker.
-            getActivity().runOnUiThread(new Runnable() {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     mPresenter.getImageId(file);
                     setState(4);
+                }
+            });
+        } else {
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    CustomProgressDialog.dismissDialog();
                 }
             });
         }
