@@ -50,7 +50,7 @@ public class JobPopupDrawWindow extends PopupWindow {
 
     /**
      * The dictionary request starts here. industyData stays null until its response arrives, and
-     * showing before then only toasts a wait message.
+     * showing before then toasts a wait message and asks for the data again.
      */
     public JobPopupDrawWindow(Activity activity) {
         super(activity.getApplicationContext());
@@ -70,7 +70,7 @@ public class JobPopupDrawWindow extends PopupWindow {
 
 
         // This is null until the response from initMsgCount sets it. onFailure leaves it null, so
-        // after a failed request every show only toasts.
+        // after a failed request a show toasts and requests the data again.
         if (industyData != null) {
 
             jobCancel.setOnClickListener(new View.OnClickListener() {
@@ -144,6 +144,7 @@ public class JobPopupDrawWindow extends PopupWindow {
             });
         } else {
             ToastUtils.showShort("正在加载数据，请等待");
+            initMsgCount();
         }
 
     }
@@ -191,8 +192,10 @@ public class JobPopupDrawWindow extends PopupWindow {
             public void onResponse(Call<HomeTagBean> call, Response<HomeTagBean> response) {
                 // Retrofit calls back on the Android main thread, so these fields are set on the
                 // same thread that reads them in JobPopupWindowShow.
-                industyData = response.body().getData().getIndustry();
-                positionData = response.body().getData().getPosition();
+                if (response.isSuccessful() && response.body() != null) {
+                    industyData = response.body().getData().getIndustry();
+                    positionData = response.body().getData().getPosition();
+                }
             }
 
 
