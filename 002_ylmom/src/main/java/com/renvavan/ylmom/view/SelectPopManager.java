@@ -143,7 +143,7 @@ public class SelectPopManager {
                 strings.add(year);
                 strings.add(month);
                 strings.add(day);
-
+                mOnSelectedListener.OnSelected(strings);
             }
         });
         pvOptions.show();
