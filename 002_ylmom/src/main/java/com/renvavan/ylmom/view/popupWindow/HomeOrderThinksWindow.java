@@ -92,7 +92,7 @@ public class HomeOrderThinksWindow extends PopupWindow {
                 if (position != -1) {
                     float adapterMomey = Float.parseFloat(homeOrderAdapter.getData().get
                             (position));
-                    mThinksMoney.setText("" + (orderMoney + adapterMomey));
+                    mThinksMoney.setText((orderMoney + adapterMomey) + "元");
                     zdyll.setBackgroundResource(R.drawable.yl_e6e6e6_thinks_bg);
                     isSelectZdy = false;
                     mThinksMsk.setVisibility(View.VISIBLE);
