@@ -54,6 +54,8 @@ public class SiteServiceAdapter extends BaseQuickAdapter<SiteBean.DataBean, Base
         //加载头像
         if (!TextUtils.isEmpty(item.getPhoto()))
             Glide.with(activity).load(item.getPhoto()).transform(new GlideCircleTransform(activity)).into(imageView);
+        else
+            Glide.with(activity).load((String) null).into(imageView);
         helper.getView(R.id.yl_site_news).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
