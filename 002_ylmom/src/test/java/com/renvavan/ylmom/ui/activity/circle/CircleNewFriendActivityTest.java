@@ -51,5 +51,6 @@ public class CircleNewFriendActivityTest extends CircleTestBase {
         TextView empty = requests.findViewById(R.id.yl_common_no_data_tv);
         waitUntil(() -> "没有新的朋友".equals(empty.getText().toString()));
         assertEquals(View.VISIBLE, requests.findViewById(R.id.yl_common_no_data).getVisibility());
+        assertEquals(0, ((RecyclerView) requests.findViewById(R.id.yl_common_refresh_rv)).getAdapter().getItemCount());
     }
 }
