@@ -9,8 +9,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.renvavan.ylmom.R;
+import com.renvavan.ylmom.http.service.MeService;
+import com.renvavan.ylmom.http.utils.RetrofitHelper;
 import com.renvavan.ylmom.ui.activity.MainActivity;
 import com.renvavan.ylmom.ui.activity.me.MeMomApplyActivity;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,6 +65,20 @@ public class HomeMomFragmentTest extends HomeTestBase {
         Intent detail = shadowOf(main).getNextStartedActivity();
         assertEquals(HomeMomDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("503", detail.getBundleExtra("data").getString("mmOrderId"));
+    }
+
+    @Test
+    public void allHerRoutesAreListed() throws Exception {
+        for (int i = 0; i < 30; i++) {
+            Map<String, String> route = new HashMap<>();
+            route.put("userid", "1002");
+            route.put("address", "起点" + i);
+            route.put("dest", "终点" + i);
+            RetrofitHelper.create(MeService.class).addPathAdress(route).toBlocking().first();
+        }
+        MainActivity main = home("1002", "13800000002", "654321");
+        ((ViewPager) main.findViewById(R.id.yl_home_vp)).setCurrentItem(1);
+        assertEquals(31, loaded(main, R.id.yl_home_share_path_rv, 31).getAdapter().getItemCount());
     }
 
     @Test
