@@ -348,7 +348,8 @@ public class MeMomCarApplyActivity extends LoadingBaseActivity<MeMonAppLyPresent
             if (intent != null && !TextUtils.isEmpty(Matisse.obtainPathResult(intent).get(0))) {
                 CustomProgressDialog.showDialog(MeMomCarApplyActivity.this);
                 // Decoding and compression run off the UI thread. The progress dialog shown just
-                // above is closed only by getImageIdSuccess or getImageIdFail.
+                // above is closed by getImageIdSuccess, getImageIdFail, or sendHeadImage when no
+                // bitmap is decoded.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -380,6 +381,16 @@ public class MeMomCarApplyActivity extends LoadingBaseActivity<MeMonAppLyPresent
     }
 
     private void sendHeadImage(Bitmap imgUriCrop) {
+        if (imgUriCrop == null) {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    CustomProgressDialog.dismissDialog();
+                    ToastUtils.showShort("图片有误，请重新选择");
+                }
+            });
+            return;
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // PNG is lossless, so the quality value of 100 has no effect on the output. The whole
         // image is held in memory as a byte array before upload.
