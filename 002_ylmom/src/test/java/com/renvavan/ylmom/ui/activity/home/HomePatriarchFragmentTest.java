@@ -83,12 +83,22 @@ public class HomePatriarchFragmentTest extends HomeTestBase {
         assertEquals("小李2、小李3、小李4", ((TextView) main.findViewById(R.id.yl_home_pa_name_tv)).getText().toString());
         // the trip posted for them waits with three children
         route(main);
-        click(main, R.id.module_home_time_ll);
-        answer("确定");
-        click(main, R.id.module_home_money_bt);
-        dialogWith("确认下单");
+        quote(main);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_route_sure));
         assertEquals("3", nextStarted(main).getBundleExtra("data").getString("childNum"));
+    }
+
+    @Test
+    public void theRouteOfTheLastOrderIsQuotedByItsDistance() throws Exception {
+        MainActivity main = home("1001", "13800000001", "123456");
+        route(main);
+        quote(main);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_route_sure));
+        nextStarted(main);
+        // the next start brings the route back; 4.45 km: 10 + 2 started km over 3 at 2
+        MainActivity again = home("1001", "13800000001", "123456");
+        quote(again);
+        assertEquals("￥14.00", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_route_total)).getText().toString());
     }
 
     /** Picks the trip's start, a school, and its end. */
@@ -97,6 +107,14 @@ public class HomePatriarchFragmentTest extends HomeTestBase {
         answerLast(main, 700, new Intent().putExtra("adr", "温州实验小学").putExtra("lat", "28.040").putExtra("lng", "120.672"));
         click(main, R.id.module_home_patriarch_end_ll);
         answerLast(main, 700, new Intent().putExtra("adr", "温州市鹿城区人民路1号").putExtra("lat", "28.000").putExtra("lng", "120.672"));
+    }
+
+    /** Picks the time and asks for the quote of the route picked. */
+    private static void quote(MainActivity main) throws Exception {
+        click(main, R.id.module_home_time_ll);
+        answer("确定");
+        click(main, R.id.module_home_money_bt);
+        dialogWith("确认下单");
     }
 
     @Test
