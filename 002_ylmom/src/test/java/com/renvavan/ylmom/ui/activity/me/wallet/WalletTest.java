@@ -142,6 +142,9 @@ public class WalletTest extends MeTestBase {
         tx = withdraw(md5Pay("135790"));
         click(tx, R.id.yl_me_money_tx_bt);
         assertEquals("请输入金额", toast());
+        type(tx, R.id.yl_me_money_tx_zfb_money, ".");
+        click(tx, R.id.yl_me_money_tx_bt);
+        assertEquals("请输入金额", toast());
         type(tx, R.id.yl_me_money_tx_zfb_money, "58.51");
         click(tx, R.id.yl_me_money_tx_bt);
         assertEquals("提现金额大于可提现金额", toast());
