@@ -407,6 +407,9 @@ public class HomeMainFragment extends BaseFragment<HomeMainPresenterImpl> implem
                         }
                         return;
                     }
+                    if (socketBean == null) {
+                        return;
+                    }
                     if (socketBean.getOrderNum() != null) {
                         if (role.equals("2")) {
                             /* 请求绑定订单号 */
