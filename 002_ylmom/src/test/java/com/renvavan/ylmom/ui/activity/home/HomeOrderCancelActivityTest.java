@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.widget.RecyclerView;
 
 import com.renvavan.ylmom.R;
+import com.renvavan.ylmom.http.service.MeService;
+import com.renvavan.ylmom.http.utils.RetrofitHelper;
 import com.renvavan.ylmom.view.CustomProgressDialog;
 
 import org.junit.Test;
@@ -38,6 +40,20 @@ public class HomeOrderCancelActivityTest extends HomeTestBase {
         waitUntil(() -> true);
         assertFalse(again.isFinishing());
         CustomProgressDialog.dismissDialog();
+    }
+
+    @Test
+    public void aFixedReasonPickedAfterTypingIsTheOneSent() throws Exception {
+        home("1002", "13800000002", "654321");
+        HomeOrderCancelActivity cancel = open(HomeOrderCancelActivity.class, "orderid", "503", "type", "mom");
+        click(cancel, R.id.yl_home_order_select_reason_ll);
+        click(layOut(cancel.findViewById(R.id.yl_home_order_cancel_rv)).getChildAt(2));
+        type(cancel, R.id.yl_home_order_cancel_et, "车坏了");
+        click(cancel, R.id.yl_home_order_select_reason_ll);
+        click(layOut(cancel.findViewById(R.id.yl_home_order_cancel_rv)).getChildAt(1));
+        click(cancel, R.id.yl_home_order_cancel_bt);
+        waitUntil(cancel::isFinishing);
+        assertEquals("行程路线变更", RetrofitHelper.create(MeService.class).getOrderDetail("503").toBlocking().first().getData().getRson());
     }
 
     @Test
