@@ -1,11 +1,13 @@
 package com.solrolor.etccb_android.ui.high;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.view.View;
@@ -13,6 +15,8 @@ import android.view.View;
 import com.solrolor.etccb_android.AppTestBase;
 import com.solrolor.etccb_android.MainActivity;
 import com.solrolor.etccb_android.R;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,6 +92,18 @@ public class TollStationTest extends AppTestBase {
         TollStationActivity stations = openNext(lines, TollStationActivity.class);
         RecyclerView list = rows(stations, R.id.recycler_station, 3);
         assertEquals("长春东", text(list.getChildAt(0), R.id.tv_name));
+    }
+
+    @Test
+    public void aFailedListKeepsItsErrorPage() throws Exception {
+        StationServiceTypeActivity type = openTollTile();
+        click(type.findViewById(R.id.llayout_type1));
+        System.setProperty("app.server", "http://127.0.0.1:1");
+        TollStationActivity stations = openNext(type, TollStationActivity.class);
+        waitFor(() -> "网络请求失败".equals(toast()));
+        // the fixes that go on coming each second leave the error page in the list's place
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(stations.findViewById(R.id.recycler_station));
     }
 
     @Test
