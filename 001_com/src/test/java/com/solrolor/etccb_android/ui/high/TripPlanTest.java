@@ -17,9 +17,11 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.solrolor.etccb_android.AppTestBase;
 import com.solrolor.etccb_android.MainActivity;
 import com.solrolor.etccb_android.R;
+import com.solrolor.etccb_android.bean.RoutePlanBean;
 import com.solrolor.etccb_android.ui.baidunavi.BNDemoGuideActivity;
 
 import java.util.Collections;
@@ -115,6 +117,22 @@ public class TripPlanTest extends AppTestBase {
         assertEquals("98公里", detail.routePlanBean.getData().getDistance());
         click(detail.findViewById(R.id.iv_navi));
         assertEquals(BNDemoGuideActivity.class.getName(), nextStarted(detail));
+    }
+
+    @Test
+    public void anEventWithoutRoadNumberIsListed() throws Exception {
+        OutNavigationActivity trip = openTrip();
+        click(trip.findViewById(R.id.cv_linelist));
+        LineListActivity lines = openNext(trip, LineListActivity.class);
+        click(TollStationTest.rows(lines, R.id.recycler_line, 3).getChildAt(1));
+        HighDetailActivity detail = openNext(lines, HighDetailActivity.class);
+        waitFor(() -> detail.routePlanBean != null);
+        detail.routePlanBean = new Gson().fromJson(
+                "{\"code\":0,\"data\":{\"traffics\":[{\"roadNum\":\"\",\"caseBewrite\":\"路面维修\"}]}}", RoutePlanBean.class);
+        click(((ViewGroup) detail.findViewById(R.id.tablayout)).getChildAt(1));
+        RecyclerView events = detail.findViewById(R.id.recycler_event);
+        waitFor(() -> events.getChildCount() == 1);
+        assertEquals("路面维修", text(events.getChildAt(0), R.id.item_tv_write));
     }
 
     /** The device as the navigation engine finds it: storage mounted, the app's task on top. */
