@@ -12,7 +12,9 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.flyco.tablayout.SlidingTabLayout;
@@ -129,6 +131,19 @@ public class GeneralRecordComplaintTest extends CardTestBase {
         assertFalse(complaint.isFinishing());
         waitForRequests();
         assertEquals(1, call("/api/home/etctousu/info", null, "id", "5").get("code").getAsInt());
+    }
+
+    @Test
+    public void theIncidentDayPastTheMonthsEndIsItsLastDay() throws Exception {
+        SubmitComplaintActivity complaint = Robolectric.buildActivity(SubmitComplaintActivity.class,
+                new Intent().putExtra("isCanSubmit", true).putExtra("plateNo", "吉A12345").putExtra("etcNo", CARD_1)).setup().get();
+        waitForRequests();
+        click(complaint.findViewById(R.id.mSelectTime));
+        ViewGroup picker = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        int[] date = {2025, 2, 31};
+        for (int i = 0; i < 3; i++) ((NumberPicker) ((ViewGroup) picker.getChildAt(0)).getChildAt(i)).setValue(date[i]);
+        click(picker.getChildAt(1));
+        assertEquals("2025年02月28日", text(complaint.findViewById(android.R.id.content), R.id.mTime));
     }
 
     @Test
