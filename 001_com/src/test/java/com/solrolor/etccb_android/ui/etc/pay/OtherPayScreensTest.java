@@ -44,7 +44,9 @@ import com.solrolor.etccb_android.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import java.nio.charset.StandardCharsets;
 import java.time.YearMonth;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +84,28 @@ public class OtherPayScreensTest extends CardTestBase {
         click(select.findViewById(R.id.btn_connect_blutooth));
         QuancunConnActivity conn = openNext(select, QuancunConnActivity.class);
         assertEquals("圈存写卡", text(conn.getWindow().getDecorView(), R.id.tv_title));
+    }
+
+    /** E20: a pay center that answers with a web page, not its JSON, leaves the pay screen open and no spinner showing. */
+    @Test
+    public void payCenterAnsweringAPageLeavesThePayScreen() throws Exception {
+        AtomicBoolean answered = new AtomicBoolean();
+        server.createContext("/JLPayCenterAPIServer/index.php/pay/aliAppPay", exchange -> {
+            byte[] page = "<html><body>系统维护中</body></html>".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+            answered.set(true);
+        });
+        ETCPayActivity pay = payScreen();
+        click(pay.findViewById(R.id.cb_gree));
+        click(pay.findViewById(R.id.tg_200));
+        payBy(pay, R.id.ll_pay_alipay);
+        click(pay.findViewById(R.id.btn_etc_pay));
+        waitFor(answered::get);
+        waitForRequests();
+        assertNull(shadowOf(pay).peekNextStartedActivity());
+        noProgressShowing();
     }
 
     /** E20: no pay type is refused; WeChat's answer comes back through WXPayEntryActivity, and cancelled nothing is paid. */
