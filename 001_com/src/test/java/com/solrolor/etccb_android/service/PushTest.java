@@ -70,6 +70,24 @@ public class PushTest extends PushTestBase {
         assertEquals(0, openNotification("{\"type\":\"1\",\"activity\":\"NoSuchScreen\"}").length);
     }
 
+    /** The app is in the background with its task alive: a plain notification (type 0) brings it forward. */
+    @Test
+    public void plainNotificationBringsTheAppForwardFromTheBackground() {
+        Application app = RuntimeEnvironment.getApplication();
+        startMain();
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, MainActivity.class);
+        shadowOf(am).setTasks(Collections.singletonList(task));
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+        process.pid = android.os.Process.myPid();
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(am).setProcesses(Collections.singletonList(process));
+        Intent[] started = openNotification("{\"type\":\"0\"}");
+        assertEquals(1, started.length);
+        assertEquals(CheckDeviceActivity.class.getName(), started[0].getComponent().getClassName());
+    }
+
     @Test
     public void tagIsSetOnConnectionAndSetAgainAfterATimeout() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
