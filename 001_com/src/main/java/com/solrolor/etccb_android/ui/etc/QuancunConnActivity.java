@@ -40,6 +40,7 @@ import com.solrolor.etccb_android.utils.load.BlueToothUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Connection screen for card top-up or balance query. It scans for BLE devices that have a name
@@ -75,7 +76,7 @@ public class QuancunConnActivity extends BaseETCActivity {
     private PopCommonAdapter mAdapter;
 
 
-    private List<BluetoothDevice> devicelist = new ArrayList<>();
+    private List<BluetoothDevice> devicelist = new CopyOnWriteArrayList<>();
     private BlueToothUtil mBlueToothUtil;
     private String cardNo = "";
     private String chargeMoney = "";
@@ -371,6 +372,11 @@ public class QuancunConnActivity extends BaseETCActivity {
                 QuancunConnActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        for (BluetoothDevice item : devicelist) {
+                            if (device.getAddress().equals(item.getAddress())) {
+                                return;
+                            }
+                        }
                         devicelist.add(device);
                         msgs.add(device.getName());
                         mAdapter.notifyDataSetChanged();
