@@ -115,6 +115,9 @@ public class PassRecordFragment extends BaseETCFragment {
             this.cardInfo = cardInfo;
             pageNo = 1;
             passbeanlist.clear();
+            if (passPinlistAdapter != null) {
+                passPinlistAdapter.notifyDataSetChanged();
+            }
             postData(HTTP_TRAFFIC_LOG, 0);
 
         }
@@ -158,6 +161,9 @@ public class PassRecordFragment extends BaseETCFragment {
                 // month don't remain.
                 pageNo = 1;
                 passbeanlist.clear();
+                if (passPinlistAdapter != null) {
+                    passPinlistAdapter.notifyDataSetChanged();
+                }
                 postData(HTTP_TRAFFIC_LOG, 0);
             }
 
@@ -202,6 +208,9 @@ public class PassRecordFragment extends BaseETCFragment {
                 month = time.substring(5, time.length() - 1);
                 pageNo = 1;
                 passbeanlist.clear();
+                if (passPinlistAdapter != null) {
+                    passPinlistAdapter.notifyDataSetChanged();
+                }
                 postData(HTTP_TRAFFIC_LOG, 0);
             }
         }, "2000-01-01 00:00", now); // 初始化日期格式请用：yyyy-MM-dd HH:mm
@@ -235,6 +244,7 @@ public class PassRecordFragment extends BaseETCFragment {
         if (!NetWorkUtil.checkNet(getContext())) {
             dismissLoading();
             llNoNetwork.setVisibility(View.VISIBLE);
+            new FinishRefresh().execute();
             return;
         } else {
             llNoNetwork.setVisibility(View.GONE);
@@ -341,7 +351,7 @@ public class PassRecordFragment extends BaseETCFragment {
 
     /**
      * Messages are handled on the main thread. getContext needs the fragment attached. Case 1
-     * needs an adapter created by an earlier case 0.
+     * creates the adapter if no earlier case 0 has done so.
      */
     private Handler handler = new Handler(new Handler.Callback() {
         @Override
@@ -352,6 +362,10 @@ public class PassRecordFragment extends BaseETCFragment {
                     lv_pass.setAdapter(passPinlistAdapter);
                     break;
                 case 1:
+                    if (passPinlistAdapter == null) {
+                        passPinlistAdapter = new PassRecordAdapter(getContext(), passbeanlist);
+                        lv_pass.setAdapter(passPinlistAdapter);
+                    }
                     passPinlistAdapter.notifyDataSetChanged();
                     break;
             }
