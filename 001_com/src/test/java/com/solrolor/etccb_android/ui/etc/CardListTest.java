@@ -38,6 +38,11 @@ public class CardListTest extends CardTestBase {
         click(list.findViewById(R.id.ib_search));
         waitFor(() -> rows(cards) == 1);
         assertEquals(CARD_2, text(row(cards, 0), R.id.tv_card_num));
+        // a search without matches empties the list
+        type(list, R.id.et_search_key, "C999");
+        click(list.findViewById(R.id.ib_search));
+        waitFor(() -> rows(cards) == 0);
+        assertEquals(0, rows(cards));
 
         ((Toolbar) list.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_add_card, 0);
         assertEquals(BindingCardActivity.class.getName(), nextStarted(list));
