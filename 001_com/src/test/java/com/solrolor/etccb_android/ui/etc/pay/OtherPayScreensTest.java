@@ -1,6 +1,7 @@
 package com.solrolor.etccb_android.ui.etc.pay;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNfcAdapter;
+
+import server.app001.Account001;
 
 /**
  * E20 and E22-E25, PassRecordActivity and the older blacklist screens: nothing in the app opens their first screen,
@@ -125,6 +128,20 @@ public class OtherPayScreensTest extends CardTestBase {
         assertEquals("支付取消", toast());
         assertEquals("1", paidRecord().get("status").getAsString());
         assertNull(shadowOf(pay).peekNextStartedActivity());
+    }
+
+    /** E20: with the box ticked, switching to a debit (type 23) card turns the pay button off. */
+    @Test
+    public void switchToADebitCardTurnsPayOff() throws Exception {
+        ETCPayActivity pay = payScreen();
+        click(pay.findViewById(R.id.cb_gree));
+        call("/JTAPIServer/index.php?/sms/send", null, "uuid", uuid(), "phone", "13900000002");
+        call("/JTAPIServer/index.php?/card/bindCard", null, "uuid", uuid(), "cardNo", CARD_2, "carno", "吉B67890",
+                "isfrequent", "0", "smscode", md5(Account001.smsCode("13900000002")));
+        click(pay.findViewById(R.id.tv_select_card));
+        Intent pick = shadowOf(pay).getNextStartedActivity();
+        shadowOf(pay).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("cardinfo", boundCard(CARD_2)));
+        assertFalse(pay.findViewById(R.id.btn_etc_pay).isEnabled());
     }
 
     /** E22 -> E23: 读卡充值 opens the NFC read for a charge; 无卡充值 asks for a card or plate number. */
