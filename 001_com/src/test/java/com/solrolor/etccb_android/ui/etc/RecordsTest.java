@@ -4,9 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.Toolbar;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -78,6 +83,28 @@ public class RecordsTest extends CardTestBase {
         waitFor(() -> rows(all) == 2);
         assertEquals(CARD_1, text(row(all, 1), R.id.tvCardNo));
         assertEquals("充值", text(row(all, 1), R.id.tv_type));
+    }
+
+    /** E21: opened offline, the user's charge records come with a pull up once the network is back. */
+    @Test
+    public void chargeRecordsOfTheUserComeWithAPullUpAfterAnOfflineStart() throws Exception {
+        ETCChooseCardActivity choose = chooseCard();
+        ConnectivityManager network = (ConnectivityManager) choose.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        click(choose.findViewById(R.id.btn_myCard));
+        MyCardRecordActivity mine = openNext(choose, MyCardRecordActivity.class);
+        shadowOf(network).setActiveNetworkInfo(online);
+        PullToRefreshListView all = mine.findViewById(R.id.lv_pass);
+        // A finger pulls the empty list up by 200 px.
+        long now = SystemClock.uptimeMillis();
+        int y = all.getHeight() - 1;
+        for (int[] at : new int[][]{{MotionEvent.ACTION_DOWN, y}, {MotionEvent.ACTION_MOVE, y - 200},
+                {MotionEvent.ACTION_MOVE, y - 200}, {MotionEvent.ACTION_UP, y - 200}}) {
+            all.dispatchTouchEvent(MotionEvent.obtain(now, now, at[0], 10, at[1], 0));
+        }
+        waitFor(() -> rows(all) == 2);
+        assertEquals(2, rows(all));
     }
 
     @Test
