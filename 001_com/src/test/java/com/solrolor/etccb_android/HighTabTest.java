@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** H1: the highway tab's tiles open the station/service search, the trip planner and the toll-station status page; a road's weather screen. */
+/** The highway tab's tiles open the station/service search, the trip planner and the toll-station status page; a road's weather screen. */
 @RunWith(RobolectricTestRunner.class)
 public class HighTabTest extends AppTestBase {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNfcAdapter;
 
-/** E1: the home dashboard from the server; a function opens its screen, a web entry WebViewActivity. */
+/** The home dashboard from the server; a function opens its screen, a web entry WebViewActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest extends AppTestBase {
 

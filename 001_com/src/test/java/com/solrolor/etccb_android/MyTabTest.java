@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A4: the "my" tab's profile summary with a token the server no longer knows (1001); logged out it is in LoginTest. */
+/** The "my" tab's profile summary with a token the server no longer knows (1001); logged out it is in LoginTest. */
 @RunWith(RobolectricTestRunner.class)
 public class MyTabTest extends AppTestBase {
 

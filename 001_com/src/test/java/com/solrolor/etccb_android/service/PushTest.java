@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** S1: the push receiver: arrival is posted, an opened notification opens the screen its extras name; tags. */
+/** The push receiver: arrival is posted, an opened notification opens the screen its extras name; tags. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends PushTestBase {
     private final List<MessageArrivedEvent> arrived = new ArrayList<>();

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.app001.Account001;
 
-/** E5: binding a card with the SMS code sent to the card's phone; the form's checks and the server's refusals. */
+/** Binding a card with the SMS code sent to the card's phone; the form's checks and the server's refusals. */
 @RunWith(RobolectricTestRunner.class)
 public class BindCardTest extends CardTestBase {
 

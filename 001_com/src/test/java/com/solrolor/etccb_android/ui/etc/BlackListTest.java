@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** E9: the blacklist query from the home tab, with the stored card number and with a typed one. */
+/** The blacklist query from the home tab, with the stored card number and with a typed one. */
 @RunWith(RobolectricTestRunner.class)
 public class BlackListTest extends CardTestBase {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** E2-E4: the card list from the home tab's card management: search, the default card, unbinding. */
+/** The card list from the home tab's card management: search, the default card, unbinding. */
 @RunWith(RobolectricTestRunner.class)
 public class CardListTest extends CardTestBase {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** E6-E8, E21: a card's pass, load and charge records from the home tab's pass records, and the user's charge records. */
+/** A card's pass, load and charge records from the home tab's pass records, and the user's charge records. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest extends CardTestBase {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** E26 precautions, E27 service outlets, E28 rescue call: functions of the home tab's grid. */
+/** Precautions, service outlets, rescue call: functions of the home tab's grid. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceFunctionsTest extends AppTestBase {
 

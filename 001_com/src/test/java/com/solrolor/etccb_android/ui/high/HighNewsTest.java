@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** H2: the home toolbar's mail item opens the highway news from the server; a row opens its page. */
+/** The home toolbar's mail item opens the highway news from the server; a row opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class HighNewsTest extends AppTestBase {
 

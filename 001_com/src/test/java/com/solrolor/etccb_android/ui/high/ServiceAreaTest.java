@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** H5, H10: the highway tab's service tile lists the service areas nearest first; a row shows the area and navigates there. */
+/** The highway tab's service tile lists the service areas nearest first; a row shows the area and navigates there. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceAreaTest extends AppTestBase {
 

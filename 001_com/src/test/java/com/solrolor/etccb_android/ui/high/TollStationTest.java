@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** H3, H4, H6, H7: the highway tab's toll tile, its search modes and the station lists the server filters. */
+/** The highway tab's toll tile, its search modes and the station lists the server filters. */
 @RunWith(RobolectricTestRunner.class)
 public class TollStationTest extends AppTestBase {
 

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** H8, H9, H11-H14: a trip from the highway tab, its stations picked from the server's list, the route, events, cameras and toll. */
+/** A trip from the highway tab, its stations picked from the server's list, the route, events, cameras and toll. */
 @RunWith(RobolectricTestRunner.class)
 public class TripPlanTest extends AppTestBase {
 

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** K1-K4: the map screens the host starts (markers from the server, name search) and the station list K3 opens. */
+/** The map screens the host starts (markers from the server, name search) and the station list the toll-station map opens. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMapTest extends AppTestBase {
 

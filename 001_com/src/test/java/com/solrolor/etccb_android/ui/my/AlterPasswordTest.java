@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A8: change the password from the profile's password row; the new one is the one that logs in. */
+/** Change the password from the profile's password row; the new one is the one that logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class AlterPasswordTest extends AppTestBase {
 

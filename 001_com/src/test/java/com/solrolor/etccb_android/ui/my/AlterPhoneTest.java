@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.app001.Account001;
 
-/** A9: change the phone from the profile's phone row, with an SMS code sent to the new number; its checks. */
+/** Change the phone from the profile's phone row, with an SMS code sent to the new number; its checks. */
 @RunWith(RobolectricTestRunner.class)
 public class AlterPhoneTest extends AppTestBase {
 

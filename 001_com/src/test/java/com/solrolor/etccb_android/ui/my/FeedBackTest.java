@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A11: feedback from the my tab's feedback row; empty text is refused. */
+/** Feedback from the my tab's feedback row; empty text is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackTest extends AppTestBase {
 

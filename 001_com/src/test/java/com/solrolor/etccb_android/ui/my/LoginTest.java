@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A1: log in from the my tab's user row; the my tab then shows the account. */
+/** Log in from the my tab's user row; the my tab then shows the account. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppTestBase {
 

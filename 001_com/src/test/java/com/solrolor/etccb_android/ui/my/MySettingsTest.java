@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The my tab's rows: A12 clear cache, A13 version check (newest / newer), A14 about page. */
+/** The my tab's rows: clear cache, version check (newest / newer), about page. */
 @RunWith(RobolectricTestRunner.class)
 public class MySettingsTest extends AppTestBase {
 

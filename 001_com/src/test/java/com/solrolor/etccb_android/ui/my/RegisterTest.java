@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import server.app001.Account001;
 
-/** A2 register and A3 reset password, both on RegisterActivity as the log-in screen opens it, and its checks. */
+/** Register and reset password, both on RegisterActivity as the log-in screen opens it, and its checks. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest extends AppTestBase {
 

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** M3: the member QR card, started by the host with the member's data (nothing in the app opens it). */
+/** The member QR card, started by the host with the member's data (nothing in the app opens it). */
 @RunWith(RobolectricTestRunner.class)
 public class ScanCardTest extends PushTestBase {
 

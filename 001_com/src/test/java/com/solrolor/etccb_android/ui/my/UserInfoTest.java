@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.StubServer;
 
-/** A5 view profile, A6 nickname, A7 avatar and A10 log out, on UserInfoActivity as the my tab opens it. */
+/** View profile, nickname, avatar and log out, on UserInfoActivity as the my tab opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoTest extends AppTestBase {
 

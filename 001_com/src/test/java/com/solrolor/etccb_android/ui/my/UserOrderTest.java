@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** M1: the orders a notification opens: the tabs change colour; a row opens the order's detail. */
+/** The orders a notification opens: the tabs change colour; a row opens the order's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class UserOrderTest extends PushTestBase {
 

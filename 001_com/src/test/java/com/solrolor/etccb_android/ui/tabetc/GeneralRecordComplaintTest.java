@@ -37,8 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 import server.StubServer;
 
 /**
- * T5 a card's pass records by month with the date filter (the host starts the screen), T3 a complaint about one of
- * them with a photo, and its input checks, T4 handled complaints shown read-only with their status.
+ * A card's pass records by month with the date filter (the host starts the screen), a complaint about one of
+ * them with a photo, and its input checks, handled complaints shown read-only with their status.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GeneralRecordComplaintTest extends CardTestBase {

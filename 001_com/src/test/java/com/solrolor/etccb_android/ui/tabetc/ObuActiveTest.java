@@ -36,7 +36,7 @@ import server.app001.Card001;
 import server.app001.EtcCard001;
 import server.app001.Obu001;
 
-/** T1, T2: activating an OBU through the issuer, and checking its state, from the OBU screen the host opens. */
+/** Activating an OBU through the issuer, and checking its state, from the OBU screen the host opens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {BleNearby.Adapter.class, BleNearby.Gatt.class})
 public class ObuActiveTest extends AppTestBase {
@@ -89,7 +89,7 @@ public class ObuActiveTest extends AppTestBase {
         return shadowOf(dialog).getMessage().toString();
     }
 
-    /** T1: the OBU's random and number go to the issuer, which records the activation; its MAC written, the OBU is active. */
+    /** The OBU's random and number go to the issuer, which records the activation; its MAC written, the OBU is active. */
     @Test
     public void activatesTheObuWithTheIssuersMac() throws Exception {
         Obu001 obu = obuNear();
@@ -104,7 +104,7 @@ public class ObuActiveTest extends AppTestBase {
         assertEquals("13900000001", activation.get("mobile"));
     }
 
-    /** T2: a check (the third vendor's SDK finds the OBU itself) reads the OBU's remove flag (00: not active) and shows it. */
+    /** A check (the third vendor's SDK finds the OBU itself) reads the OBU's remove flag (00: not active) and shows it. */
     @Test
     public void detectsTheObuState() throws Exception {
         obuNear();

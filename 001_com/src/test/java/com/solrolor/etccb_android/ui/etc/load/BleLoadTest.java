@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import server.app001.BleReader001;
 import server.app001.EtcCard001;
 
-/** E12, E13, E17, E19: a phone without NFC charges and loads the card in a Bluetooth reader through the platform. */
+/** A phone without NFC charges and loads the card in a Bluetooth reader through the platform. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {BleNearby.Adapter.class, BleNearby.Gatt.class})
 public class BleLoadTest extends CardTestBase {
@@ -107,7 +107,7 @@ public class BleLoadTest extends CardTestBase {
         tappablesShowSomething(openNext(scan, ETCNFCScanActivity.class).getWindow().getDecorView());
     }
 
-    /** E12: only named devices are listed; the reader picked is reconnected by itself on the next scan. */
+    /** Only named devices are listed; the reader picked is reconnected by itself on the next scan. */
     @Test
     public void scanListsNamedDevicesAndReconnectsTheLastReader() throws Exception {
         readerWithCard1();
@@ -126,7 +126,7 @@ public class BleLoadTest extends CardTestBase {
         assertTrue(again.isFinishing());
     }
 
-    /** E13: the reader's card shows on the pay form; a top-up paid by Alipay is written with what was loadable. */
+    /** The reader's card shows on the pay form; a top-up paid by Alipay is written with what was loadable. */
     @Test
     public void paysATopUpAndTheReaderWritesIt() throws Exception {
         readerWithCard1();
@@ -139,7 +139,7 @@ public class BleLoadTest extends CardTestBase {
         paysFiftyAndBothAreWritten(charge, card);
     }
 
-    /** E17: the load screen shows the card, its balance and the loadable amount; the load writes it and the platform records it. */
+    /** The load screen shows the card, its balance and the loadable amount; the load writes it and the platform records it. */
     @Test
     public void loadsTheCardInTheReader() throws Exception {
         readerWithCard1();
@@ -159,7 +159,7 @@ public class BleLoadTest extends CardTestBase {
         noProgressShowing();
     }
 
-    /** E17: until the reader's card answers, the load screen says it is connecting and shows no load form. */
+    /** Until the reader's card answers, the load screen says it is connecting and shows no load form. */
     @Test
     public void loadFormWaitsForTheReadersCard() throws Exception {
         readerWithCard1();
@@ -171,7 +171,7 @@ public class BleLoadTest extends CardTestBase {
     }
 
     /**
-     * E13: the reader lost while it writes the card closes the screen; the next time the card is there, the write pending
+     * The reader lost while it writes the card closes the screen; the next time the card is there, the write pending
      * on the platform is made first, its notice shown whole at a phone's size.
      */
     @Test
@@ -226,7 +226,7 @@ public class BleLoadTest extends CardTestBase {
         assertArrayEquals(new byte[]{(byte) 0x90, 0x00}, card.transceive(ownPin));
     }
 
-    /** E17: a debit card (type 23 in its number) is not loaded. */
+    /** A debit card (type 23 in its number) is not loaded. */
     @Test
     public void debitCardIsNotLoaded() throws Exception {
         readerWith(new EtcCard001(DEBIT_23, "23", "吉C24680", 0));
@@ -236,7 +236,7 @@ public class BleLoadTest extends CardTestBase {
         assertFalse(load.findViewById(R.id.btn_start).isEnabled());
     }
 
-    /** E19: the load type choice's 蓝牙 asks for the location permission before it scans, then loads by the reader picked. */
+    /** The load type choice's 蓝牙 asks for the location permission before it scans, then loads by the reader picked. */
     @Test
     public void bluetoothLoadAsksForLocationThenListsTheReader() throws Exception {
         readerWithCard1();
@@ -258,7 +258,7 @@ public class BleLoadTest extends CardTestBase {
         assertEquals("¥100.00", text(load.getWindow().getDecorView(), R.id.tv_price));
     }
 
-    /** E19: location refused for good sends the user to the app's settings; allowed there, the scan lists the reader. */
+    /** Location refused for good sends the user to the app's settings; allowed there, the scan lists the reader. */
     @Test
     public void locationRefusedLeadsToTheAppSettings() throws Exception {
         readerWithCard1();

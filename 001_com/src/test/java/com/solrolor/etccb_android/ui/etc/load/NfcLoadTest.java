@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowNfcAdapter;
 import server.app001.EtcCard001;
 import server.app001.Quancun001;
 
-/** E10/E11 read a card by NFC from the home tab's 卡片圈存, E16/E18 load it through the load platform stand-in. */
+/** A card read by NFC from the home tab's 卡片圈存 and loaded through the load platform stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CardInField.class)
 public class NfcLoadTest extends CardTestBase {
@@ -99,7 +99,7 @@ public class NfcLoadTest extends CardTestBase {
         waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null || ShadowAlertDialog.getLatestAlertDialog() != null);
     }
 
-    /** E10: 卡片圈存 asks for a log-in first; on a phone without NFC it opens the BLE reader screen. */
+    /** 卡片圈存 asks for a log-in first; on a phone without NFC it opens the BLE reader screen. */
     @Test
     public void loadEntryNeedsALogInAndGoesToBleWithoutNfc() throws Exception {
         assertEquals(LoginActivity.class.getName(), nextStarted(openFunction("卡片圈存")));
@@ -134,7 +134,7 @@ public class NfcLoadTest extends CardTestBase {
         wordsWhole(R.id.tv_tips, R.id.iv_an_1);
     }
 
-    /** E11: a card whose PIN is not the one the app sends gets a warning and no second try (it is not locked). */
+    /** A card whose PIN is not the one the app sends gets a warning and no second try (it is not locked). */
     @Test
     public void wrongPinIsNotRetried() throws Exception {
         ETCNFCScanActivity scan = tap(new EtcCard001(CARD_1, "22", "吉A12345", 15000, "654321"), "卡片圈存");
@@ -200,7 +200,7 @@ public class NfcLoadTest extends CardTestBase {
         assertEquals(15000, card.balance());
     }
 
-    /** E14: the charge screen offers to write what is loadable already; the card gets it and the screen says so. */
+    /** The charge screen offers to write what is loadable already; the card gets it and the screen says so. */
     @Test
     public void chargeScreenWritesTheLoadableAmount() throws Exception {
         EtcCard001 card = new EtcCard001(CARD_1, "22", "吉A12345", 15000);
@@ -213,7 +213,7 @@ public class NfcLoadTest extends CardTestBase {
     }
 
     /**
-     * E15: the charge screen's pay form asks for the phone state first (the pay order sends the device id); allowed,
+     * The charge screen's pay form asks for the phone state first (the pay order sends the device id); allowed,
      * it is paid by Alipay: the paid amount adds to the loadable one and both are written.
      */
     @Test
@@ -230,7 +230,7 @@ public class NfcLoadTest extends CardTestBase {
     }
 
     /**
-     * E15: the form starts on 100元 and its other amount takes a decimal number; a zero or "." amount is refused; WeChat
+     * The charge screen's pay form starts on 100元 and its other amount takes a decimal number; a zero or "." amount is refused; WeChat
      * (not installed) and a cancelled Alipay leave the order unpaid.
      */
     @Test
@@ -254,7 +254,7 @@ public class NfcLoadTest extends CardTestBase {
         assertNull(success(charge));
     }
 
-    /** E15: a debit card (type 23 in its number) is not topped up. */
+    /** A debit card (type 23 in its number) is not topped up. */
     @Test
     public void debitCardIsNotToppedUp() throws Exception {
         ETCNFCChargeActivity charge = readCard(new EtcCard001(DEBIT_23, "23", "吉C24680", 0), "卡片充值", ETCNFCChargeActivity.class);
@@ -262,7 +262,7 @@ public class NfcLoadTest extends CardTestBase {
         assertEquals("该卡暂不支持续费", toast());
     }
 
-    /** E14 opened by a card tap: the screen reads the card itself, the pay form shows it and the offer is written on it. */
+    /** The charge screen opened by a card tap: the screen reads the card itself, the pay form shows it and the offer is written on it. */
     @Test
     public void cardTapOpensTheChargeScreenAndWritesTheOffer() throws Exception {
         EtcCard001 card = new EtcCard001(CARD_1, "22", "吉A12345", 15000);

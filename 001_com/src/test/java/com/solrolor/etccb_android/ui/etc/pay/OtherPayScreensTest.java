@@ -60,13 +60,13 @@ import org.robolectric.shadows.ShadowNfcAdapter;
 import server.app001.Account001;
 
 /**
- * E20 and E22-E25, PassRecordActivity and the older blacklist screens: nothing in the app opens their first screen,
+ * ETCPayActivity, the pay type, balance and bill screens, PassRecordActivity and the older blacklist screens: nothing in the app opens their first screen,
  * so each is started as the host would, with the extras its code reads.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherPayScreensTest extends CardTestBase {
 
-    /** E20 -> E19: 200 paid by Alipay raises the loadable amount; 去圈存 leads to the load type choice and the BLE screen. */
+    /** The pay screen, then the load: 200 paid by Alipay raises the loadable amount; 去圈存 leads to the load type choice and the BLE screen. */
     @Test
     public void legacyPayScreenPaysAndLeadsToTheLoad() throws Exception {
         ETCPayActivity pay = payScreen();
@@ -89,7 +89,7 @@ public class OtherPayScreensTest extends CardTestBase {
         assertEquals("圈存写卡", text(conn.getWindow().getDecorView(), R.id.tv_title));
     }
 
-    /** E20: a pay center that answers with a web page, not its JSON, leaves the pay screen open and no spinner showing. */
+    /** A pay center that answers with a web page, not its JSON, leaves the pay screen open and no spinner showing. */
     @Test
     public void payCenterAnsweringAPageLeavesThePayScreen() throws Exception {
         AtomicBoolean answered = new AtomicBoolean();
@@ -111,7 +111,7 @@ public class OtherPayScreensTest extends CardTestBase {
         noProgressShowing();
     }
 
-    /** E20: no pay type is refused; WeChat's answer comes back through WXPayEntryActivity, and cancelled nothing is paid. */
+    /** No pay type is refused; WeChat's answer comes back through WXPayEntryActivity, and cancelled nothing is paid. */
     @Test
     public void weChatCancelledLeavesTheOrderUnpaid() throws Exception {
         ETCPayActivity pay = payScreen();
@@ -130,7 +130,7 @@ public class OtherPayScreensTest extends CardTestBase {
         assertNull(shadowOf(pay).peekNextStartedActivity());
     }
 
-    /** E20: with the box ticked, switching to a debit (type 23) card turns the pay button off. */
+    /** With the box ticked, switching to a debit (type 23) card turns the pay button off. */
     @Test
     public void switchToADebitCardTurnsPayOff() throws Exception {
         ETCPayActivity pay = payScreen();
@@ -144,7 +144,7 @@ public class OtherPayScreensTest extends CardTestBase {
         assertFalse(pay.findViewById(R.id.btn_etc_pay).isEnabled());
     }
 
-    /** E22 -> E23: 读卡充值 opens the NFC read for a charge; 无卡充值 asks for a card or plate number. */
+    /** The pay type choice: 读卡充值 opens the NFC read for a charge; 无卡充值 asks for a card or plate number. */
     @Test
     public void payTypeLeadsToTheCardReadOrTheNoCardInput() throws Exception {
         ShadowNfcAdapter.setNfcHardwareExists(true);
@@ -164,7 +164,7 @@ public class OtherPayScreensTest extends CardTestBase {
         assertEquals("请输入卡号或车牌号", toast());
     }
 
-    /** E24: 去充值 opens the amount grid; a tapped amount is the one highlighted. */
+    /** 去充值 opens the amount grid; a tapped amount is the one highlighted. */
     @Test
     public void balanceQueryOpensTheAmountGrid() throws Exception {
         QueryBalanceActivity query = host(QueryBalanceActivity.class, new Intent());
@@ -178,7 +178,7 @@ public class OtherPayScreensTest extends CardTestBase {
                 ((TextView) grid.getChildAt(0).findViewById(R.id.tv_price)).getCurrentTextColor());
     }
 
-    /** E25: a tapped bill is the one checked; 确定 opens the bill detail. */
+    /** A tapped bill is the one checked; 确定 opens the bill detail. */
     @Test
     public void billPrintChecksABillAndOpensTheDetail() throws Exception {
         BillPrintActivity bill = host(BillPrintActivity.class, new Intent());

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** M5: the collections a notification opens: service areas, toll stations and outlets the user keeps, by tab. */
+/** The collections a notification opens: service areas, toll stations and outlets the user keeps, by tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectTest extends PushTestBase {
 

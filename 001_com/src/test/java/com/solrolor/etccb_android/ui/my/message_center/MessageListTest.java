@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** M4: the message list a notification opens: the user's messages from the server, ten a page; a row opens its link. */
+/** The message list a notification opens: the user's messages from the server, ten a page; a row opens its link. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageListTest extends PushTestBase {
 

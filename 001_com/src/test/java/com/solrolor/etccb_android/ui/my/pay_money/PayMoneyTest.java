@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M6, M7: pay money a notification opens: the member's pay code, the bound cards and the bank-card channel of one. */
+/** Pay money a notification opens: the member's pay code, the bound cards and the bank-card channel of one. */
 @RunWith(RobolectricTestRunner.class)
 public class PayMoneyTest extends PushTestBase {
 
