@@ -22,7 +22,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S3 main tabs with the silent re-login, S4 start-up coupon, S5 unfinished-trip reminder. */
+/** Main tabs with the silent re-login, start-up coupon, unfinished-trip reminder. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest extends AppTestSupport {
 

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S1 welcome and guide (and the launcher's data-URI entry). */
+/** Welcome and guide (and the launcher's data-URI entry). */
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeTest extends AppTestSupport {
 

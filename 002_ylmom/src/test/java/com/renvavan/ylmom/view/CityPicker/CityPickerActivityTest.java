@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** H2 the home tab's city and the city of H34's place search, picked on the one city picker. */
+/** The home tab's city and the city of CustomPathActivity's place search, picked on the one city picker. */
 @RunWith(RobolectricTestRunner.class)
 public class CityPickerActivityTest extends HomeTestBase {
 

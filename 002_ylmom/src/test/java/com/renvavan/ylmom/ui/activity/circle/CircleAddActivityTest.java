@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** C2 search users, C3 send a friend request from the found user's page. */
+/** Search users, send a friend request from the found user's page. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleAddActivityTest extends CircleTestBase {
 

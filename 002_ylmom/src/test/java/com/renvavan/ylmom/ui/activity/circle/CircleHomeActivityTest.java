@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C7 a friend's page (user 1002 seen by user 1001) and what it leads to: C8 block, C9 delete, C10 remark, C11 reviews, C12 photo. */
+/** A friend's page (user 1002 seen by user 1001) and what it leads to: block, delete, remark, reviews, photo. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleHomeActivityTest extends CircleTestBase {
 

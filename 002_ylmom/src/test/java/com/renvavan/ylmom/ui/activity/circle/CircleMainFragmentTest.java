@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C1 the friends list of the circle tab. */
+/** The friends list of the circle tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleMainFragmentTest extends CircleTestBase {
 

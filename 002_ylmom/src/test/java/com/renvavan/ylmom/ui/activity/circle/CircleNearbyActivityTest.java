@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C4 people nearby: the users with a home position, nearest first, from the phone's position kept at the app's start. */
+/** People nearby: the users with a home position, nearest first, from the phone's position kept at the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleNearbyActivityTest extends CircleTestBase {
 

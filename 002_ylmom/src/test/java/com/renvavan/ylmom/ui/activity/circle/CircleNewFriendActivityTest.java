@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** C5 accept a friend request, C6 delete one (user 1003's request to user 1001). */
+/** Accept a friend request, delete one (user 1003's request to user 1001). */
 @RunWith(RobolectricTestRunner.class)
 public class CircleNewFriendActivityTest extends CircleTestBase {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** H3 the home tab's scan of a child's or an order's code, and T2 the site page's scan (a link, or an order it binds). */
+/** The home tab's scan of a child's or an order's code, and the site page's scan (a link, or an order it binds). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeEwmActivityTest extends HomeTestBase {
 

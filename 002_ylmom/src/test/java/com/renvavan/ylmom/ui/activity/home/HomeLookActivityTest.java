@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** H4 a child looked up by the number its QR code holds; its teacher called. */
+/** A child looked up by the number its QR code holds; its teacher called. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeLookActivityTest extends HomeTestBase {
 

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** H14 a shared mom publishes a trip, H15 her routes and trips on the home tab (others see the apply panel). */
+/** A shared mom publishes a trip, her routes and trips on the home tab (others see the apply panel). */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMomFragmentTest extends HomeTestBase {
 

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** H5 the parents' trips waiting nearby: a shared mom takes one, a parent is sent to apply first. */
+/** The parents' trips waiting nearby: a shared mom takes one, a parent is sent to apply first. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeNearbyListActivityTest extends HomeTestBase {
 

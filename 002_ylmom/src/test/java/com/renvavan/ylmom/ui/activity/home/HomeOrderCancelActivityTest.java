@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** H21 cancelling an order a mom took, with a reason; H22 closing one in an emergency, or disputing it. */
+/** Cancelling an order a mom took, with a reason; closing one in an emergency, or disputing it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeOrderCancelActivityTest extends HomeTestBase {
 

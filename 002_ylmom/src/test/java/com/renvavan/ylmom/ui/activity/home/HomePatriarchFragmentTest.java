@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** H6 a parent places a pickup order (quote, then confirm), H7 choosing the trip's children, H8 her recent trips. */
+/** A parent places a pickup order (quote, then confirm), choosing the trip's children, her recent trips. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePatriarchFragmentTest extends HomeTestBase {
 
@@ -51,7 +51,7 @@ public class HomePatriarchFragmentTest extends HomeTestBase {
         assertEquals("下单成功", toast());
         assertEquals("34.00", order.getBundleExtra("data").getString("moneyTotal"));
         assertEquals("0.5", order.getBundleExtra("data").getString("caretime"));
-        // H9: the order waits for a mom, the radar turning
+        // the order waits for a mom, the radar turning
         HomeOrderActivity wait = Robolectric.buildActivity(HomeOrderActivity.class, order).setup().get();
         assertEquals("等待接单", text(wait, R.id.com_title_tv));
         assertTrue(((AnimationDrawable) ((ImageView) wait.findViewById(R.id.module_home_leida_pend)).getDrawable()).isRunning());

@@ -32,7 +32,7 @@ public abstract class HomeTestBase extends MeTestBase {
     /** The main screen after the silent re-login of an earlier log-in, on its home tab. */
     protected static MainActivity home(String userid, String phone, String password) throws Exception {
         MainActivity main = mainScreen(userid, phone, password);
-        // the start-up coupon offer (S4) put aside, so that the home tab's own dialogs come next
+        // the start-up coupon offer put aside, so that the home tab's own dialogs come next
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
         return main;

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** H19 my trips (as parent, as mom), H20 cancelling a trip no mom has taken yet. */
+/** My trips (as parent, as mom), cancelling a trip no mom has taken yet. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderAllActivityTest extends HomeTestBase {
 

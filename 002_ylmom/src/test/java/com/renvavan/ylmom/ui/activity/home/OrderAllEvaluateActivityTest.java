@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** H23 the parent reviews a finished order's mom (seeing the mom's review of her), once; the mom sees she hasn't yet. */
+/** The parent reviews a finished order's mom (seeing the mom's review of her), once; the mom sees she hasn't yet. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderAllEvaluateActivityTest extends HomeTestBase {
 

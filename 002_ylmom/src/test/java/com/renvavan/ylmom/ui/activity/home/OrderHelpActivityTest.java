@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** H25 help contacts, H26 the order's children, H27 its money lines: what an order screen hands them. */
+/** Help contacts, the order's children, its money lines: what an order screen hands them. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderHelpActivityTest extends HomeTestBase {
 

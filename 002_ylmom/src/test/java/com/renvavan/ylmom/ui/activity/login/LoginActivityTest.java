@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** L1 log in with WeChat / Alipay through the sign-in stand-in. */
+/** Log in with WeChat / Alipay through the sign-in stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends AccountTestBase {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowInstrumentation;
 
-/** M3 saved addresses, M4 delete one by its swipe menu, M5 add one picked on the place search. */
+/** Saved addresses, delete one by its swipe menu, add one picked on the place search. */
 @RunWith(RobolectricTestRunner.class)
 public class MeAddressActivityTest extends MeTestBase {
 

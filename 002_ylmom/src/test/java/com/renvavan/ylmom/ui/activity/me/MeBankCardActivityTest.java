@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 
-/** M6 bank cards, M7 delete one, M8 add one with a bank from the server's list. */
+/** Bank cards, delete one, add one with a bank from the server's list. */
 @RunWith(RobolectricTestRunner.class)
 public class MeBankCardActivityTest extends MeTestBase {
 

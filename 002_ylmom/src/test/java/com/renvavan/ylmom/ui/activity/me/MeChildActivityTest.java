@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
-/** M9 children (paged), M10 a child's QR code, M11 add / edit a child, M12 delete one. */
+/** Children (paged), a child's QR code, add / edit a child, delete one. */
 @RunWith(RobolectricTestRunner.class)
 public class MeChildActivityTest extends MeTestBase {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** M1: the me tab shows the user's counts from the server and opens the screens of its grid. */
+/** The me tab shows the user's counts from the server and opens the screens of its grid. */
 @RunWith(RobolectricTestRunner.class)
 public class MeMainFragmentTest extends MeTestBase {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** M17/M18 the invitation ranking's "立即邀请": the share page with its gift, shared through the share service. */
+/** The invitation ranking's "立即邀请": the share page with its gift, shared through the share service. */
 @RunWith(RobolectricTestRunner.class)
 public class MeShareActivityTest extends MeTestBase {
 

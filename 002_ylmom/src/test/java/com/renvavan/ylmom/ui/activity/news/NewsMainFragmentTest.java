@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** N1 news tab with its unread counts and chats, N2 subscription messages, N3 system messages, N4 chat. */
+/** News tab with its unread counts and chats, subscription messages, system messages, chat. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsMainFragmentTest extends AccountTestBase {
 

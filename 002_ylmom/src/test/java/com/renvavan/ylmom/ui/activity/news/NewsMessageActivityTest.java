@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-/** N4 a chat opened before the chat's permissions are held: granted, one chat panel shows. */
+/** A chat opened before the chat's permissions are held: granted, one chat panel shows. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsMessageActivityTest extends AccountTestBase {
 

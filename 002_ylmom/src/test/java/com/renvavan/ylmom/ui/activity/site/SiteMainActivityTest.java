@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** T1 the site staff's trip lists, T3 a trip's parent, mom and children (T2, the scan that binds, is in HomeEwmActivityTest). */
+/** The site staff's trip lists, a trip's parent, mom and children (the scan that binds is in HomeEwmActivityTest). */
 @RunWith(RobolectricTestRunner.class)
 public class SiteMainActivityTest extends HomeTestBase {
 

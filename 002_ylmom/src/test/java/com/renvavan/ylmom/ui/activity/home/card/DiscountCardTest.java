@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.app002.Card002;
 
-/** H29 cards on sale, H30 a card's detail, H31 paying for it, H32 card bought, H33 the card order's detail. */
+/** Cards on sale, a card's detail, paying for it, card bought, the card order's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscountCardTest extends MeTestBase {
 
@@ -58,7 +58,7 @@ public class DiscountCardTest extends MeTestBase {
         assertEquals("39.90元", text(bought, R.id.tv_pay_money));
         String orderNum = text(bought, R.id.tv_card_order_num);
 
-        // H33: from the system message about the order
+        // the card order's detail, from the system message about the order
         click(main, R.id.main_bottom_news);
         click(main, R.id.yl_news_system);
         NewsSystemActivity system = follow(main, NewsSystemActivity.class);

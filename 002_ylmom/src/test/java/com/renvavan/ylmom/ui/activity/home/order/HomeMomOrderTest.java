@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** H16 a mom waits on her trip for parents on her way; H17 she moves her order on; H18 she takes a friend's trip from a message. */
+/** A mom waits on her trip for parents on her way; she moves her order on; she takes a friend's trip from a message. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMomOrderTest extends OrderTestBase {
 

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** H12 a parent follows the order a mom took (help, dispute, confirming the child arrived); H13 paying it when done. */
+/** A parent follows the order a mom took (help, dispute, confirming the child arrived); paying it when done. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeOrderDetailTest extends OrderTestBase {
 

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** H9 / X1 a parent waits on her trip and is pushed the moms on her way; H10 a thank-you fee; H11 cancelling while waiting. */
+/** A parent waits on her trip and is pushed the moms on her way; a thank-you fee; cancelling while waiting. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeOrderWaitTest extends OrderTestBase {
 
@@ -55,7 +55,7 @@ public class HomeOrderWaitTest extends OrderTestBase {
     @Test
     public void aMomTakingTheTripMeanwhileTurnsTheWaitIntoTheOrder() throws Exception {
         HomeOrderActivity wait = waitingOn("2026-12-16 16:30");
-        // the mom takes it from her message (H18), as her app asks
+        // the mom takes it from her message, as her app asks
         RetrofitHelper.create(MeService.class).generateOrderByRobOfFriends("1002", "501").toBlocking().first();
         Intent order = nextStarted(wait);
         assertEquals(HomeOrderDetailActivity.class.getName(), order.getComponent().getClassName());

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** M13 my reviews, M14 trust-value rules, M15 invite ranking, M16 invitation record. */
+/** My reviews, trust-value rules, invite ranking, invitation record. */
 @RunWith(RobolectricTestRunner.class)
 public class MeEvaluateAndRecommendTest extends AccountTestBase {
 

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** M19 mom status, M20 mom application in three steps, M21 car application. */
+/** Mom status, mom application in three steps, car application. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class MeMomApplyTest extends AccountTestBase {

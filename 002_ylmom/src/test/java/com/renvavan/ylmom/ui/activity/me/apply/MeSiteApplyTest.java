@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** M22 site staff status (its own, not the mom application's), M23 site staff application in two steps. */
+/** Site staff status (its own, not the mom application's), site staff application in two steps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
 public class MeSiteApplyTest extends AccountTestBase {

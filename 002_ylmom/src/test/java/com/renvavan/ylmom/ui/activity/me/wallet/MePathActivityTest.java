@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** M30 routes, M32 add / edit one (its places found by the place search), M31 delete one by its swipe menu. */
+/** Routes, add / edit one (its places found by the place search), delete one by its swipe menu. */
 @RunWith(RobolectricTestRunner.class)
 public class MePathActivityTest extends MeTestBase {
 
@@ -84,7 +84,7 @@ public class MePathActivityTest extends MeTestBase {
 
         assertEquals("add", addScreen(routes).getStringExtra("type"));
 
-        // M32: the edit screen fills the start from the map centre and saves the renamed route
+        // the edit screen fills the start from the map centre and saves the renamed route
         MePathAddActivity add = Robolectric.buildActivity(MePathAddActivity.class, edit).setup().get();
         waitUntil(() -> text(add.getWindow().getDecorView(), R.id.yl_me_path_start_adr_tv).length() > 0);
         ((android.widget.EditText) add.findViewById(R.id.yl_me_path_add_school_tv)).setText("上学");

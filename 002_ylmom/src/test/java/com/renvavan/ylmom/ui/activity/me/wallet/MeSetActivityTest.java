@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.app002.Account002;
 
-/** M33 cash coupons, M34 settings: M35 log out, M36 blocked users, M37 pay password, M38 check for update, M39 feedback. */
+/** Cash coupons, settings: log out, blocked users, pay password, check for update, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class MeSetActivityTest extends MeTestBase {
 

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowInstrumentation;
 
 import server.app002.Card002;
 
-/** M24 wallet, M25 bills (of a month), M26 a bill, M27 withdraw (to a bank card), M28 withdrawal records, M29 top-up. */
+/** Wallet, bills (of a month), a bill, withdraw (to a bank card), withdrawal records, top-up. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest extends MeTestBase {
 
