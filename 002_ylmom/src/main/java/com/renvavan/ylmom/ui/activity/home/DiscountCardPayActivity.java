@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 优惠卡支付（H31）：进入时为选中的优惠卡下单，余额、微信或支付宝支付，支付成功后到购买成功界面
+ * 优惠卡支付：进入时为选中的优惠卡下单，余额、微信或支付宝支付，支付成功后到购买成功界面
  */
 public class DiscountCardPayActivity extends LoadingPagerBaseActivity<DiscountCardPayPresenter> implements DiscountCardPayContract.View {
 

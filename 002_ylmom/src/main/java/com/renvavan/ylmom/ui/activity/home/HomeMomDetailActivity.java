@@ -21,7 +21,7 @@ import com.renvavan.ylmom.view.GlideCircleTransform;
 import com.renvavan.ylmom.view.popupWindow.HomeOrderMoreWindow;
 
 /**
- * 订单详情（共享妈妈，H17）：家长信息、地图上的起点和终点、接送进度；聊天、电话、费用明细、更多（争议、取消）、
+ * 订单详情（共享妈妈）：家长信息、地图上的起点和终点、接送进度；聊天、电话、费用明细、更多（争议、取消）、
  * 查看孩子、导航；主按钮一步步推进订单：出发、接到孩子、送达（看护结束）
  */
 public class HomeMomDetailActivity extends BaseOrderDetailActivity {

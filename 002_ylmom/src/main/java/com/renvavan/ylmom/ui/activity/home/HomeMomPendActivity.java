@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 等待匹配（共享妈妈，H16）：发布的行程（route，urid）或常用路线（path）等顺路的家长；长连接推送顺路家长的行程，
+ * 等待匹配（共享妈妈）：发布的行程（route，urid）或常用路线（path）等顺路的家长；长连接推送顺路家长的行程，
  * 可排序、切换常用路线、接单；发布的行程可以取消
  */
 public class HomeMomPendActivity extends LoadingBaseActivity<HomeMomPendPresenterImpl> implements HomeMomPendPresenter.View, ClientMain.ObjectAction {

@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 订单支付（H13）：全部订单里待支付订单的“立即支付”。按起点到终点的驾车距离向服务器结算费用，可选现金券，
+ * 订单支付：全部订单里待支付订单的“立即支付”。按起点到终点的驾车距离向服务器结算费用，可选现金券，
  * 余额、微信或支付宝支付
  */
 public class HomeOrderApplyActivity extends LoadingPagerBaseActivity<HomeOrderApplyPresenterImpl> implements HomeOrderApplyPresenter.View {

@@ -21,7 +21,7 @@ import com.renvavan.ylmom.view.GlideCircleTransform;
 import com.renvavan.ylmom.view.popupWindow.HomeOrderMoreWindow;
 
 /**
- * 订单详情（家长，H12）：共享妈妈接单后的订单，地图上妈妈的位置，妈妈和车辆信息，接送进度；聊天、电话、客服、
+ * 订单详情（家长）：共享妈妈接单后的订单，地图上妈妈的位置，妈妈和车辆信息，接送进度；聊天、电话、客服、
  * 紧急求助、导航、更多（争议）；孩子送达后家长确认（订单待支付）
  */
 public class HomeOrderDetailActivity extends BaseOrderDetailActivity {

@@ -43,7 +43,7 @@ import pub.devrel.easypermissions.AfterPermissionGranted;
 import pub.devrel.easypermissions.EasyPermissions;
 
 /**
- * 个人资料（M2）：头像（Matisse选图 → image.yl uploadStream）、昵称、姓名、联系电话、单位、职业（JobPopupDrawWindow）、签名；
+ * 个人资料：头像（Matisse选图 → image.yl uploadStream）、昵称、姓名、联系电话、单位、职业（JobPopupDrawWindow）、签名；
  * 保存 → updateUserinfo，成功后写回本地登录数据
  */
 public class MeSetDataActivity extends LoadingBaseActivity<LoginPresenterImpl> implements LoginPresenter.View {

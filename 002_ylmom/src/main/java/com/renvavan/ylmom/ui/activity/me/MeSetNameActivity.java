@@ -23,7 +23,7 @@ import java.util.List;
 import butterknife.BindView;
 
 /**
- * 屏蔽名单（M36）：分页列出屏蔽的用户，点击“取消屏蔽”后重新加载
+ * 屏蔽名单：分页列出屏蔽的用户，点击“取消屏蔽”后重新加载
  */
 public class MeSetNameActivity extends LoadingPagerBaseActivity<MeSetNamePresenterImpl> implements MeSetNamePresenter.View {
     @BindView(R.id.yl_common_refresh_rv)
