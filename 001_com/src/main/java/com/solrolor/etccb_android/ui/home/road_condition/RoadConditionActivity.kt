@@ -271,7 +271,7 @@ class RoadConditionActivity : BaseActivity(), AMap.OnMapLoadedListener, ClusterC
                 .headers(getHeader(params))
                 .params(params)
                 .build()
-                .execute(AllStationRouteAdapter(this))
+                .execute(AllRoadConditionCallback(this))
     }
 
     private fun getRoadConditionDetail(url: String, sectionId: String) {

@@ -9,7 +9,7 @@ import com.solrolor.etccb_android.ui.home.ScreenCallback
 /**
  * 施工路段列表的应答：全部路段聚合在地图上，再整理出线路列表
  */
-class AllStationRouteAdapter(private val act: RoadConditionActivity) : ScreenCallback<RoadConditionBean>(act) {
+class AllRoadConditionCallback(private val act: RoadConditionActivity) : ScreenCallback<RoadConditionBean>(act) {
 
     override fun onResponse(response: RoadConditionBean, id: Int) {
         if (response.code != 0) {
