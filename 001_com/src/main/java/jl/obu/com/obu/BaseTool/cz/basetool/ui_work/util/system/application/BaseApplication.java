@@ -43,7 +43,7 @@ public abstract class BaseApplication extends Application {
      * @return 返回自己的ApplicationDelegateForAll或继承ApplicationDelegateForAll类的子类
      */
     public ApplicationDelegateForAll createDelegate(){
-        return new AllStationCityAdapter(this);
+        return new ApplicationDelegateForAll(this);
     }
     public abstract AppSettings createSettings();
 
