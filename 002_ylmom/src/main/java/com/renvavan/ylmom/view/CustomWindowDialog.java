@@ -37,11 +37,11 @@ public class CustomWindowDialog {
         View convertView = LayoutInflater.from(context).inflate(R.layout.dialog_custom_window, null);
         dialog.setContentView(convertView);
         ((TextView) convertView.findViewById(R.id.dialog_custom_title)).setText(title);
-        TextView contentTv = (TextView) convertView.findViewById(R.id.dialog_custom_content);
+        TextView contentTv = convertView.findViewById(R.id.dialog_custom_content);
         contentTv.setText(content);
         contentTv.setVisibility(content == null ? View.GONE : View.VISIBLE);
-        TextView cancel = (TextView) convertView.findViewById(R.id.dialog_custom_cancel);
-        TextView sure = (TextView) convertView.findViewById(R.id.dialog_custom_sure);
+        TextView cancel = convertView.findViewById(R.id.dialog_custom_cancel);
+        TextView sure = convertView.findViewById(R.id.dialog_custom_sure);
         cancel.setVisibility(onlySure ? View.GONE : View.VISIBLE);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -40,11 +40,11 @@ public abstract class LoadingPagerBaseActivity<P extends BasePresenter> extends 
         activity = this;
         userid = SPUtils.getInstance("module_login_data").getString("userid");
         setContentView(getLayoutId());
-        ViewGroup frame = (ViewGroup) findViewById(setFrameLayoutId());
+        ViewGroup frame = findViewById(setFrameLayoutId());
         contentView = LayoutInflater.from(this).inflate(getContentLayoutId(), frame, false);
         frame.addView(contentView);
         loadingView = findViewById(R.id.yl_base_loading);
-        stateView = (TextView) findViewById(R.id.yl_base_state);
+        stateView = findViewById(R.id.yl_base_state);
         ButterKnife.bind(this);
         mPresenter = setAdapter();
         if (mPresenter != null) {
