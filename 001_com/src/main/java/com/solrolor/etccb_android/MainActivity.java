@@ -31,7 +31,7 @@ public class MainActivity extends BaseActivity {
         fragments.add(ETCFragment.newInstance());
         fragments.add(HighFragment.newInstance());
         fragments.add(MyFragment.newInstance());
-        viewPager = (NoScrollViewPager) findViewById(R.id.vp_main);
+        viewPager = findViewById(R.id.vp_main);
         viewPager.setOffscreenPageLimit(fragments.size() - 1);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override

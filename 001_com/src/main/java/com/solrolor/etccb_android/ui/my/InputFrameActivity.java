@@ -19,7 +19,7 @@ public class InputFrameActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_input_frame);
         initToolBar((Toolbar) findViewById(R.id.toolbar), true, getIntent().getStringExtra("title"));
-        final EditText etContent = (EditText) findViewById(R.id.et_content);
+        final EditText etContent = findViewById(R.id.et_content);
         etContent.setText(getIntent().getStringExtra("content"));
         findViewById(R.id.btn_save).setOnClickListener(new View.OnClickListener() {
             @Override
