@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.support.constraint.ConstraintLayout
 import android.support.v4.app.Fragment
 
-import com.flyco.tablayout.SlidingTabLayout
 import com.gyf.immersionbar.ImmersionBar
 import com.solrolor.etccb_android.BaseActivity
 import com.solrolor.etccb_android.ETCCBApplication
@@ -45,7 +44,7 @@ class PayMoneyActivity : BaseActivity() {
         mFragment.add(BankCardFragment())
         mAdapter = PayMoneyTabAdapter(supportFragmentManager, mFragment)
         mViewPager.adapter = mAdapter
-        (mSlidingTab as SlidingTabLayout).setViewPager(mViewPager)
+        mSlidingTab.setViewPager(mViewPager)
         mBack.setOnClickListener(PayMoneyBackClickListener(this))
     }
 

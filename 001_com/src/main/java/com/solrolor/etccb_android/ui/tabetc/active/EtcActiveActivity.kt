@@ -138,8 +138,8 @@ class EtcActiveActivity : BaseActivity() {
         showLoading()
         // itemPosition must still index bleDeviceList. A position outside the list throws here.
         val itemPosition = messageEvent.data as Int
-        val bleMAC = (bleListDialog!!.bleDeviceList[itemPosition] as BleDevice).mac
-        val deviceName = (bleListDialog!!.bleDeviceList[itemPosition] as BleDevice).name
+        val bleMAC = bleListDialog!!.bleDeviceList[itemPosition].mac
+        val deviceName = bleListDialog!!.bleDeviceList[itemPosition].name
         // index chooses the connect path. 1 passes the device name, 2 passes neither name nor MAC,
         // and any other value, including the initial -1, connects by MAC.
         mDisposable = when (index) {
