@@ -82,7 +82,7 @@ public class ETCChargeConfirmialog extends Dialog {
     public void setParams(boolean isCenter) {
         Window dialogWin = this.getWindow();
         WindowManager.LayoutParams lp = dialogWin.getAttributes();
-        lp.width = (int) (SystemUtil.getScreenWidth((Activity) context) - 60);
+        lp.width = SystemUtil.getScreenWidth((Activity) context) - 60;
         if (isCenter) {
             lp.gravity = Gravity.CENTER;
         } else {

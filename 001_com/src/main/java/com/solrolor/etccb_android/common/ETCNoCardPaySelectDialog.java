@@ -66,7 +66,7 @@ public class ETCNoCardPaySelectDialog extends Dialog {
         this.setCanceledOnTouchOutside(false);
         Window dialogWin = this.getWindow();
         WindowManager.LayoutParams lp = dialogWin.getAttributes();
-        lp.width = (int) (SystemUtil.getScreenWidth((Activity) context) - 60);
+        lp.width = SystemUtil.getScreenWidth((Activity) context) - 60;
         lp.gravity = Gravity.CENTER_HORIZONTAL;
         dialogWin.setAttributes(lp);
     }
