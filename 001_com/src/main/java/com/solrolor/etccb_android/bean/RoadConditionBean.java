@@ -133,8 +133,7 @@ public class RoadConditionBean {
          */
         @Override
         public LatLng getAmapPosition() {
-            LatLng latLng = new LatLng(Double.parseDouble(LAT), Double.parseDouble(LNG));
-            return latLng;
+            return new LatLng(Double.parseDouble(LAT), Double.parseDouble(LNG));
         }
 
         @Override
