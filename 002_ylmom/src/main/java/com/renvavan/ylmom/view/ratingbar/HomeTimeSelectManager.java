@@ -282,13 +282,11 @@ public class HomeTimeSelectManager {
      */
     private int currentMin() {
         Calendar c = Calendar.getInstance();
-        int mMinute = c.get(Calendar.MINUTE);
-        return mMinute;
+        return c.get(Calendar.MINUTE);
     }
 
     private int currentHour() {
         Calendar c = Calendar.getInstance();
-        int mHour = c.get(Calendar.HOUR_OF_DAY);
-        return mHour;
+        return c.get(Calendar.HOUR_OF_DAY);
     }
 }
