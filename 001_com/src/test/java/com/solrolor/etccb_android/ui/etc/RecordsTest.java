@@ -85,7 +85,7 @@ public class RecordsTest extends CardTestBase {
         assertEquals("充值", text(row(all, 1), R.id.tv_type));
     }
 
-    /** E21: opened offline, the user's charge records come with a pull up once the network is back. */
+    /** Opened offline, the user's charge records come with a pull up once the network is back. */
     @Test
     public void chargeRecordsOfTheUserComeWithAPullUpAfterAnOfflineStart() throws Exception {
         ETCChooseCardActivity choose = chooseCard();
