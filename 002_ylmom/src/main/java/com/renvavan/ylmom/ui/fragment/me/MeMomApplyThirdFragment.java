@@ -441,6 +441,10 @@ public class MeMomApplyThirdFragment extends BaseFragment<MeMonAppLyPresenterImp
 
 
     private void sendHeadImage(Bitmap imgUriCrop) {
+        final Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
         // A null bitmap means nothing is uploaded.
         if (imgUriCrop != null) {
             Bitmap imageBitmap = imgUriCrop;
@@ -455,27 +459,21 @@ public class MeMomApplyThirdFragment extends BaseFragment<MeMonAppLyPresenterImp
             final MultipartBody.Part file = MultipartBody.Part.createFormData("interactionFile", "test.png", requestFile);
             // The presenter call and setState are made on the main thread, not on the decoding
             // thread.
-            Activity activity = getActivity();
-            if (activity != null) {
-                activity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        mPresenter.getImageId(file);
-                        setState(4);
-                    }
-                });
-            }
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    mPresenter.getImageId(file);
+                    setState(4);
+                }
+            });
         } else {
-            Activity activity = getActivity();
-            if (activity != null) {
-                activity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        CustomProgressDialog.dismissDialog();
-                        ToastUtils.showShort("图片有误，请重新选择");
-                    }
-                });
-            }
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    CustomProgressDialog.dismissDialog();
+                    ToastUtils.showShort("图片有误，请重新选择");
+                }
+            });
         }
     }
 
