@@ -69,12 +69,12 @@ public class BaseETCActivity extends BaseActivity {
         filter.addAction("pay_success");
         filter.addAction("pay_error");
         filter.addAction("pay_cancel");
-        // From API 33 on, the receiver is registered as not exported, so other apps cannot deliver
-        // these actions to it.
+        // From API 33 on, the receiver is registered as not exported; before that, a sender must hold
+        // the app's own signature permission. Either way other apps cannot deliver these actions to it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getApplication().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            getApplication().registerReceiver(receiver, filter);
+            getApplication().registerReceiver(receiver, filter, "com.solrolor.etccb_android.permission.PAY_RESULT", null);
         }
     }
 

@@ -254,7 +254,8 @@ public class ETCChargeFragment extends BaseETCNewFragment {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             getActivity().getApplication().registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            getActivity().getApplication().registerReceiver(receiver, intentFilter);
+            getActivity().getApplication().registerReceiver(receiver, intentFilter,
+                    "com.solrolor.etccb_android.permission.PAY_RESULT", null);
         }
     }
 
