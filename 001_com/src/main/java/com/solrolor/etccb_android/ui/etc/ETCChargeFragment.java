@@ -880,6 +880,9 @@ public class ETCChargeFragment extends BaseETCNewFragment {
                 //支付宝支付
                 aliAppPay(payNo);
                 break;
+            case PAY_WAY_UNION:
+                payUnion(payNo);
+                break;
             default:
                 break;
         }

@@ -32,6 +32,7 @@ import com.solrolor.etccb_android.ui.etc.QuancunCardByNFCActivity;
 import com.solrolor.etccb_android.ui.etc.QuancunSuccessActivity;
 import com.solrolor.etccb_android.ui.my.LoginActivity;
 import com.solrolor.etccb_android.widget.ComfirmDialog1;
+import com.unionpay.uppay.PayActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -231,7 +232,7 @@ public class NfcLoadTest extends CardTestBase {
 
     /**
      * The charge screen's pay form starts on 100元 and its other amount takes a decimal number; a zero or "." amount is refused; WeChat
-     * (not installed) and a cancelled Alipay leave the order unpaid.
+     * (not installed), a cancelled Alipay and a cancelled UnionPay payment leave the order unpaid.
      */
     @Test
     public void unpaidTopUpsLeaveTheLoadableAmount() throws Exception {
@@ -250,6 +251,13 @@ public class NfcLoadTest extends CardTestBase {
         pay(charge, "50", R.id.ll_pay_alipay);
         waitFor(() -> "取消支付".equals(toast()));
         assertEquals("取消支付", toast());
+        while (shadowOf(charge).getNextStartedActivityForResult() != null) ;
+        pay(charge, "50", R.id.ll_pay_union);
+        waitFor(() -> shadowOf(charge).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult union = shadowOf(charge).getNextStartedActivityForResult();
+        assertEquals(PayActivity.class.getName(), union.intent.getComponent().getClassName());
+        shadowOf(charge).receiveResult(union.intent, Activity.RESULT_OK, new Intent().putExtra("pay_result", "cancel"));
+        assertEquals("用户取消了支付", toast());
         assertEquals("10000", loadable(CARD_1));
         assertNull(success(charge));
     }
