@@ -150,9 +150,9 @@ public abstract class TlvUtils {
 	 *            tlv的value值
 	 */
 	public static final String easyTlvHex(String aValue) {
-		// The length here is the character count of aValue, not its byte count, and it is never
-		// written in long form. "ABCD" gives "8004ABCD".
-		Tlv mTlv = new Tlv("80", (aValue.length()), aValue);
+		// The length is the byte count of aValue (two hex characters a byte), and it is never
+		// written in long form. "ABCD" gives "8002ABCD".
+		Tlv mTlv = new Tlv("80", (aValue.length() / 2), aValue);
 		return new String(mTlv.getTag() + TlvUtils.decToHex(mTlv.getLength())
 				+ mTlv.getValue());
 	}

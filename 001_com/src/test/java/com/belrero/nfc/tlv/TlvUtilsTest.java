@@ -35,7 +35,7 @@ public class TlvUtilsTest {
         assertEquals("05", TlvUtils.decToHex(5));
         assertEquals("81C8", TlvUtils.getValueLength(200));
         assertEquals("82012C", TlvUtils.getValueLength(300));
-        assertEquals("8004ABCD", TlvUtils.easyTlvHex("ABCD"));
+        assertEquals("8002ABCD", TlvUtils.easyTlvHex("ABCD"));
         assertTrue(TlvUtils.isNeedExecuteNextByTag("C1"));
         assertFalse(TlvUtils.isNeedExecuteNextByTag("9F36"));
 
