@@ -74,7 +74,7 @@ public class WenZhouYhDialog {
 
         dialogtitle.setText(zhouBean.getCoupontitle());
         dialogTime.setText(zhouBean.getIndate());
-        if (zhouBean.equals("N")) {
+        if (zhouBean.getFlag().equals("N")) {
             setDialogStatus();
         }
 
