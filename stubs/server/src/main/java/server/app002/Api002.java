@@ -5,6 +5,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
@@ -14,6 +15,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -51,7 +53,7 @@ public class Api002 implements HttpHandler {
         news = new News002(account, circle);
         card = new Card002(this, account, news);
         apply = new Apply002(account);
-        trip = new Trip002(db, account, wallet);
+        trip = new Trip002(this, db, account, wallet);
     }
 
     @Override
@@ -181,6 +183,27 @@ public class Api002 implements HttpHandler {
                 JsonObject meAnswer = tripAnswer != null ? tripAnswer : me.answer(call, p);
                 return meAnswer != null ? meAnswer : account.answer(call, p);
         }
+    }
+
+    /**
+     * What the app hands the payment SDK to pay a trade by WeChat or Alipay. Alipay's order string names the trade and
+     * its amount, and its notify_url is this server's alipayNotify, which Alipay calls when the payment is made. WeChat's
+     * pay parameters (this stand-in's merchant ids) name the trade; only the WeChat app can pay it.
+     */
+    JsonElement payment(String call, String tradeNo, String amount) {
+        if (call.endsWith("alipayPay")) {
+            String biz = "{\"out_trade_no\":\"" + tradeNo + "\",\"total_amount\":\"" + amount + "\"}";
+            return new JsonPrimitive("biz_content=" + URLEncoder.encode(biz, StandardCharsets.UTF_8)
+                    + "&notify_url=" + URLEncoder.encode(host + "/app-api/order.yl?method=alipayNotify", StandardCharsets.UTF_8));
+        }
+        JsonObject wchat = new JsonObject();
+        wchat.addProperty("appid", "wx2c0a8f5e6d1b7002");
+        wchat.addProperty("partnerid", "1900000002");
+        wchat.addProperty("prepayid", "wx" + tradeNo);
+        wchat.addProperty("noncestr", Integer.toHexString(tradeNo.hashCode()));
+        wchat.addProperty("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+        wchat.addProperty("sign", Integer.toHexString((tradeNo + amount).hashCode()).toUpperCase());
+        return wchat;
     }
 
     /** What the push socket sends back for a "byway" request's data (Push002). */

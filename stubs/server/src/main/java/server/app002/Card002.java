@@ -3,7 +3,6 @@ package server.app002;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -18,26 +17,12 @@ import static server.app002.Api002.ok;
 
 /**
  * Discount cards of app 002's back-end stand-in: the cards on sale (app002/cards.json) and the card orders users make.
- * An order is made unpaid. The balance pays it (finishStoreOrder); WeChat and Alipay are payment stand-ins that leave
- * it unpaid unless a test called {@link #answerNextPayment()} first. They pay wallet top-ups the same way (a payment
- * with a "money" and no order), which userTopup2 then adds to the balance. A paid card order gives its buyer a system
- * message (News002).
+ * An order is made unpaid. The balance pays it (finishStoreOrder); WeChat and Alipay answer what the app hands their
+ * SDK (Api002.payment), and the order is paid when Alipay's notice of the payment comes (alipayNotify). Wallet top-ups
+ * are paid the same way (a payment with a "money" and no order), and userTopup2 then adds them to the balance. A paid
+ * card order gives its buyer a system message (News002).
  */
 public class Card002 {
-
-    private static boolean payNext;
-
-    /** For tests only: the next WeChat or Alipay payment (of a card order, a trip order or a top-up) is paid. */
-    public static void answerNextPayment() {
-        payNext = true;
-    }
-
-    /** Whether a test said this WeChat or Alipay payment is paid; each such answer is used once. */
-    static boolean paidByTest() {
-        boolean paid = payNext;
-        payNext = false;
-        return paid;
-    }
 
     private final Api002 api;
     private final Account002 account;
@@ -74,11 +59,17 @@ public class Card002 {
                 if (order == null) {
                     return null;
                 }
-                if (paidByTest()) {
-                    order.addProperty("paytypeStr", call.endsWith("wchatPay2") ? "微信支付" : "支付宝支付");
+                return ok(api.payment(call, order.get("ordernum").getAsString(), order.get("money").getAsString()));
+            case "order.yl:alipayNotify":
+                order = orders.get(p.getOrDefault("out_trade_no", ""));
+                if (order == null) {
+                    return null;
+                }
+                if ("TRADE_SUCCESS".equals(p.get("trade_status")) && !paid.contains(order.get("ordernum").getAsString())) {
+                    order.addProperty("paytypeStr", "支付宝支付");
                     markPaid(order);
                 }
-                return call.endsWith("wchatPay2") ? ok(new JsonObject()) : ok(new JsonPrimitive("orderid=" + order.get("ordernum").getAsString()));
+                return ok(null);
             case "user.yl:userTopup2":
                 return book(topUps.get(p.getOrDefault("userid", "")));
             case "order.yl:finishStoreOrder2":

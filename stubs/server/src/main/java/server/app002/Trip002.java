@@ -3,7 +3,6 @@ package server.app002;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -33,11 +32,13 @@ public class Trip002 {
     private final JsonObject parentTrips;
     private final JsonObject momTrips;
     private final JsonObject children;
+    private final Api002 api;
     private final Account002 account;
     private final Wallet002 wallet;
     private int nextId = 700;
 
-    Trip002(JsonObject db, Account002 account, Wallet002 wallet) {
+    Trip002(Api002 api, JsonObject db, Account002 account, Wallet002 wallet) {
+        this.api = api;
         parentTrips = db.getAsJsonObject("parentTrips");
         momTrips = db.getAsJsonObject("momTrips");
         children = db.getAsJsonObject("children");
@@ -130,6 +131,13 @@ public class Trip002 {
             case "order.yl:wchatPay2":
             case "order.yl:alipayPay":
                 return pay(byNumber(p.get("orderid")), call, p.getOrDefault("cid", ""));
+            case "order.yl:alipayNotify": {
+                JsonObject order = byNumber(p.get("out_trade_no"));
+                if (order != null && "TRADE_SUCCESS".equals(p.get("trade_status"))) {
+                    pay(order, call, text(order, "paycid"));
+                }
+                return order == null ? null : Api002.ok(null);
+            }
             case "order.yl:finishOrder2": {
                 JsonObject order = byNumber(p.get("orderid"));
                 return order != null && "100".equals(text(order, "mark")) ? Api002.ok(null) : Api002.fail("支付未成功");
@@ -449,7 +457,8 @@ public class Trip002 {
 
     /**
      * The parent pays an order its fees were asked for, less a cash coupon of hers that is still usable: from the
-     * balance (finishOrder), or through WeChat / Alipay, which stay unpaid unless a test answers them paid.
+     * balance (finishOrder), or through WeChat / Alipay, with the coupon asked for then, when Alipay's notice of the
+     * payment comes (alipayNotify).
      */
     private JsonObject pay(JsonObject order, String call, String cid) {
         if (order == null || text(order, "payamount").isEmpty()) {
@@ -465,15 +474,16 @@ public class Trip002 {
         BigDecimal due = new BigDecimal(text(order, "payamount")).subtract(coupon == null ? BigDecimal.ZERO : new BigDecimal(text(coupon, "amount")));
         due = due.max(BigDecimal.ZERO);
         JsonObject parent = account.byField("userid", owner(parentTrips, order));
-        JsonObject answer = call.endsWith("wchatPay2") ? Api002.ok(new JsonObject())
-                : call.endsWith("alipayPay") ? Api002.ok(new JsonPrimitive("orderid=YL" + text(order, "orderid"))) : Api002.ok(null);
+        JsonObject answer = call.endsWith("finishOrder") || call.endsWith("alipayNotify") ? Api002.ok(null)
+                : Api002.ok(api.payment(call, "YL" + text(order, "orderid"), due.toPlainString()));
         if (call.endsWith("finishOrder")) {
             BigDecimal balance = new BigDecimal(text(parent, "account"));
             if (balance.compareTo(due) < 0) {
                 return Api002.fail("余额不足");
             }
             parent.addProperty("account", balance.subtract(due).toPlainString());
-        } else if (!Card002.paidByTest()) {
+        } else if (!call.endsWith("alipayNotify")) {
+            order.addProperty("paycid", cid);
             return answer;
         }
         if (coupon != null) {

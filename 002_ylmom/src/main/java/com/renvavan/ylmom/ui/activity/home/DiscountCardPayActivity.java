@@ -19,6 +19,7 @@ import com.renvavan.ylmom.bean.me.MeSaleCardBean;
 import com.renvavan.ylmom.contract.home.DiscountCardPayContract;
 import com.renvavan.ylmom.presenter.impl.home.DiscountCardPayPresenter;
 import com.renvavan.ylmom.ui.activity.base.LoadingPagerBaseActivity;
+import com.renvavan.ylmom.utils.PayUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -39,6 +40,8 @@ public class DiscountCardPayActivity extends LoadingPagerBaseActivity<DiscountCa
     RadioGroup rgPayWay;
     private CardOrderInfoBean.DataBean mOrder;
     private String paymentWay;
+    // 已拉起微信支付
+    private boolean wchatPaying;
 
     @Override
     protected DiscountCardPayPresenter setAdapter() {
@@ -109,7 +112,7 @@ public class DiscountCardPayActivity extends LoadingPagerBaseActivity<DiscountCa
         }
     }
 
-    // 微信、支付宝下单后查询支付结果
+    // 微信、支付宝支付结束后查询支付结果
     private void checkPayState() {
         Map<String, String> map = new HashMap<>();
         map.put("orderid", mOrder.getOrdernum());
@@ -118,7 +121,20 @@ public class DiscountCardPayActivity extends LoadingPagerBaseActivity<DiscountCa
 
     @Override
     public void wchatPaySuccess(HomeWChatBean.DataBean data) {
-        checkPayState();
+        wchatPaying = PayUtils.wchatPay(this, data);
+        if (!wchatPaying) {
+            checkPayState();
+        }
+    }
+
+    // 从微信回到本页时查询支付结果
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (wchatPaying) {
+            wchatPaying = false;
+            checkPayState();
+        }
     }
 
     @Override
@@ -128,7 +144,12 @@ public class DiscountCardPayActivity extends LoadingPagerBaseActivity<DiscountCa
 
     @Override
     public void aliPaySuccess(String data) {
-        checkPayState();
+        PayUtils.aliPay(this, data, new Runnable() {
+            @Override
+            public void run() {
+                checkPayState();
+            }
+        });
     }
 
     @Override

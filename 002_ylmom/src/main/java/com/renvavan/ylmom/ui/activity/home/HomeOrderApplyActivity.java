@@ -32,6 +32,7 @@ import com.renvavan.ylmom.contract.home.HomeOrderApplyPresenter;
 import com.renvavan.ylmom.presenter.impl.home.HomeOrderApplyPresenterImpl;
 import com.renvavan.ylmom.ui.activity.base.LoadingPagerBaseActivity;
 import com.renvavan.ylmom.ui.activity.me.MeSaleCardActivity;
+import com.renvavan.ylmom.utils.PayUtils;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
@@ -109,6 +110,8 @@ public class HomeOrderApplyActivity extends LoadingPagerBaseActivity<HomeOrderAp
     private int payWay = 0;
     private String couponId = "";
     private String couponAmount = "0";
+    // 已拉起微信支付
+    private boolean wchatPaying;
 
     @Override
     protected HomeOrderApplyPresenterImpl setAdapter() {
@@ -289,7 +292,7 @@ public class HomeOrderApplyActivity extends LoadingPagerBaseActivity<HomeOrderAp
         ylApplyYhSelectNum.setText("暂无可用");
     }
 
-    // 微信、支付宝下单后查询支付结果
+    // 微信、支付宝支付结束后查询支付结果
     private void checkPayState() {
         Map<String, String> map = new HashMap<>();
         map.put("orderid", fees.getOrdernum());
@@ -298,7 +301,20 @@ public class HomeOrderApplyActivity extends LoadingPagerBaseActivity<HomeOrderAp
 
     @Override
     public void wchatPaySuccess(HomeWChatBean.DataBean data) {
-        checkPayState();
+        wchatPaying = PayUtils.wchatPay(this, data);
+        if (!wchatPaying) {
+            checkPayState();
+        }
+    }
+
+    // 从微信回到本页时查询支付结果
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (wchatPaying) {
+            wchatPaying = false;
+            checkPayState();
+        }
     }
 
     @Override
@@ -308,7 +324,12 @@ public class HomeOrderApplyActivity extends LoadingPagerBaseActivity<HomeOrderAp
 
     @Override
     public void aliPaySuccess(String data) {
-        checkPayState();
+        PayUtils.aliPay(this, data, new Runnable() {
+            @Override
+            public void run() {
+                checkPayState();
+            }
+        });
     }
 
     @Override

@@ -16,6 +16,7 @@ import com.renvavan.ylmom.bean.home.HomeWChatBean;
 import com.renvavan.ylmom.contract.me.MeCZPresenter;
 import com.renvavan.ylmom.presenter.impl.me.MeCZPresenterImpl;
 import com.renvavan.ylmom.ui.activity.base.LoadingBaseActivity;
+import com.renvavan.ylmom.utils.PayUtils;
 import com.renvavan.ylmom.view.CustomProgressDialog;
 
 import java.util.Arrays;
@@ -42,6 +43,8 @@ public class MeMoneychongzhiActivity extends LoadingBaseActivity<MeCZPresenterIm
     // 0 支付宝，1 微信支付，-1 没有选（列表一开始选中第一行）
     private int payWay = 0;
     private Map<String, String> czMap;
+    // 已拉起微信支付
+    private boolean wchatPaying;
 
     @Override
     protected void initTitle() {
@@ -102,8 +105,13 @@ public class MeMoneychongzhiActivity extends LoadingBaseActivity<MeCZPresenterIm
     // 支付完成后确认充值
     @Override
     public void aliPaySuccess(String str) {
-        CustomProgressDialog.showDialog(this);
-        mPresenter.userTopup(czMap);
+        PayUtils.aliPay(this, str, new Runnable() {
+            @Override
+            public void run() {
+                CustomProgressDialog.showDialog(MeMoneychongzhiActivity.this);
+                mPresenter.userTopup(czMap);
+            }
+        });
     }
 
     @Override
@@ -114,8 +122,22 @@ public class MeMoneychongzhiActivity extends LoadingBaseActivity<MeCZPresenterIm
 
     @Override
     public void wchatPaySuccess(HomeWChatBean.DataBean dataBean) {
-        CustomProgressDialog.showDialog(this);
-        mPresenter.userTopup(czMap);
+        wchatPaying = PayUtils.wchatPay(this, dataBean);
+        if (!wchatPaying) {
+            CustomProgressDialog.showDialog(this);
+            mPresenter.userTopup(czMap);
+        }
+    }
+
+    // 从微信回到本页时确认充值
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (wchatPaying) {
+            wchatPaying = false;
+            CustomProgressDialog.showDialog(this);
+            mPresenter.userTopup(czMap);
+        }
     }
 
     @Override

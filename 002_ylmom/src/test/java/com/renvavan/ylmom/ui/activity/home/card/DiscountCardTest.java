@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 
+import com.alipay.sdk.app.PayTask;
 import com.renvavan.ylmom.R;
 import com.renvavan.ylmom.bean.home.BuyCardSuccessActivity;
 import com.renvavan.ylmom.ui.activity.MainActivity;
@@ -21,8 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import server.app002.Card002;
 
 /** Cards on sale, a card's detail, paying for it, card bought, the card order's detail. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,14 +70,14 @@ public class DiscountCardTest extends MeTestBase {
     }
 
     @Test
-    public void aWeChatPaymentTheTestAnswersPaidBuysTheCard() throws Exception {
+    public void anAlipayPaymentTheTestAnswersPaidBuysTheCard() throws Exception {
         DiscountCardPayActivity pay = pay(1);
-        click(pay, R.id.rb_pay_wchat);
-        Card002.answerNextPayment();
+        click(pay, R.id.rb_pay_alipay);
+        PayTask.answerNextPayment();
         click(pay, R.id.btn_pay);
         waitUntil(pay::isFinishing);
         BuyCardSuccessActivity bought = follow(pay, BuyCardSuccessActivity.class);
-        assertEquals("微信支付", text(bought, R.id.tv_payment_way));
+        assertEquals("支付宝支付", text(bought, R.id.tv_payment_way));
         assertEquals("月度优惠卡", text(bought, R.id.tv_card_name));
     }
 

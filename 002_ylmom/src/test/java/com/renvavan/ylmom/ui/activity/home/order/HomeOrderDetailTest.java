@@ -12,6 +12,7 @@ import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.alipay.sdk.app.PayTask;
 import com.renvavan.ylmom.R;
 import com.renvavan.ylmom.http.service.LoginRegisterService;
 import com.renvavan.ylmom.http.service.MeService;
@@ -126,6 +127,17 @@ public class HomeOrderDetailTest extends OrderTestBase {
         waitUntil(pay::isFinishing);
         assertEquals("支付成功", toast());
         assertEquals("48.50", balance());
+    }
+
+    @Test
+    public void anAlipayPaymentTheTestAnswersPaidPaysTheOrder() throws Exception {
+        HomeOrderApplyActivity pay = pay();
+        payWay(rows(pay, R.id.yl_apply_rv, 3), 2, R.id.item_home_order_apply_logo, R.id.item_home_order_apply_tv, R.id.item_home_order_apply_iv, R.drawable.yl_home_patriarch_child_select);
+        PayTask.answerNextPayment();
+        click(pay, R.id.yl_apply_bt);
+        waitUntil(pay::isFinishing);
+        assertEquals("支付成功", toast());
+        assertEquals("58.50", balance());
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alipay.sdk.app.PayTask;
 import com.blankj.utilcode.util.SPUtils;
 import com.renvavan.ylmom.R;
 import com.renvavan.ylmom.ui.activity.MainActivity;
@@ -33,8 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
-
-import server.app002.Card002;
 
 /** Wallet, bills (of a month), a bill, withdraw (to a bank card), withdrawal records, top-up. */
 @RunWith(RobolectricTestRunner.class)
@@ -182,7 +181,7 @@ public class WalletTest extends MeTestBase {
         waitUntil(() -> "支付未成功".equals(toast()));
         assertEquals("支付未成功", toast());
 
-        Card002.answerNextPayment();
+        PayTask.answerNextPayment();
         click(topUp, R.id.yl_me_cz_bt);
         waitUntil(topUp::isFinishing);
         assertEquals("充值成功", toast());
