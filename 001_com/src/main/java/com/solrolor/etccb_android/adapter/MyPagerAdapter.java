@@ -26,4 +26,16 @@ public class MyPagerAdapter extends FragmentAdapter {
         pages.addAll(fragments);
         notifyDataSetChanged();
     }
+
+    // 页按其 Fragment 标记与找回：换过的页重新加入，旧页不再复用
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(pages.get(position));
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int position = pages.indexOf(object);
+        return position < 0 ? POSITION_NONE : position;
+    }
 }
